@@ -1,0 +1,32 @@
+package schema.shangkao.net.activity.ui.comment
+
+import android.widget.ImageView
+import android.widget.TextView
+
+import kotlin.jvm.internal.Ref
+
+import schema.shangkao.net.R
+import schema.shangkao.net.activity.ui.comment.data.MyCommentDataItem
+
+class AntiCancelCallback(
+    private val item: MyCommentDataItem,
+    private val antiText: Ref.ObjectRef<TextView>,
+    private val likeIcon: Ref.ObjectRef<ImageView>,
+    private val dislikeIcon: Ref.ObjectRef<ImageView>
+) : (Int) -> Unit {
+
+    /**
+     * For a status other than 200, this clears the action to 0 and lowers anti_count by one, so 3
+     * becomes 2.
+     */
+    override fun invoke(i: Int) {
+        if (i != 200) {
+            item.user_action = 0
+            item.count?.let { it.anti_count -= 1 }
+            antiText.element.text = item.count?.anti_count.toString()
+            // Both icons are reset to likeimg and dontlikeimg.
+            likeIcon.element.setImageResource(R.drawable.likeimg)
+            dislikeIcon.element.setImageResource(R.drawable.dontlikeimg)
+        }
+    }
+}

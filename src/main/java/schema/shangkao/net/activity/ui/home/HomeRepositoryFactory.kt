@@ -1,0 +1,5 @@
+package schema.shangkao.net.activity.ui.home
+
+internal object HomeRepositoryFactory: (() -> HomeRepository) {
+    override fun invoke() = HomeRepository()
+}

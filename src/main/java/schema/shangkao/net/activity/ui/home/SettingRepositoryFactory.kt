@@ -1,0 +1,7 @@
+package schema.shangkao.net.activity.ui.home
+
+import schema.shangkao.net.activity.ui.setting.SettingRepository
+
+internal object SettingRepositoryFactory: (() -> SettingRepository) {
+    override fun invoke() = SettingRepository()
+}

@@ -1,0 +1,9 @@
+package schema.shangkao.net.activity.ui.home
+
+import schema.shangkao.lib_base.mvvm.m.CallBackIml
+
+internal class TeamMessageRedLambda(private val callBack: CallBackIml) {
+    suspend operator fun invoke(code: Int, message: String) {
+        callBack.callMessage(code, message)
+    }
+}

@@ -1,0 +1,16 @@
+package schema.shangkao.net.activity.ui.question
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class CreationExtrasProvider(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val activity: ComponentActivity,
+): () -> CreationExtras{
+
+    /**
+     * The activity's default extras are used only when no producer was given.
+     */
+    override fun invoke(): CreationExtras = extrasProducer?.invoke()
+        ?: activity.defaultViewModelCreationExtras
+}

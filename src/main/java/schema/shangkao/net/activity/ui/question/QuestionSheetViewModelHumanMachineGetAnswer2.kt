@@ -1,0 +1,14 @@
+package schema.shangkao.net.activity.ui.question
+
+import schema.shangkao.lib_base.mvvm.m.CallBackIml
+
+// Passes the code and message on to the callback.
+internal class QuestionSheetViewModelHumanMachineGetAnswer2(private val callback: CallBackIml) : suspend (Int, String) -> Unit {
+
+    /**
+     * Code and message reach the callback unchanged; every code is forwarded, not filtered.
+     */
+    override suspend fun invoke(code: Int, message: String) {
+        callback.callMessage(code, message)
+    }
+}

@@ -1,0 +1,12 @@
+package schema.shangkao.net.activity.ui.question.fragment
+
+import schema.shangkao.lib_base.mvvm.m.CallBackIml
+import schema.shangkao.lib_base.utils.toast
+
+class GotoLabelPopqItemCallback : CallBackIml {
+
+    override fun callMessage(code: Int, msg: String) {
+        // Only non-200 codes reach the user; success stays silent.
+        if (code != 200) msg.toast()
+    }
+}

@@ -1,0 +1,14 @@
+package schema.shangkao.net.activity.ui.usersteams
+
+import schema.shangkao.lib_base.mvvm.m.CallBackIml
+
+/**
+ * Callable like a function; passes code and message unchanged to the wrapped callback.
+ */
+internal class TeamsViewModelAutonomousCopyCallback(private val callback: CallBackIml) {
+
+    suspend operator fun invoke(code: Int, message: String) {
+        callback.callMessage(code, message)
+    }
+
+}
