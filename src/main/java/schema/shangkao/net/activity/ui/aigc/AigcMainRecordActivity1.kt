@@ -104,7 +104,7 @@ class AigcMainRecordActivity1 : BaseFrameActivity<ActivityAigcQuestionRecordBind
         showLoading(this)
         val map: MutableMap<String, String> = java.util.HashMap()
         map["size"] = "50"
-        mViewModel.aigcGetQuestionAsk(map,object : CallBackIml(){
+        mViewModel.aigcGetQuestionAsk(map,object : CallBackIml{
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
                 if (code == 200){
@@ -131,7 +131,7 @@ class AigcMainRecordActivity1 : BaseFrameActivity<ActivityAigcQuestionRecordBind
         showLoading(this)
         val map: MutableMap<String, String> = java.util.HashMap()
         map["tag_id"] = aigcRecordList[ids].tag_id
-        mViewModel.aigcDelTag(map,object : CallBackIml(){
+        mViewModel.aigcDelTag(map,object : CallBackIml{
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
                 if (code == 200){
@@ -152,7 +152,7 @@ class AigcMainRecordActivity1 : BaseFrameActivity<ActivityAigcQuestionRecordBind
         val map: MutableMap<String, String> = java.util.HashMap()
         map["tag_id"] = aigcRecordList[ids].tag_id
         map["name"] = name
-        mViewModel.aigcUpdateTag(map,object : CallBackIml(){
+        mViewModel.aigcUpdateTag(map,object : CallBackIml{
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
                 if (code == 200){

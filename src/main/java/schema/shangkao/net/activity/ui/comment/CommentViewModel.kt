@@ -52,7 +52,7 @@ class CommentViewModel : BaseViewModel() {
      */
     fun putImg(part: MultipartBody.Part, callbacks: CallBackIml) {
         launch({ val value = myRepository.putImg(part)
-            headerUrl.postValue(value)},{ callbacks.onError(it) })
+            headerUrl.postValue(value)},{ code, msg -> callbacks.callMessage(code, msg) })
     }
     /**
      * Every method here runs its request in the first block and sends any error to the callback's
@@ -60,7 +60,7 @@ class CommentViewModel : BaseViewModel() {
      */
     fun getBbsInfo(params: HashMap<String, String>, callbacks: CallBackIml) {
         launch({ val value = forumRepository.getBbsInfo(params)
-            forumInfoData.postValue(value)},{ callbacks.onError(it) })
+            forumInfoData.postValue(value)},{ code, msg -> callbacks.callMessage(code, msg) })
     }
     fun getCommentList(
         url: String,
@@ -70,7 +70,7 @@ class CommentViewModel : BaseViewModel() {
         // postValue hands the list to the main thread; if two loads finish before it runs,
         // observers receive only the later one.
         launch({ val value = commentRepository.getCommentList(url, params)
-            dataNewList.postValue(value)},{ callbacks.onError(it) })
+            dataNewList.postValue(value)},{ code, msg -> callbacks.callMessage(code, msg) })
     }
     /**
      * This overload posts to dataList, while the one without sort posts to dataNewList, so
@@ -82,7 +82,7 @@ class CommentViewModel : BaseViewModel() {
        sort: String,callbacks: CallBackIml
     ) {
         launch({ val value = commentRepository.getCommentList(url, params, sort)
-            dataList.postValue(value)},{ callbacks.onError(it) })
+            dataList.postValue(value)},{ code, msg -> callbacks.callMessage(code, msg) })
     }
 
     /**
@@ -90,19 +90,19 @@ class CommentViewModel : BaseViewModel() {
      * through LiveData.
      */
     fun publishContent(params: HashMap<String, String>,  callbacks: CallBackIml) {
-        launch({ commentRepository.publishContent(params)},{ callbacks.onError(it) })
+        launch({ commentRepository.publishContent(params)},{ code, msg -> callbacks.callMessage(code, msg) })
     }
 
     fun accusation(params: HashMap<String, String>, callbacks: CallBackIml) {
-        launch({ commentRepository.accusation(params)},{ callbacks.onError(it) })
+        launch({ commentRepository.accusation(params)},{ code, msg -> callbacks.callMessage(code, msg) })
     }
 
     fun putpraise(params: HashMap<String, String>, callbacks: CallBackIml) {
-        launch({ commentRepository.putpraise(params)},{ callbacks.onError(it) })
+        launch({ commentRepository.putpraise(params)},{ code, msg -> callbacks.callMessage(code, msg) })
     }
 
     fun removePraise(params: HashMap<String, String>, callbacks: CallBackIml) {
-        launch({ commentRepository.removePraise(params)},{ callbacks.onError(it) })
+        launch({ commentRepository.removePraise(params)},{ code, msg -> callbacks.callMessage(code, msg) })
     }
     fun getMyList(
         url: String,
@@ -110,55 +110,55 @@ class CommentViewModel : BaseViewModel() {
          callbacks: CallBackIml
     ) {
         launch({ val value = commentRepository.getMyList(url, params)
-            myCommentData.postValue(value)},{ callbacks.onError(it) })
+            myCommentData.postValue(value)},{ code, msg -> callbacks.callMessage(code, msg) })
     }
     fun removeCommentById(params: HashMap<String, String>, callbacks: CallBackIml) {
-        launch({ commentRepository.removeCommentById(params)},{ callbacks.onError(it) })
+        launch({ commentRepository.removeCommentById(params)},{ code, msg -> callbacks.callMessage(code, msg) })
     }
     fun bbsAddRelation(params: HashMap<String, String>, callbacks: CallBackIml) {
-        launch({ forumRepository.bbsAddRelation(params)},{ callbacks.onError(it) })
+        launch({ forumRepository.bbsAddRelation(params)},{ code, msg -> callbacks.callMessage(code, msg) })
     }
     fun bbsDelRelation(params: HashMap<String, String>, callbacks: CallBackIml) {
-        launch({ forumRepository.bbsDelRelation(params)},{ callbacks.onError(it) })
+        launch({ forumRepository.bbsDelRelation(params)},{ code, msg -> callbacks.callMessage(code, msg) })
     }
     fun delMyBbs(params: HashMap<String, String>, callbacks: CallBackIml) {
-        launch({ forumRepository.delMyBbs(params)},{ callbacks.onError(it) })
+        launch({ forumRepository.delMyBbs(params)},{ code, msg -> callbacks.callMessage(code, msg) })
     }
     fun setVote(params: HashMap<String, String>, callbacks: CallBackIml) {
-        launch({ forumRepository.setVote(params)},{ callbacks.onError(it) })
+        launch({ forumRepository.setVote(params)},{ code, msg -> callbacks.callMessage(code, msg) })
     }
     fun getVoteInfo(params: HashMap<String, String>, callbacks: CallBackIml) {
         launch({ val value = forumRepository.getVoteInfo(params)
-            voteInfoData.postValue(value)},{ callbacks.onError(it) })
+            voteInfoData.postValue(value)},{ code, msg -> callbacks.callMessage(code, msg) })
     }
     fun replyMyList(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({ val value = commentRepository.replyMyList(params)
-            replyCommentList.postValue(value)},{ callBackIml.onError(it) })
+            replyCommentList.postValue(value)},{ code, msg -> callBackIml.callMessage(code, msg) })
     }
     fun getModelType(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({ val value = commentRepository.getModelType(params)
-            moduleData.postValue(value)},{ callBackIml.onError(it) })
+            moduleData.postValue(value)},{ code, msg -> callBackIml.callMessage(code, msg) })
     }
     fun note(params: HashMap<String, String>, callBackIml: CallBackIml) {
-        launch({ questionSheetServer.note(params)},{ callBackIml.onError(it) })
+        launch({ questionSheetServer.note(params)},{ code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * The url is passed straight to the repository, so the caller chooses the endpoint.
      */
     fun addOrdelRelation(url: String,params: HashMap<String, String>, callBackIml: CallBackIml) {
-        launch({ myRepository.addOrdelRelation(url,params)},{ callBackIml.onError(it) })
+        launch({ myRepository.addOrdelRelation(url,params)},{ code, msg -> callBackIml.callMessage(code, msg) })
     }
     fun questionGetAnswer(params: HashMap<String, String>, callBackIml: CallBackIml) {
         // The answer goes to qUserdata, while questionInfo below posts to calldata.
         launch({
             val data = questionSheetServer.questionGetAnswer(params)
             qUserdata.postValue(data)
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
     fun questionInfo( params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             val data = questionSheetServer.questionInfo(params)
             calldata.postValue(data)
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
 }

@@ -466,7 +466,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                 map["parent_id"] = parent_id
             }
         }
-        commentViewModel.getCommentList(url, map, sort, object :CallBackIml(){
+        commentViewModel.getCommentList(url, map, sort, object :CallBackIml{
             override fun callMessage(code: Int, msg: String) {
 
                 // On failure, both refresh and load-more are finished as failed so neither

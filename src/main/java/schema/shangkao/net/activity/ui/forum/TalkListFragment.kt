@@ -46,7 +46,7 @@ class TalkListFragment : BaseFrameFragment<FragmentTalkListBinding, ForumViewMod
         map["size"] = "20"
         map["page"] = "" + page
         map["title"] = "" + seachTxt
-        forumViewModel.getBbsTopic(map, object : CallBackIml() {
+        forumViewModel.getBbsTopic(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 msg.toast()
                 // Success is closed in the talkLists observer, so only a failed request ends the

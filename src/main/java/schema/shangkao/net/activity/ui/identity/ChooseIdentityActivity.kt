@@ -39,7 +39,7 @@ class ChooseIdentityActivity :
         mViewModel.listData?.observe(this) {
             adapter?.setList(it)
         }
-        mViewModel.getIdentity(object : CallBackIml() {
+        mViewModel.getIdentity(object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 // Only non-200 codes are shown; a 200 result arrives through listData.
                 if (code != 200) {

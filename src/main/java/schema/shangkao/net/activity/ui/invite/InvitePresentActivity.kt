@@ -112,7 +112,7 @@ class InvitePresentActivity : BaseFrameActivity<ActivityInvitePresentBinding, In
         map["invite_code"] = invite_code
         // If no identity was stored, an empty string is sent as identity_id.
         map["identity_id"] = SpUtils.getString("last_identity_id", "").toString()
-        mViewModel.addInviteCode(map, object : CallBackIml() {
+        mViewModel.addInviteCode(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
                 if (code == 200) {
@@ -131,7 +131,7 @@ class InvitePresentActivity : BaseFrameActivity<ActivityInvitePresentBinding, In
 
     private fun getInviteInfo() {
         var map = HashMap<String, String>()
-        mViewModel.muSuperior(map, object : CallBackIml() {
+        mViewModel.muSuperior(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 // A 204 result is treated as no inviter bound. Any other code leaves the label
                 // unchanged.
@@ -148,7 +148,7 @@ class InvitePresentActivity : BaseFrameActivity<ActivityInvitePresentBinding, In
         var map = HashMap<String, String>()
         map["page"] = page.toString()
         map["size"] = size.toString()
-        mViewModel.inviteOrderList(map, object : CallBackIml() {
+        mViewModel.inviteOrderList(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
                 if (code == 200) {

@@ -29,7 +29,7 @@ class InviteWithdrawRecordActivity :
         mViewModel.cashoutList(HashMap<String, String>().apply {
             put("page", page.toString())
             put("size", size.toString())
-        }, object : CallBackIml() {
+        }, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
                 if (code == 200) {

@@ -260,7 +260,7 @@ class FeedbackActivity :
         if (mViewBinding.contactedit.text.toString().isNotEmpty()) {
             params.put("contact", mViewBinding.contactedit.text.toString())
         }
-        mViewModel.putFeedBack(params, object : CallBackIml() {
+        mViewModel.putFeedBack(params, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 // The screen closes only on code 200, and the server message is shown in every
                 // case.

@@ -66,7 +66,7 @@ class MyViewModel : BaseViewModel() {
         launch({
             // The reply is not kept; callers learn only of failures, through onError.
             myRepository.addOrdelRelation(url, params)
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
 
     }
 
@@ -79,7 +79,7 @@ class MyViewModel : BaseViewModel() {
             // thread runs, observers receive only the last one.
             sysMsgBeans.postValue(myRepository.getMessageList(params))
 
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -89,7 +89,7 @@ class MyViewModel : BaseViewModel() {
         launch({
             myUserInfoBean.postValue(myRepository.getPersonInfo(params))
 
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -133,7 +133,7 @@ class MyViewModel : BaseViewModel() {
         launch({
             orderData.postValue(myRepository.getOrderList(params))
 
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -144,7 +144,7 @@ class MyViewModel : BaseViewModel() {
             // The reply is dropped, so observers must refetch with getPersonInfo to see the
             // update.
             myRepository.updataInfo(params)
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -153,7 +153,7 @@ class MyViewModel : BaseViewModel() {
     fun getFansList(url: String, params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             mFollowUserData.postValue(myRepository.getFansList(url, params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -166,7 +166,7 @@ class MyViewModel : BaseViewModel() {
             // already there.
             myUserInfoBean.postValue(myRepository.getRelationInfo(params))
 
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -175,7 +175,7 @@ class MyViewModel : BaseViewModel() {
     fun publishContent(params: HashMap<String, String>, callbacks: CallBackIml) {
         launch({
             mycommentRepository.publishContent(params)
-        }, { callbacks.onError(it) })
+        }, { code, msg -> callbacks.callMessage(code, msg) })
     }
 
     /**
@@ -184,7 +184,7 @@ class MyViewModel : BaseViewModel() {
     fun getHelpCategory(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             typeList.postValue(myRepository.getHelpCategory(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -193,7 +193,7 @@ class MyViewModel : BaseViewModel() {
     fun getHelpList(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             contentBeanList.postValue(myRepository.getHelpList(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -202,7 +202,7 @@ class MyViewModel : BaseViewModel() {
     fun getHelpContent(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             helpContentBean.postValue(myRepository.getHelpContent(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -211,7 +211,7 @@ class MyViewModel : BaseViewModel() {
     fun putFeedBack(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             myRepository.putFeedBack(params)
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -220,14 +220,14 @@ class MyViewModel : BaseViewModel() {
     fun getCustomerList(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             customerService.postValue(myRepository.getCustomerList(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun  getAddress(params: HashMap<String, String>, callBackIml: CallBackIml){
         launch({
             // The reply is not kept, unlike addressList, which posts its result.
             myRepository.getAddress(params)
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 地址列表
@@ -235,7 +235,7 @@ class MyViewModel : BaseViewModel() {
     fun  addressList(params: HashMap<String, String>, callBackIml: CallBackIml){
         launch({
             addressList.postValue(myRepository.addressList(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      *省份  城市列表
@@ -243,7 +243,7 @@ class MyViewModel : BaseViewModel() {
     fun  getArea(params: HashMap<String, String>, callBackIml: CallBackIml){
         launch({
             provinceCityList.postValue(myRepository.getArea(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 添加 保存 编辑 地址
@@ -251,7 +251,7 @@ class MyViewModel : BaseViewModel() {
     fun  saveAddress(params: HashMap<String, String>, callBackIml: CallBackIml){
         launch({
             myRepository.saveAddress(params)
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 设为默认收货地址
@@ -259,7 +259,7 @@ class MyViewModel : BaseViewModel() {
     fun  setDefaultAddress(params: HashMap<String, String>, callBackIml: CallBackIml){
         launch({
             myRepository.setDefaultAddress(params)
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 删除地址
@@ -267,7 +267,7 @@ class MyViewModel : BaseViewModel() {
     fun  delAddress(params: HashMap<String, String>, callBackIml: CallBackIml){
         launch({
             myRepository.delAddress(params)
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 开启优惠券服务
@@ -276,7 +276,7 @@ class MyViewModel : BaseViewModel() {
         launch({
             // Writes into jsondata, overwriting any result from the other coupon calls.
             jsondata.postValue(myRepository.fulfillCoupons(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 赠送优惠券
@@ -284,7 +284,7 @@ class MyViewModel : BaseViewModel() {
     fun  giftCoupons(params: HashMap<String, String>, callBackIml: CallBackIml){
         launch({
             jsondata.postValue(myRepository.giftCoupons(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 获取用户优惠券
@@ -292,7 +292,7 @@ class MyViewModel : BaseViewModel() {
     fun  getUserCoupons(params: HashMap<String, String>, callBackIml: CallBackIml){
         launch({
             jsondata.postValue(myRepository.getUserCoupons(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 查看优惠券
@@ -300,7 +300,7 @@ class MyViewModel : BaseViewModel() {
     fun  checkCoupons(params: HashMap<String, String>, callBackIml: CallBackIml){
         launch({
             jsondata.postValue(myRepository.checkCoupons(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
 }

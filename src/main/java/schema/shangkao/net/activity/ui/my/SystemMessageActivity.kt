@@ -80,7 +80,7 @@ class SystemMessageActivity : BaseFrameActivity<ActivitySystemMessageBinding, My
         map["page"] = "${page}"
         map["size"] = "10"
         mViewModel.getMessageList(
-            map,object : CallBackIml(){
+            map,object : CallBackIml{
                 override fun callMessage(code: Int, msg: String) {
                     // Only failures stop the spinners here; on success the observer of
                     // getSysMsgBeans stops them.

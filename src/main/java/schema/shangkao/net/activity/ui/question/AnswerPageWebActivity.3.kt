@@ -140,7 +140,7 @@ class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBinding, Qu
     private fun delMyAnswer() {
         val params: HashMap<String, String> = HashMap()
         params["question_id"] = "${questionData!!.question_id}"
-        getQuestionViewModel().delMyAnswer(params, object : CallBackIml() {
+        getQuestionViewModel().delMyAnswer(params, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 if (code == 200) {
                     // On success the page is given empty values so it drops the deleted answer.

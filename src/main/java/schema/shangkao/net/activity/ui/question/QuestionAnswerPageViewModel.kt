@@ -61,7 +61,7 @@ class QuestionAnswerPageViewModel : BaseViewModel(){
             // postValue may be called from any thread. If it is called twice before the main
             // thread handles it, observers get only the last value.
             this.questionStat.postValue(questionStat)
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -70,7 +70,7 @@ class QuestionAnswerPageViewModel : BaseViewModel(){
     fun aigcGetTagList(params:HashMap<String,String>,callBackIml: CallBackIml) {
         launch ({
             this.aigcTaglist.postValue(aigcRepository.aigcGetTagList(params))
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 收藏
@@ -83,7 +83,7 @@ class QuestionAnswerPageViewModel : BaseViewModel(){
                // the main thread, so this relies on launch running its body there.
                calldata.value= result
             }
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -95,7 +95,7 @@ class QuestionAnswerPageViewModel : BaseViewModel(){
             if(noteListData!=null){
                 noteListData.value= result
             }
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -106,7 +106,7 @@ class QuestionAnswerPageViewModel : BaseViewModel(){
             val result = questionSheetServer.getLabel(params)
                 // Has the same main-thread requirement as the value assignment in collect.
                 questionLabel.value= result
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 当前用户的笔记列表
@@ -117,7 +117,7 @@ class QuestionAnswerPageViewModel : BaseViewModel(){
             if(noteListData!=null){
                 noteListData.value= result
             }
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 查看用户做题记录
@@ -127,7 +127,7 @@ class QuestionAnswerPageViewModel : BaseViewModel(){
             // The result is kept as Any, so observers must cast it to the type getPointsQuestion
             // returns.
             datalist.postValue(questionSheetServer.getPointsQuestion(params))
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 添加笔记
@@ -138,7 +138,7 @@ class QuestionAnswerPageViewModel : BaseViewModel(){
             if(calldata!=null){
                 calldata.value= result
             }
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 点赞
@@ -149,7 +149,7 @@ class QuestionAnswerPageViewModel : BaseViewModel(){
             if(calldata!=null){
                 calldata.value= result
             }
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 提交答题结果
@@ -160,7 +160,7 @@ class QuestionAnswerPageViewModel : BaseViewModel(){
             if(calldata!=null){
                 calldata.value= result
             }
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 提交答题结果,章节
@@ -171,14 +171,14 @@ class QuestionAnswerPageViewModel : BaseViewModel(){
             if(calldata!=null){
                 calldata.value= result
             }
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun putImg(part : MultipartBody.Part, callbacks: CallBackIml) {
         launch({
             val bean = myRepository.putImg(part)
             headerUrl.postValue(bean)
-        },{ callbacks.onError(it) })
+        },{ code, msg -> callbacks.callMessage(code, msg) })
     }
 
     /**
@@ -190,7 +190,7 @@ class QuestionAnswerPageViewModel : BaseViewModel(){
             if(calldata!=null){
                 calldata.value= result
             }
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 答错重做接口
@@ -201,7 +201,7 @@ class QuestionAnswerPageViewModel : BaseViewModel(){
             if(calldata!=null){
                 calldata.value= result
             }
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 取消收藏
@@ -212,7 +212,7 @@ class QuestionAnswerPageViewModel : BaseViewModel(){
             if(calldata!=null){
                 calldata.value= result
             }
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 删除笔记
@@ -223,7 +223,7 @@ class QuestionAnswerPageViewModel : BaseViewModel(){
             if(calldata!=null){
                 calldata.value= result
             }
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
      * 取消点赞
@@ -234,7 +234,7 @@ class QuestionAnswerPageViewModel : BaseViewModel(){
             if(calldata!=null){
                 calldata.value= result
             }
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -246,6 +246,6 @@ class QuestionAnswerPageViewModel : BaseViewModel(){
             if(calldata!=null){
                 calldata.value= result
             }
-        },{ callBackIml.onError(it) })
+        },{ code, msg -> callBackIml.callMessage(code, msg) })
     }
 }

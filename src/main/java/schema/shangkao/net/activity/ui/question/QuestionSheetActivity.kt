@@ -1225,7 +1225,7 @@ class QuestionSheetActivity :
                 mParams["id"] = intent.getStringExtra("autonomous_id").toString()
                 mParams["error_count"] = error.toString()
                 mParams["right_count"] = right.toString()
-                mViewModel.autonomousAnswer(mParams, object : CallBackIml() {
+                mViewModel.autonomousAnswer(mParams, object : CallBackIml {
                     override fun callMessage(code: Int, msg: String) {
                         if (code == 200) {
                             setQuestionSta()
@@ -1249,7 +1249,7 @@ class QuestionSheetActivity :
                     }
                 })
             } else {
-                mViewModel.putAnswer(mParams, object : CallBackIml() {
+                mViewModel.putAnswer(mParams, object : CallBackIml {
                     override fun callMessage(code: Int, msg: String) {
                         if (code == 200) {
                             // Saves where to resume, keyed by last_identity_id, category and

@@ -86,19 +86,19 @@ class QuestionSheetViewModel : BaseViewModel() {
     fun addPractice(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             datalist.postValue(homeRepository.addPractice(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun aigcGetTagList(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             aigcTaglist.postValue(aigcRepository.aigcGetTagList(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun autonomousAnswer(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             datalist.postValue(homeRepository.autonomousAnswer(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -109,31 +109,31 @@ class QuestionSheetViewModel : BaseViewModel() {
     fun autonomousRedo(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             homeRepository.autonomousRedo(params)
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun collect(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             calldata?.setValue(questionSheetServer.collect(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun delMyAnswer(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             questionSheetServer.delMyAnswer(params)
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun evaluatingInfo(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             evaluationData?.setValue(questionSheetServer.evaluatingInfo(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun examAnswer(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             calldata?.setValue(questionSheetServer.examAnswer(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -147,7 +147,7 @@ class QuestionSheetViewModel : BaseViewModel() {
             // caller's HashMap, so a caller reusing it afterwards no longer has that key.
             params.remove("type")
             userAnswerData!!.postValue(questionSheetServer.getUserAnswer(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun getAnswerSheetSub(params: HashMap<String, String>, callBackIml: CallBackIml) {
@@ -158,7 +158,7 @@ class QuestionSheetViewModel : BaseViewModel() {
             params.remove("type")
             params.remove("chapter_id")
             userAnswerData!!.postValue(questionSheetServer.getUserAnswer(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun getAnswerSheetUnit(params: HashMap<String, String>, callBackIml: CallBackIml) {
@@ -168,7 +168,7 @@ class QuestionSheetViewModel : BaseViewModel() {
             datalist?.setValue(questionSheetServer.getAnswerSheetUnit(params))
             params.remove("type")
             userAnswerData!!.postValue(questionSheetServer.getUserAnswerUnit(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -181,19 +181,19 @@ class QuestionSheetViewModel : BaseViewModel() {
             params.remove("type")
             params.remove("chapter_id")
             userAnswerData!!.postValue(questionSheetServer.getUserAnswerUnit(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun getExamAnswer(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             examQuestionAnswerData?.setValue(questionSheetServer.getAnswer(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun getExamInfo(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             unitExamInfo?.setValue(questionSheetServer.getExamInfo(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -202,61 +202,61 @@ class QuestionSheetViewModel : BaseViewModel() {
     fun getExamQuestionText(params: String, callBackIml: CallBackIml) {
         launch({
             examQuestionlist.postValue(questionSheetServer.getExamQuestionText(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun getLabel(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             questionLabel.setValue(questionSheetServer.getLabel(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun getMyAnswer(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             mySubAnswer?.setValue( questionSheetServer.getMyAnswer(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun getNoteRankingExam(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             rankExamList?.setValue(questionSheetServer.getNoteRankingExam(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun getOwnNote(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             noteListData?.setValue(questionSheetServer.getOwnNote(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun getPointsError(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             chapterlist?.setValue(questionSheetServer.getPointsError(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun getPointsErrorQuestion(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             datalist?.setValue(questionSheetServer.getPointsErrorQuestion(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun getPointsQuestion(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             datalist.postValue(questionSheetServer.getPointsQuestion(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun getRanking(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             examRank?.setValue(questionSheetServer.getRanking(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun getRankingExam(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             rankExamList?.setValue(questionSheetServer.getRankingExam(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -266,61 +266,61 @@ class QuestionSheetViewModel : BaseViewModel() {
     fun getSift(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             questionFilterDataList!!.postValue(questionSheetServer.getSift(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun getSiftPoint(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             questionFilterDataList!!.postValue(questionSheetServer.getSiftPoint(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun getUnitInfo(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             unitDataInfo?.setValue(questionSheetServer.getUnitInfo(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun humanMachineAnswer(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             calldata.postValue(questionSheetServer.humanMachineAnswer(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun humanMachineGetAnswer(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             manMachineHistoryDatalist.postValue(questionSheetServer.humanMachineGetAnswer(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun humanMachineGetCategoryList(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             manCategorylist?.setValue(questionSheetServer.humanMachineGetCategoryList(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun humanMachineGetList(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             manCategoryItemlist?.setValue(questionSheetServer.humanMachineGetList(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun note(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             calldata?.setValue(questionSheetServer.note(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun putAnswer(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             calldata.postValue(questionSheetServer.putAnswer(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun putAnswerUnit(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             calldata?.setValue(questionSheetServer.putAnswerUnit(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     /**
@@ -330,66 +330,66 @@ class QuestionSheetViewModel : BaseViewModel() {
     fun putStat(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             questionSheetServer.putStat(params)
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun questionGetAnswer(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             qUserdata.setValue(questionSheetServer.questionGetAnswer(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun questionInfo(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             questionData.setValue(questionSheetServer.questionInfo(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun getQuestionStat(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             questionStat.postValue(questionSheetServer.getQuestionStat(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun redoAnswer(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             questionSheetServer.redoAnswer(params)
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun redoAnswerByQuestion(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             calldata?.setValue(questionSheetServer.redoAnswerByQuestion(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun redoAnswerUnit(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             questionSheetServer.redoAnswerUnit(params)
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun removeCollect(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             calldata?.setValue(questionSheetServer.removeCollect(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun saveMyAnswer(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             questionSheetServer.saveMyAnswer(params)
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun setLabel(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             calldata?.setValue(questionSheetServer.setLabel(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     fun setWrongQuestion(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             calldata?.setValue(questionSheetServer.setWrongQuestion(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 }

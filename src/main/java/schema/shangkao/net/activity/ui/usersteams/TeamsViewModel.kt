@@ -50,56 +50,56 @@ class TeamsViewModel: BaseViewModel() {
     fun autonomousCopy(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             questionInfolist.postValue(personalizedRepository.autonomousCopy(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //获取问卷信息
     fun autonomousInfo(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             questionInfolist.postValue(personalizedRepository.autonomousInfo(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //创建组队 --刷新
     fun create(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             datalist.postValue(homeRepository.create(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //组队详情
     fun detail(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             detailData.postValue(homeRepository.detail(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //撤销招募
     fun disband(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             datalist.postValue(homeRepository.disband(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //组员签到查询
     fun getMultiUserCheckInAndDayStat(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             teamsSignList.postValue(homeRepository.getMultiUserCheckInAndDayStat(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //组队排行
     fun getTeamStatByType(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             teamsRankDataList.postValue(homeRepository.getTeamStatByType(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //查看签到
     fun getWeekCalendar(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             weekList.postValue(homeRepository.getWeekCalendar(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //，添加日历
@@ -108,35 +108,35 @@ class TeamsViewModel: BaseViewModel() {
             // The result is discarded and no LiveData changes. The caller hears only of failures,
             // through callBackIml.onError.
             homeRepository.getWeekknowledgeShareCalendarCreate(params)
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //获取热推
     fun hotList(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             hotlist.postValue(homeRepository.hotList(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //发送申请
     fun join(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             datalist.postValue(homeRepository.join(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //分享的知识
     fun knowledgeShareList(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             sharelist.postValue(homeRepository.knowledgeShareList(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //我的组队邀请
     fun myJoinList(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             myJoinList.postValue(homeRepository.myJoinList(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //获取答案
@@ -145,7 +145,7 @@ class TeamsViewModel: BaseViewModel() {
             // Unlike the other calls, this sets the value directly. LiveData.setValue delivers at
             // once and must be called on the main thread.
             qUserdata.value=questionSheetServer.questionGetAnswer(params)
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //获取问卷详情
@@ -154,28 +154,28 @@ class TeamsViewModel: BaseViewModel() {
             // Set directly rather than posted, so this needs the main thread, like
             // questionGetAnswer.
             questionData.value=questionSheetServer.questionInfo(params)
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //退出组队
     fun quitTeam(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             datalist.postValue(homeRepository.quitTeam(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //踢人
     fun removeMember(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             datalist.postValue(homeRepository.removeMember(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //搜索
     fun search(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             searchlist.postValue(homeRepository.search(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //发送通知
@@ -183,13 +183,13 @@ class TeamsViewModel: BaseViewModel() {
         launch({
             // As with the calendar call, success posts nothing. Only errors reach callBackIml.
             homeRepository.sendNotice(params)
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 
     //修改
     fun update(params: HashMap<String, String>, callBackIml: CallBackIml) {
         launch({
             datalist.postValue(homeRepository.update(params))
-        }, { callBackIml.onError(it) })
+        }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
 }

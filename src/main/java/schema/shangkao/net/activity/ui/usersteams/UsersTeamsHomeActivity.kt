@@ -269,7 +269,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
             }else map.put("type", "1")
             map.put("chapter_id", teamsShareData[positonShare].chapter_id.toString())
             // hideLoading runs only from this callback, whatever the result code.
-            mViewModel.questionGetAnswer(map, object : CallBackIml() {
+            mViewModel.questionGetAnswer(map, object : CallBackIml {
                 override fun callMessage(code: Int, msg: String) {
                     hideLoading()
                 }
@@ -422,7 +422,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
     private fun getHotData(){
         val map: HashMap<String, String> = HashMap()
         map.put("identity_id",""+SpUtils.getString("last_identity_id",""))
-        mViewModel.hotList(map, object : CallBackIml() {
+        mViewModel.hotList(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 // On failure the strip is still drawn with what it holds, at least slot 0.
                 if (code!= 200){
@@ -437,7 +437,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
         map.put("page","1")
         map.put("size","1")
         map.put("identity_id",""+SpUtils.getString("last_identity_id",""))
-        mViewModel.myJoinList(map, object : CallBackIml() {
+        mViewModel.myJoinList(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 // A failed load still gives the strip its slot 0 (the current teamsJoinListData)
                 // and fetches hot teams, so the section is not left blank.
@@ -456,7 +456,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
         val map: HashMap<String, String> = HashMap()
         map.put("team_id",teamsJoinListData.team_id.toString())
         map.put("identity_id",""+SpUtils.getString("last_identity_id",""))
-        mViewModel.getWeekCalendar(map, object : CallBackIml() {
+        mViewModel.getWeekCalendar(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
             }
         })
@@ -467,7 +467,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
         map.put("team_id",teamsJoinListData.team_id.toString())
         map.put("identity_parent_id",""+SpUtils.getString("last_identity_id",""))
         map.put("type",typeStat)
-        mViewModel.getTeamStatByType(map, object : CallBackIml() {
+        mViewModel.getTeamStatByType(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
             }
         })
@@ -477,7 +477,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
         val map: HashMap<String, String> = HashMap()
         map.put("team_id",teamsJoinListData.team_id.toString())
         map.put("identity_parent_id",""+SpUtils.getString("last_identity_id",""))
-        mViewModel.getMultiUserCheckInAndDayStat(map, object : CallBackIml() {
+        mViewModel.getMultiUserCheckInAndDayStat(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
             }
         })
@@ -568,7 +568,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
                         map.put("identity_id",""+SpUtils.getString("last_identity_id",""))
                         map.put("team_id",my_team_id.toString())
                         map.put("user_id",teamsSignList[pos].user_id.toString())
-                        mViewModel.sendNotice(map, object : CallBackIml() {
+                        mViewModel.sendNotice(map, object : CallBackIml {
                             override fun callMessage(code: Int, msg: String) {
                                 hideLoading()
                                 toast(msg)
@@ -615,7 +615,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
                             } else map.put("type", "1")
                             map["question_id"]= teamsShareData[positonShare].question_relation_id.toString()
                             map["chapter_id"]= teamsShareData[positonShare].chapter_id.toString()
-                            mViewModel.questionInfo(map, object : CallBackIml() {
+                            mViewModel.questionInfo(map, object : CallBackIml {
                                 override fun callMessage(code: Int, msg: String) {
                                     hideLoading()
                                 }
@@ -636,7 +636,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
                             map.put("id",teamsShareData[positonShare].autonomous_id.toString())
                             map.put("source_user_id",teamsShareData[positonShare].user_id.toString())
                             showLoading(this)
-                            mViewModel.autonomousCopy(map, object : CallBackIml() {
+                            mViewModel.autonomousCopy(map, object : CallBackIml {
                                 override fun callMessage(code: Int, msg: String) {
                                     hideLoading()
                                 }
@@ -658,7 +658,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
         map.put("page", pageShare.toString())
         // Twenty items per page; the share observer treats an empty page as the end.
         map.put("pageSize", "20")
-        mViewModel.knowledgeShareList(map, object : CallBackIml() {
+        mViewModel.knowledgeShareList(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
             }
         })
@@ -791,7 +791,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
                 val map: HashMap<String, String> = HashMap()
                 map.put("identity_id",""+SpUtils.getString("last_identity_id",""))
                 map.put("team_id",teamsHotList[position].team_id.toString())
-                mViewModel.join(map, object : CallBackIml() {
+                mViewModel.join(map, object : CallBackIml {
                     override fun callMessage(code: Int, msg: String) {
                         if (code == 200) {
                             my_team_id = teamsHotList[position].team_id

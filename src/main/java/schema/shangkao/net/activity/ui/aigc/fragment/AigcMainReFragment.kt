@@ -48,7 +48,7 @@ class AigcMainReFragment :
         showLoading(requireActivity())
         val map = HashMap<String, String>()
         map["tag_id"] = aigcRecordList[position].tag_id
-        mViewModel.aigcDelTag(map, object : CallBackIml() {
+        mViewModel.aigcDelTag(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
                 if (code == 200) {
@@ -69,7 +69,7 @@ class AigcMainReFragment :
         val map = HashMap<String, String>()
         map["tag_id"] = aigcRecordList[position].tag_id
         map["name"] = newTagName
-        mViewModel.aigcUpdateTag(map, object : CallBackIml() {
+        mViewModel.aigcUpdateTag(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
                 if (code == 200) {
@@ -90,7 +90,7 @@ class AigcMainReFragment :
         val map = HashMap<String, String>()
         map["size"] = size.toString()
         map["page"] = page.toString()
-        mViewModel.aigcGetTagList(map, object : CallBackIml() {
+        mViewModel.aigcGetTagList(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
                 if (code == 200) {

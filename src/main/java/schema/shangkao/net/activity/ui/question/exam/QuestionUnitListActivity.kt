@@ -77,7 +77,7 @@ class QuestionUnitListActivity : BaseFrameActivity<ActivityQuestionExamListBindi
         params["category_id"] = category_id
         params["page"] = page.toString()
         params["size"] = size.toString()
-        getViewModel().getMoreUnit(params, object : CallBackIml() {
+        getViewModel().getMoreUnit(params, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 toast(msg)
                 // The spinners stop only when the code is 200. The message is toasted for every

@@ -102,7 +102,7 @@ class StaticHomeRankFragment :
         }
         getHomeViewModel().getRank(
             map,
-            object : CallBackIml() {
+            object : CallBackIml {
                 // Any reported result stops the load-more spinner.
                 override fun callMessage(code: Int, msg: String) {
                     mBinding.mSwipeLayput.finishLoadMore()
