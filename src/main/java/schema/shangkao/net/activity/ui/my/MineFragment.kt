@@ -274,6 +274,9 @@ class MineFragment : BaseFrameFragment<FragmentMineBinding, MyViewModel>(), View
                     startActivity(Intent(requireActivity(), SystemMessageActivity::class.java))
                 }
             }
+            R.id.tv_help_center -> {
+                startActivity(Intent(requireActivity(), OnlineCenterActivity::class.java))
+            }
             R.id.tv_my_coupon -> {
                 if (requireActivity().isLogin()) {
                     val intent = Intent(requireActivity(), MyCouponActivity::class.java)
