@@ -107,7 +107,7 @@ object Contants {
     const val  is_hidden_course="is_hidden_course"
     const val  is_hidden_question_type="is_hidden_question_type"
     const val  is_hidden_search="is_hidden_search"
-    const val A_E_S_SECRET = "YOUR_AES_SECRET" // 你的AES密钥
+    val A_E_S_SECRET: String get() = AesKey.key // 你的AES密钥
     const val  ad_red_close_time="ad_red_close_time"
     //获取第二个及以上多选题的答案跳转
     const val goto_next_chapter="goto_next_chapter"

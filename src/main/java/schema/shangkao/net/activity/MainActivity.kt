@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Handler
@@ -228,7 +229,7 @@ class MainActivity : BaseFrameActivity<ActivityMainBinding, MainActivityViewMode
     override fun initObseve() {
         mViewModel.tokenData.observe(this, Observer {
             var aesCrypt =AESCrypt()
-            var res : String = aesCrypt.decrypt("YOUR_AES_KEY",it as String).toString()
+            var res : String = aesCrypt.decrypt(AesKey.key,it as String).toString()
             SpUtils.putString("TokenOSS",res)
             ShangKaoApplication().initOSS(this,res)
         })

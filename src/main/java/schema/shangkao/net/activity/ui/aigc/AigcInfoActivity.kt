@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.aigc
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -411,7 +412,7 @@ class AigcInfoActivity : BaseFrameActivity<ActivityAigcInfoBinding, AigcViewMode
             if(it!=null){
                 // The payload arrives encrypted and is decrypted before it is parsed as
                 // AnswerSheetData.
-                val decrypt = AESCrypt().decrypt("YOUR_AES_KEY", it as String)
+                val decrypt = AESCrypt().decrypt(AesKey.key, it as String)
                 val answerSheet = Gson().fromJson(decrypt, AnswerSheetData::class.java)
                 clickAnswerSheetData = answerSheet
                 getAnsWer(answerSheet)

@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.comment
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -676,7 +677,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         commentViewModel.calldata.observe(this) {
             if (it != null) {
                 val aesCrypt = AESCrypt()
-                val decrypt = aesCrypt.decrypt("AES_KEY_PLACEHOLDER", it as String)
+                val decrypt = aesCrypt.decrypt(AesKey.key, it as String)
                 val gson = Gson()
                 val data = gson.fromJson(decrypt, AnswerSheetData::class.java)
                 val sharePicUtil = SharePicUtil(this.requireActivity())

@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.comment
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -136,7 +137,7 @@ class ReplyCommentActivity : BaseFrameActivity<ActivityReplyCommentBinding, Comm
 
                 //解密题目数据
                 var data = AESCrypt().decrypt(
-                    "AES_KEY_PLACEHOLDER",
+                    AesKey.key,
                     data as String
                 )
                 var mAnswerSheetData =

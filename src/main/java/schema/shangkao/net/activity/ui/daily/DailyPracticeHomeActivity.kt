@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.daily
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
@@ -75,7 +76,7 @@ class DailyPracticeHomeActivity :
                 // The payload is decrypted first and parsed as JSON afterwards. Any failure in
                 // decryption or parsing lands in the catch, and the views keep their previous
                 // text.
-                val data = acp.decrypt("YOUR_AES_KEY", it as String);
+                val data = acp.decrypt(AesKey.key, it as String);
                 val resultObj = JSONObject(data)
                 val user_name = resultObj.optString("nickname")
                 val avatar = resultObj.optString("avatar")
@@ -174,7 +175,7 @@ class DailyPracticeHomeActivity :
             try {
                 hideLoading()
                 val acp = AESCrypt()
-                val data = acp.decrypt("YOUR_AES_KEY", it as String);
+                val data = acp.decrypt(AesKey.key, it as String);
                var list = Gson().fromJson<List<AnswerSheetData>>(
                     data,
                     object : TypeToken<List<AnswerSheetData>>() {}.type

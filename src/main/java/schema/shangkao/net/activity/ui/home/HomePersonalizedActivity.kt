@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.home
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -257,7 +258,7 @@ class HomePersonalizedActivity :
             // "answer" field is parsed as plain JSON.
             val question = gson.fromJson<ArrayList<AnswerSheetData>>(
                 aesCrypt.decrypt(
-                    "YOUR_AES_KEY",
+                    AesKey.key,
                     result.optString("question")
                 ), object : TypeToken<ArrayList<AnswerSheetData>>() {}.type
             )

@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.home
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Bundle
@@ -179,7 +180,7 @@ class HomePersonalizedFragment : LazyFragment<FragmentQuestionPersonalizedBindin
         mViewModel.questionInfolist.observe(this) {
             val json = JSONObject(Gson().toJson(it))
             val gson = Gson()
-            val question: ArrayList<AnswerSheetData> = gson.fromJson(AESCrypt().decrypt("YOUR_AES_KEY", json.optString("question")),
+            val question: ArrayList<AnswerSheetData> = gson.fromJson(AESCrypt().decrypt(AesKey.key, json.optString("question")),
                     object : TypeToken<ArrayList<AnswerSheetData?>?>() {}.type)
             val answer: List<UserAnswerData> = gson.fromJson(json.optString("answer"),
                     object : TypeToken<ArrayList<UserAnswerData?>?>() {}.type)

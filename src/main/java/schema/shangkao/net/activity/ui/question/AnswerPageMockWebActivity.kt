@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.question
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.os.Build
 import android.os.Handler
 import android.os.Message
@@ -108,7 +109,7 @@ class AnswerPageMockWebActivity :
             hideLoading()
             try {
                 val crypt = AESCrypt()
-                val decPassword = crypt.decrypt("AES_KEY_PLACEHOLDER", it as String)
+                val decPassword = crypt.decrypt(AesKey.key, it as String)
                 val type: Type = object : TypeToken<List<AnswerSheetData>?>() {}.type
                 val mylistdddd: ArrayList<AnswerSheetData> =
                     Gson().fromJson(decPassword, type)

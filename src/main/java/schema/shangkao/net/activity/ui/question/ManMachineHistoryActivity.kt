@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.question
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -74,7 +75,7 @@ class ManMachineHistoryActivity : BaseFrameActivity<ActivityManMachineHistoryBin
             hideLoading()
             try {
                 val crypt = AESCrypt()
-                val key = "YOUR_AES_KEY"
+                val key = AesKey.key
                 // The response is an encrypted string. A decrypt or JSON failure falls to the
                 // catch and shows a toast.
                 val decrypt = crypt.decrypt(key, it as String) //解密

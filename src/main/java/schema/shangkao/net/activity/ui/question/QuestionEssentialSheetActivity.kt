@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.question
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -72,7 +73,7 @@ class QuestionEssentialSheetActivity : BaseFrameActivity<ActivityQuestionEssenti
             // The payload is decrypted before parsing. A failed decrypt or a JSON mismatch throws
             // inside the observer.
             val mdata: ArrayList<AnswerSheetData> = Gson().fromJson(
-                AESCrypt().decrypt("AES_KEY_PLACEHOLDER", it as String),
+                AESCrypt().decrypt(AesKey.key, it as String),
                 object : TypeToken<List<AnswerSheetData>>() {}.type
             )
             // mdata is put into the natural AnswerSheetData order before any shuffle, so a stored

@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.question
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
@@ -128,7 +129,7 @@ class QuestionSheetActivity :
                 val crypt = AESCrypt()
                 // The payload arrives as an encrypted string and is decrypted before it is parsed
                 // as a JSON list.
-                val encrypt: String = crypt.decrypt("YOUR_AES_KEY", it as String)
+                val encrypt: String = crypt.decrypt(AesKey.key, it as String)
                 val qList: ArrayList<AnswerSheetData> =
                     Gson().fromJson(encrypt, object : TypeToken<ArrayList<AnswerSheetData?>?>() {}.type)
                 qList.sort()

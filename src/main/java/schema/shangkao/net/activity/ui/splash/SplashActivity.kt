@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.splash
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -145,7 +146,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
         // launch, then used to start OSS.
         mViewModel.getTokenData().observe(this, {
             val aesCrypt = AESCrypt()
-            val asd = aesCrypt.decrypt("AES_KEY_PLACEHOLDER", it as String)
+            val asd = aesCrypt.decrypt(AesKey.key, it as String)
             SpUtils.putString("TokenOSS", asd.toString())
             ShangKaoApplication().initOSS(this, asd.toString())
 

@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.usersteams
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -208,7 +209,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
             val cryptUtil = AESCrypt()
             // The question payload arrives encrypted and must be decrypted before Gson can parse
             // it; the answers field is plain JSON.
-            val questionAnalyze = cryptUtil.decrypt("AES_KEY_PLACEHOLDER", jsonObject.optString("question"))
+            val questionAnalyze = cryptUtil.decrypt(AesKey.key, jsonObject.optString("question"))
             val answerSheetData=Gson().fromJson<ArrayList<AnswerSheetData>>(questionAnalyze, object : TypeToken<ArrayList<AnswerSheetData>>() {}.type)
             val userAnswerArry=Gson().fromJson<List<UserAnswerData>>(jsonObject.optString("answer","[]"), object : TypeToken<ArrayList<UserAnswerData>>() {}.type)
             if (answerSheetData.size>0&&userAnswerArry.isNotEmpty()){
@@ -254,7 +255,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
         mViewModel.getQuestionData().observe(this, Observer { response->
             response as String
             val cryptUtil = AESCrypt()
-            val questionAnalyze = cryptUtil.decrypt("AES_KEY_PLACEHOLDER", response)
+            val questionAnalyze = cryptUtil.decrypt(AesKey.key, response)
             // Kept in a field because the qUserdata observer finishes the job once the user's
             // answer arrives.
             clickAnswerSheetData = Gson().fromJson(questionAnalyze, AnswerSheetData::class.java)

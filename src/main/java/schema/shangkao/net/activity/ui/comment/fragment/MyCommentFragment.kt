@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.comment.fragment
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.viewModels
@@ -174,7 +175,7 @@ class MyCommentFragment : LazyFragment<FragmentMycommentBinding, CommentViewMode
                 // question before the answer request, because both answer paths read
                 // clickAnswerSheetData.
                 val validData =
-                    AESCrypt().decrypt("YOUR_AES_KEY", it as String)
+                    AESCrypt().decrypt(AesKey.key, it as String)
                 val it = Gson().fromJson(validData, AnswerSheetData::class.java)
                 clickAnswerSheetData = it
                 getAnsWer(it!!)

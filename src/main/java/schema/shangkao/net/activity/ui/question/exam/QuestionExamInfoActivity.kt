@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.question.exam
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -404,7 +405,7 @@ class QuestionExamInfoActivity : BaseFrameActivity<ActivityQuestionExamInfoBindi
         mViewModel.examQuestionlist?.observe(this) { result ->
             hideLoading()
             try {
-                val AESKey = "AES_KEY_PLACEHOLDER"
+                val AESKey = AesKey.key
                 val crypt = AESCrypt()
                 // The downloaded payload is AES-encrypted JSON. Decryption or parse failures land
                 // in the catch and show 获取题目失败.

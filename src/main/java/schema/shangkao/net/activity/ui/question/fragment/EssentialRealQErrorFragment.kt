@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.question.fragment
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -128,7 +129,7 @@ class EssentialRealQErrorFragment : LazyFragment<FragmentEssentialRealQErrorBind
         }
         questionViewModel.datalist?.observe(this) {
             val crypt = AESCrypt()
-            val decrypted = crypt.decrypt("AES_KEY_PLACEHOLDER", it as String)
+            val decrypted = crypt.decrypt(AesKey.key, it as String)
             val list: ArrayList<AnswerSheetData> = Gson().fromJson(
                 decrypted,
                 object : TypeToken<List<AnswerSheetData>>() {}.type

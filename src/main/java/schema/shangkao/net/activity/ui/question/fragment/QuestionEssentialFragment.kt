@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.question.fragment
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -329,7 +330,7 @@ class QuestionEssentialFragment :
             // The response arrives encrypted and must be decrypted before Gson can parse the
             // AnswerSheetData list.
             val mData: String =
-                aes.decrypt("YOUR_AES_KEY", it as String) as String
+                aes.decrypt(AesKey.key, it as String) as String
             val gson = Gson()
             val mList: ArrayList<AnswerSheetData> =
                 gson.fromJson<MutableList< AnswerSheetData>>(

@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.question.fragment
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -276,7 +277,7 @@ class QuestionEssentialSummarizeFragment :
                 // a list of AnswerSheetData.
                 val aesCrypt = AESCrypt()
                 val answerData = aesCrypt.decrypt(
-                    "AES_KEY_PLACEHOLDER",
+                    AesKey.key,
                     it as String
                 )
                 //返回的数据处理

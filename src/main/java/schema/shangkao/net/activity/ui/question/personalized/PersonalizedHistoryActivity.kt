@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.question.personalized
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -193,7 +194,7 @@ class PersonalizedHistoryActivity :
             // the question payload arrives encrypted, the answers as plain JSON
             var decryptString: String = json.optString("question")
             var decrypt =
-                aesCrypt.decrypt("YOUR_AES_KEY_HERE", decryptString)
+                aesCrypt.decrypt(AesKey.key, decryptString)
             var questionList: ArrayList<AnswerSheetData> = gson.fromJson(
                 decrypt,
                 object : TypeToken<ArrayList<AnswerSheetData>>() {}.type

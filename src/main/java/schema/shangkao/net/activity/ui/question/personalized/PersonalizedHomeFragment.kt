@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.question.personalized
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -186,7 +187,7 @@ class PersonalizedHomeFragment : LazyFragment<FragmentHomePersonalizrdBinding, P
                 // Decrypts the question payload. Empty text or "[]" means the filters matched
                 // nothing, and any decrypt or parse failure ends in the catch below with the same
                 // message.
-                var decrypt = aesCrypt.decrypt("AES_KEY_PLACEHOLDER", it as String)
+                var decrypt = aesCrypt.decrypt(AesKey.key, it as String)
                 if ((decrypt.isNullOrEmpty() || decrypt == "[]")) {
                     toast("该筛选条件下暂无题目")
                 } else {

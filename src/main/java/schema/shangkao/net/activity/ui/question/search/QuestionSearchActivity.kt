@@ -1,5 +1,6 @@
 package schema.shangkao.net.activity.ui.question.search
 
+import schema.shangkao.lib_base.utils.AesKey
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -187,7 +188,7 @@ class QuestionSearchActivity : BaseFrameActivity<ActivityQuestionSearchBinding, 
     override fun initObseve() {
         mViewModel.calldata.observe(this, {
             val crypt = AESCrypt()
-            var decryData = crypt.decrypt("<AES_KEY>", it as String)
+            var decryData = crypt.decrypt(AesKey.key, it as String)
             val list = Gson().fromJson<List<AnswerSheetData>>(
                 decryData,
                 object : TypeToken<List<AnswerSheetData>>() {}.type
@@ -206,7 +207,7 @@ class QuestionSearchActivity : BaseFrameActivity<ActivityQuestionSearchBinding, 
         })
         mViewModel.questionData.observe(this, { it ->
             val crypt = AESCrypt()
-            var decryData = crypt.decrypt("<AES_KEY>", it as String)
+            var decryData = crypt.decrypt(AesKey.key, it as String)
             // Kept so the questionGetAnswer callback and the qUserdata observer can both read the
             // question that was tapped.
             clickAnswerSheetData = Gson().fromJson(decryData, AnswerSheetData::class.java)
