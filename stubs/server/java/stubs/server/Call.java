@@ -1,0 +1,106 @@
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Part of the stand-in of the app's backend (see {@link StandInServer}): one request as the
+ * handlers see it. Its parameters are the query, the form fields and the top-level keys of a JSON
+ * body together (Retrofit's @QueryMap, @Field and @Body HashMap), each as text.
+ */
+final class Call {
+
+    final State state;
+    final String baseUrl;
+    private final Map<String, String> params = new HashMap<>();
+    private final String authorization;
+    private JsonObject user;
+    private boolean userLooked;
+
+    Call(HttpExchange exchange, State state, String baseUrl) throws IOException {
+        this.state = state;
+        this.baseUrl = baseUrl;
+        this.authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        readForm(exchange.getRequestURI().getRawQuery());
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (body.startsWith("{") && !type.contains("x-www-form-urlencoded")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                JsonElement v = e.getValue();
+                if (!v.isJsonNull()) params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+        } else {
+            readForm(body);
+        }
+    }
+
+    private void readForm(String form) {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            params.put(key, value);
+        }
+    }
+
+    /** The parameter's text, "" when it was not sent. */
+    String param(String key) {
+        return params.getOrDefault(key, "");
+    }
+
+    /** The parameter as a whole number, or the fallback when it is missing or not a number. */
+    int intParam(String key, int fallback) {
+        try {
+            return Integer.parseInt(param(key).trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** The parameter, or an error answer naming it when it is empty. */
+    String required(String key, String message) {
+        String value = param(key);
+        if (value.isEmpty()) throw new ApiError(422, message);
+        return value;
+    }
+
+    /** The logged-in user ("Authorization: <token_type> <access_token>"), or null. */
+    JsonObject user() {
+        if (!userLooked) {
+            userLooked = true;
+            if (authorization != null && !authorization.isBlank()) {
+                String[] parts = authorization.trim().split("\\s+");
+                user = state.userByToken(parts[parts.length - 1]);
+            }
+        }
+        return user;
+    }
+
+    /** The logged-in user, or the 401 answer that sends the app to log in again. */
+    JsonObject requireUser() {
+        JsonObject u = user();
+        if (u == null) throw new ApiError(401, "请先登录");
+        return u;
+    }
+
+    /** The URL under which the storage serves an object key. */
+    String objectUrl(String key) {
+        if (key == null || key.isEmpty() || key.startsWith("http://") || key.startsWith("https://")) return key == null ? "" : key;
+        return imageBase() + "/" + key;
+    }
+
+    /** The image base the app keeps as ImageurlDefault: this server's bucket path. */
+    String imageBase() {
+        return baseUrl + state.bucket();
+    }
+}
