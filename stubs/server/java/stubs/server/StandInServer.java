@@ -71,6 +71,7 @@ public final class StandInServer {
         EntryApi.register(routes);
         IdentityApi.register(routes);
         UserApi.register(routes);
+        HomeApi.register(routes);
     }
 
     /** Starts on 127.0.0.1 at the port (0 = a free one) and returns the base URL, ending in "/". */
