@@ -1,6 +1,7 @@
 package schema.shangkao.lib_base.utils
 
 import okhttp3.OkHttpClient
+import schema.shangkao.lib_base.utils.network.NetworkUrl
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit

@@ -339,3 +339,16 @@ fun alphaColor(offsetPercentage :Float,color :Long):Int{
 fun alphaColor(offsetPercentage :Float,color :Int):Int{
     return ColorUtils.setAlphaComponent(color,(offsetPercentage * 0xFF).toInt().coerceIn(0,0xFF))
 }
+
+// The same functions called as extensions ("138…".blurPhoneNumber(), editText.editInputClick(…)).
+@JvmName("editInputClickOn")
+fun EditText.editInputClick(action: Int, block: () -> Unit) = editInputClick(this, action, block)
+
+@JvmName("timeAgoOf")
+fun String.getTimeAgo(): String = getTimeAgo(this)
+
+@JvmName("blurEmailOf")
+fun String.blurEmail(): String = blurEmail(this)
+
+@JvmName("blurPhoneNumberOf")
+fun String.blurPhoneNumber(): String = blurPhoneNumber(this)

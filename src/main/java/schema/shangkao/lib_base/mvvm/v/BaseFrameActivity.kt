@@ -43,6 +43,16 @@ abstract class BaseFrameActivity<VB : ViewBinding, VM : BaseViewModel> : AppComp
         BindingReflex.reflexViewBinding(javaClass, layoutInflater)
     }
 
+    // The names screens use for the same binding.
+    val viewBinding: VB get() = mViewBinding
+    val binding: VB get() = mViewBinding
+    val mBinding: VB get() = mViewBinding
+    @JvmName("viewBindingOf") fun getViewBinding(): VB = mViewBinding
+    @JvmName("mViewBindingOf") fun getMViewBinding(): VB = mViewBinding
+
+    //每个页面自己的ViewModel
+    protected abstract val mViewModel: VM
+
 
     var mTxtActionbarTitle: TextView? = null
     public var mBtnActionbarBack: ImageView? = null
@@ -211,7 +221,7 @@ abstract class BaseFrameActivity<VB : ViewBinding, VM : BaseViewModel> : AppComp
 
         // The content view must be set before views are initialised, and observers are attached
         // before the first requests so no result is missed.
-        initViews(mViewBinding)
+        mViewBinding.initViews()
 
         //网络监听
         initNetWorkListener()

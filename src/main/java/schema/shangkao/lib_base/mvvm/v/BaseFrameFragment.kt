@@ -31,7 +31,8 @@ abstract class BaseFrameFragment<VB:ViewBinding,VM: BaseViewModel> : Fragment(),
             // Runs only once per fragment instance, so EventBus registration and the three init
             // hooks never repeat when the view is recreated.
             _binding = BindingReflex.reflexViewBinding(javaClass,layoutInflater)
-            if (javaClass.isAnnotationPresent(EventBusRegister::class.java)){
+            // A view rebuilt after onDestroyView comes through here again, still registered.
+            if (javaClass.isAnnotationPresent(EventBusRegister::class.java) && !EventBus.getDefault().isRegistered(this)){
                 EventBus.getDefault().register(this)
             }
             _binding?.let { it.initViews() }
@@ -70,6 +71,12 @@ abstract class BaseFrameFragment<VB:ViewBinding,VM: BaseViewModel> : Fragment(),
      */
     val binding: VB
         get() = _binding!!
+
+    val mBinding: VB
+        get() = binding
+
+    //每个页面自己的ViewModel
+    protected abstract val mViewModel: VM
 
 
 

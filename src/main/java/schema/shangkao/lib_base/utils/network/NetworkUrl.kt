@@ -1,4 +1,4 @@
-package schema.shangkao.lib_base.utils
+package schema.shangkao.lib_base.utils.network
 
 /**
  * The server's address and the H5 pages the app opens. The address is the system property

@@ -1,0 +1,60 @@
+package schema.shangkao.lib_base.utils
+
+import android.app.Activity
+import android.content.Context
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.luck.picture.lib.engine.ImageEngine
+
+/**
+ * Glide behind PictureSelector's ImageEngine, and the app's own image loads. A context that is
+ * null or belongs to a finishing activity loads nothing, since Glide refuses a destroyed activity.
+ */
+class GlideEngine private constructor() : ImageEngine {
+
+    companion object {
+        private val instance by lazy { GlideEngine() }
+
+        fun createGlideEngine(): GlideEngine = instance
+    }
+
+    private fun canLoad(context: Context?): Boolean =
+        context != null && !(context is Activity && (context.isFinishing || context.isDestroyed))
+
+    override fun loadImage(context: Context?, url: String?, imageView: ImageView?) {
+        if (!canLoad(context) || imageView == null) return
+        Glide.with(context!!).load(url).into(imageView)
+    }
+
+    /** Shows [placeholder] (a drawable or a colour) while loading and when the load fails. */
+    fun loadImage(context: Context?, url: String?, @DrawableRes placeholder: Int, imageView: ImageView?) {
+        if (!canLoad(context) || imageView == null) return
+        Glide.with(context!!).load(url).placeholder(placeholder).error(placeholder).into(imageView)
+    }
+
+    override fun loadImage(context: Context?, imageView: ImageView?, url: String?, maxWidth: Int, maxHeight: Int) {
+        if (!canLoad(context) || imageView == null) return
+        Glide.with(context!!).load(url).override(maxWidth, maxHeight).into(imageView)
+    }
+
+    override fun loadAlbumCover(context: Context?, url: String?, imageView: ImageView?) {
+        if (!canLoad(context) || imageView == null) return
+        Glide.with(context!!).asBitmap().load(url).override(180, 180).sizeMultiplier(0.5f)
+            .transform(CenterCrop()).into(imageView)
+    }
+
+    override fun loadGridImage(context: Context?, url: String?, imageView: ImageView?) {
+        if (!canLoad(context) || imageView == null) return
+        Glide.with(context!!).load(url).override(200, 200).centerCrop().into(imageView)
+    }
+
+    override fun pauseRequests(context: Context?) {
+        if (canLoad(context)) Glide.with(context!!).pauseRequests()
+    }
+
+    override fun resumeRequests(context: Context?) {
+        if (canLoad(context)) Glide.with(context!!).resumeRequests()
+    }
+}
