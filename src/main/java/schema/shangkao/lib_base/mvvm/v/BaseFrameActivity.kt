@@ -43,7 +43,7 @@ abstract class BaseFrameActivity<VB : ViewBinding, VM : BaseViewModel> : AppComp
         BindingReflex.reflexViewBinding(javaClass, layoutInflater)
     }
 
-    // The names screens use for the same binding.
+    // The names screens use for the same binding (the getter-style ones included).
     val viewBinding: VB get() = mViewBinding
     val binding: VB get() = mViewBinding
     val mBinding: VB get() = mViewBinding
@@ -61,6 +61,11 @@ abstract class BaseFrameActivity<VB : ViewBinding, VM : BaseViewModel> : AppComp
     var mCustomView: View? = null
     var mTvActionbarRight: TextView? = null
     var mTvActionbarRightTwo: TextView? = null
+
+    // Getter-style names some screens call.
+    @JvmName("mActionBarOf") fun getMActionBar(): ActionBar? = mActionBar
+    @JvmName("mTxtActionbarTitleOf") fun getMTxtActionbarTitle(): TextView? = mTxtActionbarTitle
+    @JvmName("mTvActionbarRightOf") fun getMTvActionbarRight(): TextView? = mTvActionbarRight
 
 
     @SuppressLint("WrongConstant")

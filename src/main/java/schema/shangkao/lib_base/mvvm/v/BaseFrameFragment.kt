@@ -28,10 +28,9 @@ abstract class BaseFrameFragment<VB:ViewBinding,VM: BaseViewModel> : Fragment(),
                 viewParent.removeView(_binding!!.root)
             }
         }else{
-            // Runs only once per fragment instance, so EventBus registration and the three init
-            // hooks never repeat when the view is recreated.
+            // Runs once per binding: a view rebuilt after onDestroyView cleared the binding comes
+            // through here again, and is then already registered with EventBus.
             _binding = BindingReflex.reflexViewBinding(javaClass,layoutInflater)
-            // A view rebuilt after onDestroyView comes through here again, still registered.
             if (javaClass.isAnnotationPresent(EventBusRegister::class.java) && !EventBus.getDefault().isRegistered(this)){
                 EventBus.getDefault().register(this)
             }

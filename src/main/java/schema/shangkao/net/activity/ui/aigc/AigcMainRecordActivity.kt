@@ -29,7 +29,7 @@ import schema.shangkao.net.databinding.ActivityAigcMainRecordBinding
 
 class AigcMainRecordActivity: BaseFrameActivity<ActivityAigcMainRecordBinding, AigcViewModel>() {
 
-    private val mViewModel: AigcViewModel by viewModels()
+    override val mViewModel: AigcViewModel by viewModels()
     /**
      * Page order is set by this list: title index N selects ViewPager page N, and fragmentList
      * below is built in the same order.
@@ -143,10 +143,6 @@ class AigcMainRecordActivity: BaseFrameActivity<ActivityAigcMainRecordBinding, A
         viewBinding.viewpager.offscreenPageLimit = 3
     }
 
-    override fun getMViewModel(): BaseViewModel {
-        return viewModel
-    }
-
     override fun initRequestData() {
     }
 
@@ -154,7 +150,7 @@ class AigcMainRecordActivity: BaseFrameActivity<ActivityAigcMainRecordBinding, A
      * Backed by the activity-scoped viewModels() delegate, which is created lazily on first
      * access.
      */
-    protected override val viewModel: AigcViewModel
+    protected val viewModel: AigcViewModel
         protected get() = mViewModel
 
     override fun initObseve() {

@@ -26,7 +26,7 @@ import schema.shangkao.net.widget.PopCommonCenter
 
 class AigcQuestionRecordActivity : BaseFrameActivity<ActivityAigcQuestionRecordBinding, AigcViewModel>() {
 
-    private val mViewModel: AigcViewModel by viewModels()
+    override val mViewModel: AigcViewModel by viewModels()
 
     var aigcRecordList = ArrayList<AigcQuestionRecordData>()
     val adapter = AigcQuestionRecordAdapter(R.layout.adapter_aigc_q_record, true)
@@ -198,10 +198,6 @@ class AigcQuestionRecordActivity : BaseFrameActivity<ActivityAigcQuestionRecordB
             getTagList()
         }
 
-    }
-
-    override fun getMViewModel(): BaseViewModel {
-        return getAigcViewModel()
     }
 
     override fun initObseve() {

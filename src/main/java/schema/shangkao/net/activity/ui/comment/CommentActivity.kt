@@ -80,7 +80,7 @@ class CommentActivity : BaseFrameActivity<ActivityCommentBinding, CommentViewMod
     }
 
 
-    override fun initViews(b:ActivityCommentBinding) {
+    override fun ActivityCommentBinding.initViews() {
         mActionBar?.show()
         mTxtActionbarTitle?.text = "评论"
         // A missing extra becomes the text "null" through toString(), not an empty string, and is
@@ -172,7 +172,7 @@ class CommentActivity : BaseFrameActivity<ActivityCommentBinding, CommentViewMod
 
                 // A tap on the title jumps the pager to this tab's index.
                 customLayout.setOnClickListener { v ->
-                    b.frageList.currentItem = index
+                    frageList.currentItem = index
                 }
                 commonPagerTitleView.setOnPagerTitleChangeListener(object :
                     CommonPagerTitleView.OnPagerTitleChangeListener {

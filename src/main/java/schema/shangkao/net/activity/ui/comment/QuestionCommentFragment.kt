@@ -1199,7 +1199,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         rlPlay.setOnTouchListener(TouchListener())
     }
 
-    override val mViewModel: BaseViewModel?
+    override val mViewModel: CommentViewModel
         get() = commentViewModel
 
     companion object {

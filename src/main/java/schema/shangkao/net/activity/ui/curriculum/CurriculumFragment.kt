@@ -12,16 +12,9 @@ class CurriculumFragment : BaseFrameFragment<FragmentCurriculumBinding,Curriculu
      * viewModels() creates this lazily on first access and keeps it across configuration changes,
      * so it must not be read before the fragment is attached.
      */
-    private val mViewModel: CurriculumViewModel by viewModels()
+    override val mViewModel: CurriculumViewModel by viewModels()
     protected fun getCurriculumViewModel(): CurriculumViewModel {
         return mViewModel
-    }
-
-    /**
-     * Hands the base class the same instance the subclass uses.
-     */
-    override fun getMViewModel(): BaseViewModel {
-        return getCurriculumViewModel()
     }
 
     override fun FragmentCurriculumBinding.initViews() {

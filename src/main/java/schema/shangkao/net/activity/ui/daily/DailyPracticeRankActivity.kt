@@ -22,7 +22,7 @@ class DailyPracticeRankActivity :
     BaseFrameActivity<ActivityDailyPracticeRankBinding, DailyPracticeViewModel>() {
 
     protected val dailyViewModel: DailyPracticeViewModel by viewModels()
-    override fun getMViewModel(): BaseViewModel {
+    override val mViewModel: DailyPracticeViewModel get() {
         return dailyViewModel
     }
 

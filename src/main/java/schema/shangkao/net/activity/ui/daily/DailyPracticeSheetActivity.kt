@@ -23,7 +23,7 @@ import schema.shangkao.net.databinding.ActivityDailyPracticeSheetBinding
 class DailyPracticeSheetActivity : BaseFrameActivity<ActivityDailyPracticeSheetBinding, DailyPracticeViewModel>() {
     lateinit var questionSheetAdapter: QuestionSheetAdapter
 
-    protected  val mViewModel: DailyPracticeViewModel by viewModels()
+    override val mViewModel: DailyPracticeViewModel by viewModels()
 
     //在activity之间传递数据
     private val sharedViewModel: SharedDataViewModel by lazy {
@@ -139,7 +139,4 @@ class DailyPracticeSheetActivity : BaseFrameActivity<ActivityDailyPracticeSheetB
 
     }
 
-    override fun getMViewModel(): BaseViewModel {
-       return mViewModel
-    }
 }

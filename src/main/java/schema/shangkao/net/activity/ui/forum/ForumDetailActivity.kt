@@ -31,12 +31,12 @@ class ForumDetailActivity :
         getMTxtActionbarTitle()?.setText("帖子详情")
     }
 
-    override fun getMViewModel(): ForumViewModel {
+    override val mViewModel: ForumViewModel get() {
         return forumViewModel
     }
 
     /**
-     * Created lazily on first access, which getMViewModel triggers.
+     * Created lazily on first access, which mViewModel triggers.
      */
     protected val forumViewModel: ForumViewModel by viewModels()
 

@@ -30,7 +30,7 @@ class TalkListFragment : BaseFrameFragment<FragmentTalkListBinding, ForumViewMod
 
     protected val forumViewModel: ForumViewModel by viewModels()
 
-    override fun getMViewModel(): BaseViewModel {
+    override val mViewModel: ForumViewModel get() {
         return forumViewModel
     }
 

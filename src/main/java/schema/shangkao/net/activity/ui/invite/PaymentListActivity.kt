@@ -20,9 +20,6 @@ import schema.shangkao.net.widget.PopCommonCenter
  * to the caller.
  */
 class PaymentListActivity : BaseFrameActivity<ActivityAddressListBinding, InviteViewModel>() {
-    override fun getMViewModel(): BaseViewModel {
-        return getInviteViewModel()
-    }
 
     val adapter = PaymentListAdapter(R.layout.adapter_address_list)
     var paymentList = arrayListOf<PaymentData>()
@@ -114,7 +111,7 @@ class PaymentListActivity : BaseFrameActivity<ActivityAddressListBinding, Invite
     }
 
 
-    private val mViewModel: InviteViewModel by viewModels<InviteViewModel>()
+    override val mViewModel: InviteViewModel by viewModels<InviteViewModel>()
     protected fun getInviteViewModel(): InviteViewModel {
         return mViewModel
     }

@@ -199,7 +199,7 @@ class FollowUserFragment : LazyFragment<FragmentFollowUserBinding, MyViewModel>(
         mBinding.smartRefresh.autoRefresh()
     }
 
-    override fun getMViewModel(): BaseViewModel {
+    override val mViewModel: MyViewModel get() {
         return myViewModel
     }
 

@@ -10,7 +10,7 @@ import schema.shangkao.lib_base.utils.toast
 import schema.shangkao.net.databinding.ActivityHelpContentBinding
 
 class HelpContentActivity : BaseFrameActivity<ActivityHelpContentBinding, MyViewModel>() {
-    protected val mViewModel by viewModels<MyViewModel>()
+    override val mViewModel by viewModels<MyViewModel>()
 
     var id =""
     /**
@@ -34,10 +34,6 @@ class HelpContentActivity : BaseFrameActivity<ActivityHelpContentBinding, MyView
         mActionBar?.show()
         mTxtActionbarTitle?.text="帮助中心"
 
-    }
-
-    override fun getMViewModel(): BaseViewModel {
-        return mViewModel
     }
 
     override fun initObseve() {

@@ -34,7 +34,7 @@ class HelpListFragment : LazyFragment<FragmentHelpListBinding, MyViewModel>() {
     }
     var type =""
     var adapter: BaseQuickAdapter<ContentBean, BaseViewHolder>? = null
-    protected val mViewModel by viewModels<MyViewModel>()
+    override val mViewModel by viewModels<MyViewModel>()
     override fun onHide() {}
     override fun onVisible() {
     }
@@ -81,10 +81,6 @@ class HelpListFragment : LazyFragment<FragmentHelpListBinding, MyViewModel>() {
         }
         recyview.adapter = adapter
 
-    }
-
-    override fun getMViewModel(): BaseViewModel {
-        return mViewModel
     }
 
     override fun initObseve() {

@@ -25,7 +25,7 @@ class MyCouponChoiceActivity : BaseFrameActivity<ActivityMyCouponChoiceBinding, 
 
     override val mViewModel: MyViewModel by viewModels()
 
-    override fun initViews(binding: ActivityMyCouponChoiceBinding) {
+    override fun ActivityMyCouponChoiceBinding.initViews() {
         mActionBar?.show()
         mTxtActionbarTitle?.text = "选择优惠券"
         // With -1, no row shows as selected unless an item's id is also -1.

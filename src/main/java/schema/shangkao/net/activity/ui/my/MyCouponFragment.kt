@@ -134,7 +134,7 @@ class MyCouponFragment : LazyFragment<FragmentMyCouponBinding, MyViewModel>() {
 
     }
 
-    override fun getMViewModel(): BaseViewModel {
+    override val mViewModel: MyViewModel get() {
         return myViewModel;
     }
 

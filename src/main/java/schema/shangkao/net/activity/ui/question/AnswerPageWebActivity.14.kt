@@ -45,13 +45,9 @@ class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBinding, Qu
     var questionData : AnswerSheetData?=null
     var isMaterials = false
 
-    private val mViewModel: QuestionSheetViewModel by viewModels<QuestionSheetViewModel>()
+    override val mViewModel: QuestionSheetViewModel by viewModels<QuestionSheetViewModel>()
     protected open fun getQuestionViewModel(): QuestionSheetViewModel {
         return mViewModel
-    }
-
-    override fun getMViewModel(): BaseViewModel {
-        return getQuestionViewModel()
     }
 
     //    上一题  下一题 题目序号

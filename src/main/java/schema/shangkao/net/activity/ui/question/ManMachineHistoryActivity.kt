@@ -27,7 +27,7 @@ import schema.shangkao.net.utils.showLoading
 class ManMachineHistoryActivity : BaseFrameActivity<ActivityManMachineHistoryBinding, QuestionSheetViewModel>() {
 
     protected val questionViewModel: QuestionSheetViewModel by viewModels()
-    override val mViewModel: BaseViewModel
+    override val mViewModel: QuestionSheetViewModel
         get() = questionViewModel
 
     var adapter = ManMachineHistoryAdapter(R.layout.adapter_man_machine_history)

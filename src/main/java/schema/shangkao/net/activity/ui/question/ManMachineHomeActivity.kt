@@ -23,7 +23,7 @@ import schema.shangkao.net.utils.showLoading
  */
 class ManMachineHomeActivity : BaseFrameActivity<ActivityManMachineHomeBinding, QuestionSheetViewModel>() {
 
-    override fun getMViewModel(): BaseViewModel = questionViewModel
+    override val mViewModel: QuestionSheetViewModel get() = questionViewModel
 
     private val questionViewModel: QuestionSheetViewModel by viewModels()
 
@@ -31,7 +31,7 @@ class ManMachineHomeActivity : BaseFrameActivity<ActivityManMachineHomeBinding, 
     var manCategoryItemlist: ArrayList<ManCategoryItem> = ArrayList()
     var questionList: ArrayList<AnswerSheetData> = ArrayList()
 
-    override fun initViews(binding: ActivityManMachineHomeBinding) {
+    override fun ActivityManMachineHomeBinding.initViews() {
         mActionBar!!.show()
         mTxtActionbarTitle!!.text = "人机对话"
 

@@ -49,7 +49,7 @@ class ManMachinePCActivity : BaseFrameActivity<ActivityManMachinePcBinding, Ques
       /**
        * Gives the base class the same instance held by the viewModels() delegate.
        */
-      override fun getMViewModel(): BaseViewModel = questionViewModel()
+      override val mViewModel: QuestionSheetViewModel get() = questionViewModel()
 
       protected fun questionViewModel(): QuestionSheetViewModel{
             return sheetViewModel

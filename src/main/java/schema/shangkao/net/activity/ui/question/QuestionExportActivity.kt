@@ -63,15 +63,11 @@ class QuestionExportActivity : BaseFrameActivity<ActivityQuestionExportBinding, 
     }
 
 
-    private val mViewModel by viewModels<HomeViewModel>()
+    override val mViewModel by viewModels<HomeViewModel>()
 
     protected val homeViewModel: HomeViewModel
         get() = mViewModel
 
-
-    override fun getMViewModel(): BaseViewModel {
-        return homeViewModel
-    }
 
     interface ExportSelectCallback {
         public fun onBack()
@@ -85,7 +81,7 @@ class QuestionExportActivity : BaseFrameActivity<ActivityQuestionExportBinding, 
     var identityId: String = "" //记录传过来的参数
     var categoryStr: String = "" //分类名称
 
-    public override fun initViews(binding: ActivityQuestionExportBinding) {
+    public override fun ActivityQuestionExportBinding.initViews() {
         mActionBar?.show()
         // The launching intent must carry extras, otherwise the !! throws before any view is set
         // up.

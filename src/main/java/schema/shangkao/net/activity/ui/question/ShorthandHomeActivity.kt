@@ -9,10 +9,10 @@ import schema.shangkao.net.databinding.ActivityShorthandHomeBinding
 class ShorthandHomeActivity : BaseFrameActivity<ActivityShorthandHomeBinding, HomeViewModel>() {
 
     /**
-     * Created lazily and scoped to this activity, so getMViewModel always returns this same
+     * Created lazily and scoped to this activity, so mViewModel always returns this same
      * instance.
      */
-    private val  mViewModel: HomeViewModel by viewModels()
+    override val mViewModel: HomeViewModel by viewModels()
 
     override fun initObseve() {
 
@@ -25,13 +25,6 @@ class ShorthandHomeActivity : BaseFrameActivity<ActivityShorthandHomeBinding, Ho
 
     override fun initRequestData() {
 
-    }
-
-    /**
-     * The base class reaches the view model through this override.
-     */
-    override fun getMViewModel(): BaseViewModel {
-       return getHomeViewModel();
     }
 
     protected fun getHomeViewModel(): HomeViewModel {

@@ -34,7 +34,7 @@ class AccountLogoutActivity : BaseFrameActivity<ActivityAccountLogoutBinding, Lo
     /**
      * Returns the same lazily created instance that the observers use.
      */
-    override fun getMViewModel(): BaseViewModel {
+    override val mViewModel: LoginViewModel get() {
         return loginViewModel
     }
 

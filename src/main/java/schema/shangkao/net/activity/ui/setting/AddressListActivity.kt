@@ -173,7 +173,7 @@ class AddressListActivity :
     /**
      * The base class gets the same lazily created instance that is used everywhere else here.
      */
-    override val mViewModel: BaseViewModel
+    override val mViewModel: MyViewModel
         get() = getMyViewModel()
 
     override fun initObseve() {
@@ -187,7 +187,7 @@ class AddressListActivity :
         }
     }
 
-    override fun getMyViewModel(): MyViewModel {
+    fun getMyViewModel(): MyViewModel {
         return addressViewModel
     }
 

@@ -9,11 +9,10 @@ import schema.shangkao.net.databinding.ActivityThankCustomerBinding
 
 class ThankCustomerActivity :  BaseFrameActivity<ActivityThankCustomerBinding, MyViewModel>() {
 
-    private val mViewModel: MyViewModel by viewModels()
+    override val mViewModel: MyViewModel by viewModels()
     private var countDownTimer: CountDownTimer? = null
 
-    override fun getMViewModel(): BaseViewModel = obtainViewModel()
-    override fun obtainViewModel(): MyViewModel = mViewModel
+    fun obtainViewModel(): MyViewModel = mViewModel
 
     override fun onDestroy() {
         super.onDestroy()

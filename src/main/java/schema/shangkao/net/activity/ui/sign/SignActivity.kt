@@ -78,8 +78,8 @@ class SignActivity : BaseFrameActivity<ActivitySignBinding, SignViewModel>() {
 
     }
 
-    override fun initViews(b: ActivitySignBinding) {
-        with(b) {
+    override fun ActivitySignBinding.initViews() {
+        with(this) {
             val commonNavigator = CommonNavigator(this@SignActivity)
             // Adjust mode splits the bar width equally among the titles.
             commonNavigator.isAdjustMode = true

@@ -50,8 +50,7 @@ import schema.shangkao.net.widget.PopChapterCenter
  * 小组详情
  */
 class MyTeamsActivity : BaseFrameActivity<ActivityMyTeamsBinding, TeamsViewModel>() {
-    private val mViewModel: TeamsViewModel by viewModels()
-    override fun getMViewModel(): BaseViewModel = getTeamsViewModel()
+    override val mViewModel: TeamsViewModel by viewModels()
     /**
      * Page indexes follow this order: 0 day, 1 week, 2 month, 3 year.
      */

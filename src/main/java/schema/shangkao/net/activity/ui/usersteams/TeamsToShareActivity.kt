@@ -49,7 +49,7 @@ class TeamsToShareActivity : BaseFrameActivity<ActivityTeamsToShareBinding, Team
     var unit_id: Int = 0
     var attachment_url:String =""
 
-    override fun initViews(binding: ActivityTeamsToShareBinding) {
+    override fun ActivityTeamsToShareBinding.initViews() {
         mActionBar!!.show()
         mTxtActionbarTitle!!.text = "小组分享"
         team_id = intent.getIntExtra("team_id",0)

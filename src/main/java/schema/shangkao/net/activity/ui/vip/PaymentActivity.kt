@@ -31,7 +31,7 @@ import schema.shangkao.net.databinding.ActivityPaymentBinding
 import org.json.JSONObject
 
 @EventBusRegister
-class PaymentActivity : BaseFrameActivity<ActivityPaymentBinding, VipCenterViewModel?>() {
+class PaymentActivity : BaseFrameActivity<ActivityPaymentBinding, VipCenterViewModel>() {
 
     override val mViewModel: VipCenterViewModel by viewModels()
     var adapter: BaseQuickAdapter<PayType, BaseViewHolder>? = null

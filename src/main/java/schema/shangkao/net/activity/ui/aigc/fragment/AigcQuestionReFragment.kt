@@ -29,7 +29,7 @@ class AigcQuestionReFragment :
     LazyFragment<ActivityAigcQuestionRecordBinding, AigcViewModel>() {
 
     /**
-     * viewModels() scopes this instance to the fragment. getMViewModel returns the same instance
+     * viewModels() scopes this instance to the fragment. mViewModel returns the same instance
      * to the base class.
      */
     private val viewModel: AigcViewModel by viewModels()
@@ -38,7 +38,7 @@ class AigcQuestionReFragment :
 
     }
 
-    override fun getMViewModel(): BaseViewModel? {
+    override val mViewModel: AigcViewModel get() {
         return getAigcViewModel()
     }
 

@@ -23,7 +23,7 @@ import java.lang.reflect.Type
 
 class SelectUserInfoActivity :
     BaseFrameActivity<ActivitySelectUserInfoBinding, MyViewModel>() {
-    private val mViewModel: MyViewModel by viewModels()
+    override val mViewModel: MyViewModel by viewModels()
     var type: String=""
     var name: String=""
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -309,10 +309,6 @@ class SelectUserInfoActivity :
 
     }
 
-    override fun getMViewModel(): BaseViewModel? {
-        return myViewModel
-    }
-
     fun getUserSelect(params:HashMap<String, String>) {
         myViewModel.getUserSelectStudent(params)
     }
@@ -323,7 +319,7 @@ class SelectUserInfoActivity :
 
 
 
-    override fun getMyViewModel(): MyViewModel {
+    val myViewModel: MyViewModel get() {
         return mViewModel
     }
 }

@@ -22,12 +22,9 @@ import schema.shangkao.net.widget.PopCommonCenter
  * 报错、笔记、收藏、评论
 * */
 class QuestionECNActivity : BaseFrameActivity<ActivityQuestionEcnBinding, QuestionSheetViewModel>() {
-    private val mViewModel: QuestionSheetViewModel by viewModels()
+    override val mViewModel: QuestionSheetViewModel by viewModels()
     protected fun getSheetViewModel(): QuestionSheetViewModel {
         return mViewModel
-    }
-    override fun getMViewModel(): BaseViewModel {
-        return getSheetViewModel()
     }
 
     override fun initObseve() {

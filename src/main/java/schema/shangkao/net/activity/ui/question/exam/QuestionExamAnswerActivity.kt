@@ -1002,7 +1002,7 @@ class QuestionExamAnswerActivity : BaseFrameActivity<ActivityQuestionExamAnswerB
         return true
     }
 
-    override fun getMViewModel(): BaseViewModel = questionSheetViewModel
+    override val mViewModel: QuestionSheetViewModel get() = questionSheetViewModel
     override fun initRequestData() {}
     /**
      * Looks one second ahead and stores that moment's hour in sta_hour on every call. It returns

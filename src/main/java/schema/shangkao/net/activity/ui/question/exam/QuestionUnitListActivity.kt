@@ -90,11 +90,11 @@ class QuestionUnitListActivity : BaseFrameActivity<ActivityQuestionExamListBindi
         })
     }
 
-    override fun getViewModel(): HomeViewModel {
+    fun getViewModel(): HomeViewModel {
         return homeViewModel
     }
 
-    override fun getMViewModel(): BaseViewModel {
+    override val mViewModel: HomeViewModel get() {
         return getViewModel()
     }
 

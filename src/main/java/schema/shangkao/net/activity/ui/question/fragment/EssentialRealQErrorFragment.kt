@@ -38,9 +38,8 @@ import schema.shangkao.net.utils.showLoading
 @EventBusRegister
 class EssentialRealQErrorFragment : LazyFragment<FragmentEssentialRealQErrorBinding, QuestionSheetViewModel>(),
     View.OnClickListener {
-    private val mViewModel: QuestionSheetViewModel by viewModels()
+    override val mViewModel: QuestionSheetViewModel by viewModels()
     protected val questionViewModel: QuestionSheetViewModel get() = mViewModel
-    override fun getMViewModel(): BaseViewModel = questionViewModel
     var isChangeQuestion = false
     var myAdapter: HomeQuestionAdapter? = null
 

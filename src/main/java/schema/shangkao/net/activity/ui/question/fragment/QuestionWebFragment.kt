@@ -17,7 +17,7 @@ import schema.shangkao.net.databinding.FragmentQuestionWebBinding
 
 class QuestionWebFragment : LazyFragment<FragmentQuestionWebBinding, QuestionAnswerPageViewModel>(), View.OnClickListener {
 
-    private val mViewModel by viewModels<QuestionAnswerPageViewModel>()
+    override val mViewModel by viewModels<QuestionAnswerPageViewModel>()
     val mCommentModel = CommentViewModel()
 
     var position = 0                    //在totalSize中第几题

@@ -378,7 +378,7 @@ class QuestionStatisticsActivity : BaseFrameActivity<ActivityQuestionStatisticsB
 
 
     //viewModel实例
-    override val mViewModel: BaseViewModel
+    override val mViewModel: QuestionStatisticsModel
         get() = viewModel
     //viewModel实例
     protected val viewModel: QuestionStatisticsModel by viewModels()

@@ -33,7 +33,7 @@ class StaticHomeRankFragment :
         return homeVm
     }
 
-    override fun getMViewModel(): BaseViewModel {
+    override val mViewModel: HomeViewModel get() {
         return getHomeViewModel()
     }
 
