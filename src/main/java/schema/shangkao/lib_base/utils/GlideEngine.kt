@@ -3,7 +3,6 @@ package schema.shangkao.lib_base.utils
 import android.app.Activity
 import android.content.Context
 import android.widget.ImageView
-import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.luck.picture.lib.engine.ImageEngine
@@ -29,7 +28,7 @@ class GlideEngine private constructor() : ImageEngine {
     }
 
     /** Shows [placeholder] (a drawable or a colour) while loading and when the load fails. */
-    fun loadImage(context: Context?, url: String?, @DrawableRes placeholder: Int, imageView: ImageView?) {
+    fun loadImage(context: Context?, url: String?, placeholder: Int, imageView: ImageView?) {
         if (!canLoad(context) || imageView == null) return
         Glide.with(context!!).load(url).placeholder(placeholder).error(placeholder).into(imageView)
     }

@@ -228,6 +228,7 @@ private fun fallbackCopyTextToClipboard(context: Context, text: String) {
     try {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setText(text)
+        toast("复制成功")
     } catch (e: Exception) {
         e.printStackTrace()
         toast("复制失败")
@@ -242,8 +243,8 @@ fun copyTextToClipboard(context: Context, text: String) {
         toast("复制成功")
     } catch (e:Exception){
         e.printStackTrace()
+        // The fallback tells whether it copied.
         fallbackCopyTextToClipboard(context, text)
-        toast("复制失败")
     }
 }
 
