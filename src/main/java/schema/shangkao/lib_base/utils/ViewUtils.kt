@@ -228,6 +228,7 @@ private fun fallbackCopyTextToClipboard(context: Context, text: String) {
     try {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setText(text)
+        toast("复制成功")
     } catch (e: Exception) {
         e.printStackTrace()
         toast("复制失败")
@@ -242,8 +243,8 @@ fun copyTextToClipboard(context: Context, text: String) {
         toast("复制成功")
     } catch (e:Exception){
         e.printStackTrace()
+        // The fallback tells whether it copied.
         fallbackCopyTextToClipboard(context, text)
-        toast("复制失败")
     }
 }
 
@@ -339,3 +340,16 @@ fun alphaColor(offsetPercentage :Float,color :Long):Int{
 fun alphaColor(offsetPercentage :Float,color :Int):Int{
     return ColorUtils.setAlphaComponent(color,(offsetPercentage * 0xFF).toInt().coerceIn(0,0xFF))
 }
+
+// The same functions called as extensions ("138…".blurPhoneNumber(), editText.editInputClick(…)).
+@JvmName("editInputClickOn")
+fun EditText.editInputClick(action: Int, block: () -> Unit) = editInputClick(this, action, block)
+
+@JvmName("timeAgoOf")
+fun String.getTimeAgo(): String = getTimeAgo(this)
+
+@JvmName("blurEmailOf")
+fun String.blurEmail(): String = blurEmail(this)
+
+@JvmName("blurPhoneNumberOf")
+fun String.blurPhoneNumber(): String = blurPhoneNumber(this)
