@@ -133,7 +133,7 @@ public class WheelView extends View {
 
     private float itemHeight() {
         Paint.FontMetrics fm = textPaint.getFontMetrics();
-        return (fm.descent - fm.ascent) * Math.max(1f, lineSpacingMultiplier);
+        return Math.max(fm.descent - fm.ascent, textPaint.getTextSize()) * Math.max(1f, lineSpacingMultiplier);
     }
 
     @Override

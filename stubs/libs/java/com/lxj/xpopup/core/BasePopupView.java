@@ -298,7 +298,14 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             BasePopupView popup = BasePopupView.this;
-            super.onMeasure(limit(widthMeasureSpec, popup.getPopupWidth(), popup.getMaxWidth()),
+            int widthSpec = limit(widthMeasureSpec, popup.getPopupWidth(), popup.getMaxWidth());
+            // Content asking for the full width gets all the width the popup allows.
+            View content = getChildCount() > 0 ? getChildAt(0) : null;
+            if (content != null && content.getLayoutParams().width == LayoutParams.MATCH_PARENT
+                    && MeasureSpec.getMode(widthSpec) == MeasureSpec.AT_MOST) {
+                widthSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthSpec), MeasureSpec.EXACTLY);
+            }
+            super.onMeasure(widthSpec,
                     limit(heightMeasureSpec, popup.getPopupHeight(), popup.getMaxHeight()));
         }
 
