@@ -31,7 +31,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter adapter;
     private boolean adjustMode;
     private float scrollPivotX = 0.5f;
-    private boolean smoothScroll = true;
+    private boolean smoothScrolling = true;
     private boolean followTouch = true;
     /** Kept only: every tab passed over gets its leave/enter calls either way. */
     private boolean skimOver;
@@ -84,11 +84,16 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     public boolean isSmoothScroll() {
-        return smoothScroll;
+        return smoothScrolling;
+    }
+
+    /** Same as isSmoothScroll(), for callers that write the property as smoothScroll. */
+    public boolean getSmoothScroll() {
+        return smoothScrolling;
     }
 
     public void setSmoothScroll(boolean smoothScroll) {
-        this.smoothScroll = smoothScroll;
+        this.smoothScrolling = smoothScroll;
     }
 
     public boolean isFollowTouch() {
@@ -257,7 +262,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             title(position).onSelected(position, total);
         }
         if (indicator != null) indicator.onPageSelected(position);
-        scrollToTab(position, 0f, smoothScroll);
+        scrollToTab(position, 0f, smoothScrolling);
     }
 
     @Override
