@@ -237,9 +237,8 @@ class TextCollapseView(context: Context, attrs: AttributeSet) :
         return isAnimate
     }
 
-    // Separate JVM name so it does not clash with the listener property's setter
-    @JvmName("setListener1")
-    fun setListener(listener: OnExpandStateChangeListener?) {
+    // Its own name, so it does not clash with the listener property's setter
+    fun setListener1(listener: OnExpandStateChangeListener?) {
         this.listener = listener
     }
 }
