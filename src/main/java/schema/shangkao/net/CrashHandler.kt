@@ -27,8 +27,9 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
     fun init(ctx: Context) {
         context = ctx.applicationContext
         // Keep the previous handler before replacing it, so it still runs after the report is
-        // written.
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+        // written. A second init in the same process (a new Application, as under tests) keeps
+        // it too, instead of passing each crash on to this handler again.
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler().takeIf { it !== this } ?: defaultHandler
         Thread.setDefaultUncaughtExceptionHandler(this)
     }
 

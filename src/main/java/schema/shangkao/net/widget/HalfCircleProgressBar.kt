@@ -57,7 +57,7 @@ class HalfCircleProgressBar @JvmOverloads constructor(
         updatePaint()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // Calculate center and radius
