@@ -22,8 +22,9 @@ import java.util.UUID
  * The application. Screens create throwaway instances (`ShangKaoApplication().getOssUrl(...)`), so
  * the OSS client and its settings live in the companion, shared by every instance.
  *
- * Storage settings (system properties): [OSS_ENDPOINT_PROPERTY], by default the storage path of
- * the stand-in server on this machine; [OSS_BUCKET_PROPERTY], by default "shangkao".
+ * Storage settings (system properties): [OSS_ENDPOINT_PROPERTY], by default the server's address
+ * (the stand-in server on this machine keeps the objects); [OSS_BUCKET_PROPERTY], by default
+ * "shangkao".
  */
 class ShangKaoApplication : BaseApplication() {
 
@@ -36,8 +37,10 @@ class ShangKaoApplication : BaseApplication() {
 
         private var oss: OSS? = null
 
+        // With an IP host the SDK addresses objects path-style, <endpoint>/<bucket>/<key>: by
+        // default the stand-in server's storage.
         private val endpoint: String
-            get() = System.getProperty(OSS_ENDPOINT_PROPERTY, NetworkUrl.baseUrl + "oss")
+            get() = System.getProperty(OSS_ENDPOINT_PROPERTY, NetworkUrl.baseUrl)
 
         private val bucket: String
             get() = System.getProperty(OSS_BUCKET_PROPERTY, "shangkao")
