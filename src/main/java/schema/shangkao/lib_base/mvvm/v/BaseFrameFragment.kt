@@ -28,10 +28,10 @@ abstract class BaseFrameFragment<VB:ViewBinding,VM: BaseViewModel> : Fragment(),
                 viewParent.removeView(_binding!!.root)
             }
         }else{
-            // Runs only once per fragment instance, so EventBus registration and the three init
-            // hooks never repeat when the view is recreated.
+            // Runs once per binding: a view rebuilt after onDestroyView cleared the binding comes
+            // through here again, and is then already registered with EventBus.
             _binding = BindingReflex.reflexViewBinding(javaClass,layoutInflater)
-            if (javaClass.isAnnotationPresent(EventBusRegister::class.java)){
+            if (javaClass.isAnnotationPresent(EventBusRegister::class.java) && !EventBus.getDefault().isRegistered(this)){
                 EventBus.getDefault().register(this)
             }
             _binding?.let { it.initViews() }
@@ -70,6 +70,12 @@ abstract class BaseFrameFragment<VB:ViewBinding,VM: BaseViewModel> : Fragment(),
      */
     val binding: VB
         get() = _binding!!
+
+    val mBinding: VB
+        get() = binding
+
+    //每个页面自己的ViewModel
+    protected abstract val mViewModel: VM
 
 
 
