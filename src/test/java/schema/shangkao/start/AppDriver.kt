@@ -255,7 +255,11 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
             return
         }
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(name, true, app.classLoader) as Class<Activity>
+        val type = try {
+            Class.forName(name, true, app.classLoader) as Class<Activity>
+        } catch (e: ClassNotFoundException) {
+            error("$name, named by the manifest, is not built (see pom.xml's exclude list)")
+        }
         val below = stack.lastOrNull()
         below?.controller?.pause()
         val controller = Robolectric.buildActivity(type, intent).setup()
