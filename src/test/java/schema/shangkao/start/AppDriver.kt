@@ -18,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
-import schema.shangkao.lib_base.utils.NetworkUrl
 import stubs.server.StandInServer
 import java.net.URI
 import java.time.Duration
@@ -46,6 +45,8 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     private val baseline = Thread.getAllStackTraces().keys
 
     companion object {
+        /** The app's server setting (NetworkUrl.BASE_URL_PROPERTY). */
+        private const val SERVER_URL_PROPERTY = "shangkao.server.url"
         private const val QUIET_MS = 60L
         private const val SETTLE_LIMIT_MS = 15_000L
         private var running: StandInServer? = null
@@ -63,7 +64,7 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
             val url = server.start(port)
             port = URI(url).port
             running = server
-            System.setProperty(NetworkUrl.BASE_URL_PROPERTY, url)
+            System.setProperty(SERVER_URL_PROPERTY, url)
             return AppDriver(server).apply { launch() }
         }
     }
