@@ -18,7 +18,7 @@ internal class GetFileUrlLambda(private val listener: ProgressListener, private 
                 val build = Request.Builder().url(url).build()
                 val newCall = client.newCall(build)
                 val execute = newCall.execute()
-                val responseBody = execute.body()
+                val responseBody = execute.body
                 val file = File(getIntallPath())
                 if (!file.exists()) {
                     file.mkdirs()

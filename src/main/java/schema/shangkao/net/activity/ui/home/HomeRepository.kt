@@ -1,6 +1,10 @@
 package schema.shangkao.net.activity.ui.home
 
+import java.io.File
+import kotlin.jvm.internal.Ref
+import okhttp3.ResponseBody
 import schema.shangkao.lib_base.mvvm.m.BaseRepository
+import schema.shangkao.lib_base.utils.ProgressListener
 
 /**
  * Every method is a suspend function, so it must be called from a coroutine. Each one builds the
@@ -133,4 +137,15 @@ class HomeRepository : BaseRepository() {
     suspend fun getQuestionId(params: HashMap<String, String>) =
         request { createService(HomeServerApi::class.java).getQuestionId(params) }
 
+    /**
+     * 下载文件（安装包），进度交给 listener
+     */
+    suspend fun getfileUrl(url: String, listener: ProgressListener) = GetFileUrlLambda(listener, url)()
+
 }
+
+/**
+ * 下载中的进度回调
+ */
+internal suspend fun reportProgress(listener: ProgressListener, read: Long, body: ResponseBody, file: File) =
+    HomeViewModelGetFileUrl(listener, Ref.LongRef().apply { element = read }, body, file)()

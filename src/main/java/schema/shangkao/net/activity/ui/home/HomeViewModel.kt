@@ -94,7 +94,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.navigation(params)
                 navigation.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
 
     }
@@ -104,7 +104,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.ads(type,identity_id)
                 adslist.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
 
     }
@@ -116,17 +116,17 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.ads(type,identity_id)
                 adsData.postValue(Gson().fromJson(Gson().toJson(enroll), ADsMainData::class.java))
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
 
     }
     fun checkVersion(params:HashMap<String, String>,callBackIml: CallBackIml){
         launch(
             block = {
-                val enroll = settingRepository.checkVersion(params)
+                val enroll = settingRepository.checkVersion(HashMap(params))
                 data.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
 
     }
@@ -140,7 +140,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.activityInfo(id)
                 calldata = Gson().toJson(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     /**
@@ -153,7 +153,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.activityJoin(id)
                 calldata = Gson().toJson(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     /**
@@ -166,7 +166,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.chapterList(params)
                 datalist.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     fun chapterListUnit(params:HashMap<String, String>,callBackIml: CallBackIml){
@@ -175,7 +175,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.chapterListUnit(params)
                 datalist.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     fun getQuestionId(params: HashMap<String, String>, callBackIml: CallBackIml){
@@ -184,7 +184,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.getQuestionId(params)
                 chapterIdlist.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     fun unitList(params: HashMap<String, String>, callBackIml: CallBackIml){
@@ -193,7 +193,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.unitList(params)
                 unitlist.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     fun getMoreUnit(params: HashMap<String, String>, callBackIml: CallBackIml){
@@ -202,7 +202,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.getMoreUnit(params)
                 unitdataList.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     fun getMoreExam(params: HashMap<String, String>, callBackIml: CallBackIml){
@@ -211,7 +211,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.getMoreExam(params)
                 examlist.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     /**
@@ -224,7 +224,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = personalizedRepository.autonomousDel(params)
                 autonomousDel.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     fun getExamList(params: HashMap<String, String>, callBackIml: CallBackIml){
@@ -233,7 +233,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.getExamList(params)
                 questionExamData.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     fun autonomousList(params: HashMap<String, String>, callBackIml: CallBackIml){
@@ -242,7 +242,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = personalizedRepository.autonomousList(params)
                 autonomousList.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     fun getIdentityByEndTime(params: HashMap<String, String>, callBackIml: CallBackIml){
@@ -251,7 +251,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.getIdentityByEndTime(params)
                 identitylist.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     /**
@@ -263,7 +263,7 @@ class HomeViewModel:BaseViewModel() {
                 homeRepository.examEnroll(params)
 
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     /**
@@ -276,7 +276,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.answerGetStat(params)
                 statAnswerData.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     fun getFirstStat(params: HashMap<String, String>,callBackIml: CallBackIml){
@@ -285,7 +285,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.getFirstStat(params)
                 statAnswerData.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     fun getRank(params: HashMap<String, String>,callBackIml: CallBackIml){
@@ -294,7 +294,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.getRank(params)
                 statAnswerData.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
 
@@ -304,7 +304,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.getCategory(params)
                 statCategoryData.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     fun getStat(params: HashMap<String, String>,callBackIml: CallBackIml){
@@ -313,7 +313,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.getStat(params)
                 staticHomeMyData.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     fun getStatByType(params: HashMap<String, String>,callBackIml: CallBackIml){
@@ -322,7 +322,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.getStatByType(params)
                 staticHomeTypeData.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
     fun autonomousInfo(params: HashMap<String, String>,callBackIml: CallBackIml){
@@ -331,7 +331,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = personalizedRepository.autonomousInfo(params)
                 questionInfolist.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
 
@@ -344,7 +344,7 @@ class HomeViewModel:BaseViewModel() {
                 val enroll = homeRepository.teamMessageRed(params)
                 teamMessageRed.postValue(enroll)
             },
-            error = { callBackIml.errorCallBack(it) },
+            error = { c, m -> callBackIml.callMessage(c, m) },
         )
     }
 }
