@@ -174,7 +174,7 @@ class MainActivity : BaseFrameActivity<ActivityMainBinding, MainActivityViewMode
             this@MainActivity.startActivity(intent)
         }
         ShortcutBadger.removeCount(this@MainActivity)
-        var params: MutableMap<String, String> = HashMap()
+        var params: HashMap<String, String> = HashMap()
         mViewModel.getRelease(params)
     }
 
@@ -197,7 +197,7 @@ class MainActivity : BaseFrameActivity<ActivityMainBinding, MainActivityViewMode
      * "5" with the alias. A null token sets no type and keeps the hash.
      */
     override fun initRequestData() {
-        var params: MutableMap<String, String> = HashMap()
+        var params: HashMap<String, String> = HashMap()
         var device = MD5.encrypt(
             SpUtils.getInt("user_id", 0).toString() + DeviceIdUtil.getUUID(this) + SpUtils.getString(
                 "last_identity_id",
@@ -252,7 +252,7 @@ class MainActivity : BaseFrameActivity<ActivityMainBinding, MainActivityViewMode
         super.onResume()
         var tokenOSS = SpUtils.getString("TokenOSS","").toString()
         if (tokenOSS.isEmpty()){
-            var params: MutableMap<String, String> = HashMap()
+            var params: HashMap<String, String> = HashMap()
             mViewModel.getTokenOSS(params)
         }else{
             var cred = JSONObject(tokenOSS)
@@ -269,10 +269,10 @@ class MainActivity : BaseFrameActivity<ActivityMainBinding, MainActivityViewMode
             val expirationSeconds = expiration.time / 1000
             // 检查凭证是否过期
             if (currentTime > expirationSeconds-300) {
-                var  params: MutableMap<String, String> = HashMap()
+                var params: HashMap<String, String> = HashMap()
                 mViewModel.getTokenOSS(params)
             }else if(ShangKaoApplication().ossClient==null){
-                var  params: MutableMap<String, String> = HashMap()
+                var params: HashMap<String, String> = HashMap()
                 mViewModel.getTokenOSS(params)
             }
         }

@@ -251,7 +251,7 @@ class DailyPracticeHomeActivity :
                     val params = HashMap<String, String>()
                     val identityList = ArrayList<Int>()
                     for (i in 0 until CHANNELS.size) {
-                        if (CHANNELS[i].isSelecd() == 1) {
+                        if (CHANNELS[i].isSelecd == 1) {
                             identityList.add(CHANNELS[i].identity_id)
                         }
                     }
@@ -303,7 +303,7 @@ class DailyPracticeHomeActivity :
         if (!CHANNELS.isNullOrEmpty()) {
             mViewBinding.tvSelectQuestion.visibility = View.VISIBLE
             for (i in CHANNELS) {
-                i.setSelecd(1)
+                i.isSelecd = 1
             }
         } else {
             mViewBinding.tvSelectQuestion.visibility = View.GONE
@@ -324,7 +324,7 @@ class DailyPracticeHomeActivity :
                     )
                     val tvName = adapterView.findViewById<TextView>(R.id.tv_filter_classify_name)
                     tvName.text = t.title
-                    if (t.isSelecd() == 0) {
+                    if (t.isSelecd == 0) {
                         tvName.setBackgroundResource(R.drawable.f7f8fa_13)
                     } else {
                         tvName!!.setBackgroundResource(R.drawable.fff7e8_13_ff7d00_1)
@@ -334,10 +334,10 @@ class DailyPracticeHomeActivity :
             }
         // Toggle the selection of the tapped identity
         mViewBinding.tagFlowLayout.setOnTagClickListener { view, position, parent ->
-            if (CHANNELS[position].isSelecd() == 0) {
-                CHANNELS[position].setSelecd(1)
+            if (CHANNELS[position].isSelecd == 0) {
+                CHANNELS[position].isSelecd = 1
             } else {
-                CHANNELS[position].setSelecd(0)
+                CHANNELS[position].isSelecd = 0
             }
             // The adapter is redrawn so each tag's background matches its new selected state.
             mViewBinding.tagFlowLayout.adapter.notifyDataChanged()

@@ -57,7 +57,7 @@ class DailyPracticeRankActivity :
         hashMap["identity_id"] = SpUtils.getString("last_identity_id", "").toString()
         // Errors only reach this empty callback, so nothing is shown for them; results arrive
         // through datalist.
-        dailyViewModel.getRank(hashMap, callBack = object : CallBackIml {
+        dailyViewModel.getRank(hashMap, callBackIml = object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
 
             }

@@ -130,8 +130,8 @@ class PopDailyShare(
         return R.layout.pop_daily_share
     }
 
-    override fun p() {
-        super.p()
+    override fun onCreate() {
+        super.onCreate()
         var ll_daily_share = findViewById<LinearLayout>(R.id.ll_daily_share)
         var tv_daily_sort = findViewById<TextView>(R.id.tv_daily_sort)
         var tv_question_name = findViewById<TextView>(R.id.tv_question_name)

@@ -352,9 +352,9 @@ class HomeQuestionChildFragment : LazyFragment<FragmentHomeQuestionChildBinding,
     private fun getAdList() {
         // Ads arrive through the getAdslist observer, so the callback does nothing.
         mViewModel.ads(
-            location_id = "4",
+            "4",
             identity_id = SpUtils.getString("last_identity_id", "").toString(),
-            callBack = object : CallBackIml {
+            callBackIml = object : CallBackIml {
                 override fun callMessage(code: Int, msg: String) {
                 }
             })
@@ -382,7 +382,7 @@ class HomeQuestionChildFragment : LazyFragment<FragmentHomeQuestionChildBinding,
     override fun initObseve() {
 
         // Paired with the showLoading call in initWebData for unit and points.
-        mViewModel.getDatalist().observe(this, { data: Any? ->
+        mViewModel.datalist.observe(this, { data: Any? ->
             if (category=="unit" || category=="points"){
                 hideLoading()
             }
@@ -416,7 +416,7 @@ class HomeQuestionChildFragment : LazyFragment<FragmentHomeQuestionChildBinding,
                 setPointProgress()
             }
         })
-        mViewModel.getAdslist().observe(this, { data: Any? ->
+        mViewModel.adslist.observe(this, { data: Any? ->
             adsList.clear()
              adsList = Gson().fromJson(
                 Gson().toJson(data),

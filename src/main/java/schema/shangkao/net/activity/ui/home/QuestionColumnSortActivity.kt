@@ -43,12 +43,12 @@ class QuestionColumnSortActivity :
         CHANNELS = intent.getSerializableExtra("list") as ArrayList<IdentityValue>
         mActionBar!!.show()
         mTxtActionbarTitle!!.text = "全部栏目"
-        mBinding.rvColumn.layoutManager = LinearLayoutManager(this@QuestionColumnSortActivity)
+        mViewBinding.rvColumn.layoutManager = LinearLayoutManager(this@QuestionColumnSortActivity)
         // Rows can only be reordered by dragging. Swipe stays off so no column can be removed
         // here.
         quickDragAndSwipe.draggableModule.isSwipeEnabled = false
         quickDragAndSwipe.draggableModule.isDragEnabled = true
-        mBinding.rvColumn.adapter = quickDragAndSwipe
+        mViewBinding.rvColumn.adapter = quickDragAndSwipe
         quickDragAndSwipe.setList(CHANNELS)
         quickDragAndSwipe.draggableModule.setOnItemDragListener(object : OnItemDragListener {
             override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {

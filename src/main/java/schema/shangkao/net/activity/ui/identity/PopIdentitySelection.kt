@@ -32,7 +32,7 @@ class PopIdentitySelection(
             setList(identityDataList)
             setOnItemClickListener { adapter, view, position ->
                 for ((index, value) in identityDataList.withIndex()) {
-                    value.setSelecd(if (index == position) 1 else 0)
+                    value.isSelecd = if (index == position) 1 else 0
                 }
                 // The whole list is refreshed because the previously selected row's position is
                 // not tracked.

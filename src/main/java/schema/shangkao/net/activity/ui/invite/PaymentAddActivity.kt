@@ -169,7 +169,7 @@ class PaymentAddActivity : BaseFrameActivity<ActivityAddPaymentBinding, InviteVi
                 val bank_num = mViewBinding.etBankNum.text
                 val paymentWay = mViewBinding.etBankName.text
 
-                val params = HashMap<String, String?>()
+                val params = HashMap<String, String>()
                 // The id is sent only when editing; without it the request is a new entry.
                 if (is_modification) {
                     params["id"] = paymentData!!.id.toString()

@@ -89,7 +89,7 @@ class ObtainVerificationCodeActivity : BaseFrameActivity<ActivityObtainVerificat
             }
         }
         countDown()
-        mViewModel.getCodeToken().observe(this) { codeTokens = it }
+        mViewModel.codeToken.observe(this) { codeTokens = it.toString() }
         if (null != mViewBinding) {
             mViewBinding.sendCode?.setOnClickListener { v -> sendCode() }
         }

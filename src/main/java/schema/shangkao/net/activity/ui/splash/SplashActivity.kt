@@ -107,7 +107,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
         })
 
         // 监听返回的数据
-        mViewModel.getSplashData().observe(this) {
+        mViewModel.splashData.observe(this) {
             // Any failure while handling the response is swallowed so the splash still counts down
             // to home.
             try {
@@ -120,8 +120,8 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
                     }
                     // Caches the default image URL for later reads. An empty URL never overwrites
                     // it.
-                    if (it.img_url != null && it.img_url.getDefault().isNotEmpty()) {
-                        SpUtils.putString("ImageurlDefault", it.img_url.getDefault())
+                    if (it.img_url != null && it.img_url.default.isNotEmpty()) {
+                        SpUtils.putString("ImageurlDefault", it.img_url.default)
                     }
                 }
             } catch (e: Exception) {
@@ -143,7 +143,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
     private fun initOssToken() {
         // Each token response is decrypted and stored for the check in getRequestData on the next
         // launch, then used to start OSS.
-        mViewModel.getTokenData().observe(this, {
+        mViewModel.tokenData.observe(this, {
             val aesCrypt = AESCrypt()
             val asd = aesCrypt.decrypt("AES_KEY_PLACEHOLDER", it as String)
             SpUtils.putString("TokenOSS", asd.toString())

@@ -36,7 +36,7 @@ class SplashViewModel : BaseViewModel() {
         launch(block = {
             splashData.postValue(splashRepository.getSplash(params))
         },
-            call = { code, message ->
+            error = { code, message ->
                 //请求失败的处理
                 callBackIml.callMessage(code, message)
             })

@@ -19,13 +19,11 @@ class HomeQuestionProvider(
     var category: String,
     var type: String
 ) : BaseNodeProvider() {
-    override fun getItemViewType(): Int {
-        return 1
-    }
+    override val itemViewType: Int
+        get() = 1
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_home_question
-    }
+    override val layoutId: Int
+        get() = R.layout.item_home_question
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val homeQuestionFristBean = item as HomeQuestionFristBean

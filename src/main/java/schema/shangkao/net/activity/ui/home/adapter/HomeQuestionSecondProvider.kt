@@ -19,13 +19,11 @@ class HomeQuestionSecondProvider(
     var category: String,
     var type: String
 ) : BaseNodeProvider() {
-    override fun getItemViewType(): Int {
-        return 2
-    }
+    override val itemViewType: Int
+        get() = 2
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_home_question_child
-    }
+    override val layoutId: Int
+        get() = R.layout.item_home_question_child
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val homeQuestionSecondBean = item as HomeQuestionSecondBean
