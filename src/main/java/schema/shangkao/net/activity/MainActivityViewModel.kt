@@ -11,24 +11,24 @@ class MainActivityViewModel : BaseViewModel() {
     private val mainRepository by lazy(LazyThreadSafetyMode.NONE) { MainRepository() }
 
     fun getTokenOSS(params: HashMap<String, String>) {
-        launch {
+        launch({
             // postValue can be called from any thread; if several results post before the main
             // thread runs, observers see only the last.
             tokenData.postValue(mainRepository.getTokenOSS(params))
-        }
+        })
     }
 
     fun setDevice(params: HashMap<String, String>) {
-        launch {
+        launch({
             // The result is discarded; nothing is posted back to observers.
             mainRepository.setDevice(params)
-        }
+        })
     }
 
     fun getRelease(params: HashMap<String, String>) {
-        launch {
+        launch({
             relessData.postValue(mainRepository.getRelease(params))
-        }
+        })
     }
 
 }

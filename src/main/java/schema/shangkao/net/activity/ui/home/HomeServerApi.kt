@@ -1,7 +1,6 @@
 package schema.shangkao.net.activity.ui.home
 
 import java.util.HashMap
-import java.util.List
 
 import okhttp3.ResponseBody
 

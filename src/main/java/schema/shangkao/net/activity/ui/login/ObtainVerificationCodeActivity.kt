@@ -185,7 +185,7 @@ class ObtainVerificationCodeActivity : BaseFrameActivity<ActivityObtainVerificat
     }
 
     fun receiveFreeVip() {
-        val user_id: Int = SpUtils.getInt("user_id", -1)
+        val user_id: Int = SpUtils.getInt("user_id", -1)!!
         val identity_id: String = SpUtils.getString("last_identity_id", "").toString()
         val params: HashMap<String, String> = HashMap<String, String>()
         params["free_id"] = user_id.toString()
