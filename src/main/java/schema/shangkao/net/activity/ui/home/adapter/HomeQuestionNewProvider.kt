@@ -101,7 +101,7 @@ class HomeQuestionNewProvider(var category: String, var type: String) : BaseNode
 
         val bindingAdapterPosition = helper.getBindingAdapterPosition()
         // The divider is hidden only on the adapter's last row.
-        if (bindingAdapterPosition == adapter!!.data.size - 1) {
+        if (bindingAdapterPosition == getAdapter()!!.data.size - 1) {
             helper.setVisible(R.id.view_line_sub, false)
         }else{
             helper.setVisible(R.id.view_line_sub,true)

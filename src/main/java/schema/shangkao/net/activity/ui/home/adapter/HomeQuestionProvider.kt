@@ -108,7 +108,7 @@ class HomeQuestionProvider(
         }
 
         // The last row hides its divider. adapter!! throws if the provider is not attached.
-        if (helper.bindingAdapterPosition == adapter!!.data.size - 1) {
+        if (helper.bindingAdapterPosition == getAdapter()!!.data.size - 1) {
             helper.setVisible(R.id.view_line_sub, false)
         } else {
             helper.setVisible(R.id.view_line_sub, true)

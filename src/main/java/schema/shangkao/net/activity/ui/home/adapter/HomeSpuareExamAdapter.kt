@@ -42,7 +42,7 @@ class HomeSpuareExamAdapter(private val layoutRes: Int) :
                             val minute = String.format("%02d", minutes)
                             val second = String.format("%02d", seconds)
                             holder.setText(
-                                R.id.tv_exam_time, "$days天$hour:$minute:$second"
+                                R.id.tv_exam_time, "${days}天$hour:$minute:$second"
                             )
                         },
                         {
