@@ -24,10 +24,10 @@ class ManMachineFragment : LazyFragment<FragmentManMachineBinding,HomeViewModel>
     }
 
     override fun FragmentManMachineBinding.initViews() {
-        viewBinding.tvPcIn.setOnClickListener {
+        mBinding.tvPcIn.setOnClickListener {
             startActivity(Intent(activity, ManMachinePCActivity::class.java))
         }
-        viewBinding.tvPhoneIn.setOnClickListener {
+        mBinding.tvPhoneIn.setOnClickListener {
             startActivity(Intent(activity, ManMachineHomeActivity::class.java))
         }
     }

@@ -267,7 +267,7 @@ class IdentitySelectionActivity :
                     val bundle = Bundle()
                     // The child screen runs one level deeper and keys its saved choice by that
                     // index.
-                    bundle.putInt("selectIndex", selectIndex + 1)
+                    bundle.putInt("selectIndex", this@IdentitySelectionActivity.selectIndex + 1)
                     bundle.putBinder(
                         "bigData",
                         BigDataBinder(identityDataList[position])
