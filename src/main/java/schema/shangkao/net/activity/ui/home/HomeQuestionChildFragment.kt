@@ -604,8 +604,7 @@ class HomeQuestionChildFragment : LazyFragment<FragmentHomeQuestionChildBinding,
         if (myAdapter!=null && dataList.size>0){
             for (mfrist in dataList){
                 mfrist.lock = lock
-                // The stored unit_activity_id is used here, not the activity_id parameter.
-                mfrist.activity_id = Integer.parseInt(unit_activity_id)
+                mfrist.activity_id = Integer.parseInt(activity_id)
             }
             myAdapter!!.notifyDataSetChanged()
         }else{

@@ -64,7 +64,7 @@ class HomeQuestionChildNewFragment :
         if (myAdapter != null && dataList.size > 0) {
             for (i in dataList.indices) {
                 dataList.get(i).lock = lock
-                dataList.get(i).activity_id = unit_activity_id.toInt()
+                dataList.get(i).activity_id = activity_id.toInt()
             }
             myAdapter!!.notifyDataSetChanged()
         } else {
