@@ -42,7 +42,9 @@ class DailyRankListAdapter(val layoutRes: Int) :
             // here to its minimum size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight())
             rankTv.setCompoundDrawables(drawable, null, null, null)
+            rankTv.text = ""
         }else{
+            rankTv.setCompoundDrawables(null, null, null, null)
             rankTv.text ="No."+(holder.layoutPosition+1).toString()
         }
 

@@ -96,9 +96,12 @@ class PaymentListActivity : BaseFrameActivity<ActivityAddressListBinding, Invite
                     getInviteViewModel().delPaymentWay(aData, object : CallBackIml {
                         override fun callMessage(code: Int, msg: String) {
                             // Removes the row at the position captured when the dialog opened, so
-                            // it assumes the list has not changed since.
-                            paymentList.removeAt(position)
-                            adapter.notifyDataSetChanged()
+                            // it assumes the list has not changed since. The adapter holds its own
+                            // copy of the list, so it is given the list again.
+                            if (code == 200) {
+                                paymentList.removeAt(position)
+                                adapter.setList(paymentList)
+                            }
                         }
                     })
                 }

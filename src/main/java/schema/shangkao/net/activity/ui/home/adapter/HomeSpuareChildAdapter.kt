@@ -1,6 +1,5 @@
 package schema.shangkao.net.activity.ui.home.adapter
 
-import android.annotation.SuppressLint
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -19,10 +18,6 @@ import schema.shangkao.net.activity.ui.home.data.UnitData
 class HomeSpuareChildAdapter(private val layoutRes: Int) :
     BaseQuickAdapter<UnitData, BaseViewHolder>(layoutRes) {
 
-    /**
-     * The lint warning is suppressed because setTextColor below is given R.color ids.
-     */
-    @SuppressLint("ResourceAsColor")
     override fun convert(holder: BaseViewHolder, item: UnitData) {
         holder.setText(R.id.tv_q_sheet_title, item.title)
         // The count shows with the "道" suffix, e.g. 12 becomes "12道".
@@ -53,8 +48,8 @@ class HomeSpuareChildAdapter(private val layoutRes: Int) :
                 view.setBackgroundResource(
                     R.drawable.unit_list_bg_01
                 )
-                holder.setTextColor(R.id.tv_img_title, R.color.unit_name_color_1)
-                holder.setTextColor(R.id.tv_img_secondary_title, R.color.unit_name_color_1)
+                holder.setTextColorRes(R.id.tv_img_title, R.color.unit_name_color_1)
+                holder.setTextColorRes(R.id.tv_img_secondary_title, R.color.unit_name_color_1)
             }
 
             2 -> {
@@ -68,8 +63,8 @@ class HomeSpuareChildAdapter(private val layoutRes: Int) :
                 view.setBackgroundResource(
                     R.drawable.unit_list_bg_02
                 )
-                holder.setTextColor(R.id.tv_img_title, R.color.unit_name_color_2)
-                holder.setTextColor(R.id.tv_img_secondary_title, R.color.unit_name_color_2)
+                holder.setTextColorRes(R.id.tv_img_title, R.color.unit_name_color_2)
+                holder.setTextColorRes(R.id.tv_img_secondary_title, R.color.unit_name_color_2)
             }
 
             3 -> {
@@ -82,8 +77,8 @@ class HomeSpuareChildAdapter(private val layoutRes: Int) :
                 view.setBackgroundResource(
                     R.drawable.unit_list_bg_03
                 )
-                holder.setTextColor(R.id.tv_img_title, R.color.unit_name_color_3)
-                holder.setTextColor(R.id.tv_img_secondary_title, R.color.unit_name_color_3)
+                holder.setTextColorRes(R.id.tv_img_title, R.color.unit_name_color_3)
+                holder.setTextColorRes(R.id.tv_img_secondary_title, R.color.unit_name_color_3)
             }
 
             4 -> {
@@ -99,8 +94,8 @@ class HomeSpuareChildAdapter(private val layoutRes: Int) :
                 )
                 // From type 4 on, the text colour does not follow the type number: 4 uses colour
                 // 6, 5 uses colour 4 and 6 uses colour 5.
-                holder.setTextColor(R.id.tv_img_title, R.color.unit_name_color_6)
-                holder.setTextColor(R.id.tv_img_secondary_title, R.color.unit_name_color_6)
+                holder.setTextColorRes(R.id.tv_img_title, R.color.unit_name_color_6)
+                holder.setTextColorRes(R.id.tv_img_secondary_title, R.color.unit_name_color_6)
             }
 
             5 -> {
@@ -113,8 +108,8 @@ class HomeSpuareChildAdapter(private val layoutRes: Int) :
                 view.setBackgroundResource(
                     R.drawable.unit_list_bg_05
                 )
-                holder.setTextColor(R.id.tv_img_title, R.color.unit_name_color_4)
-                holder.setTextColor(R.id.tv_img_secondary_title, R.color.unit_name_color_4)
+                holder.setTextColorRes(R.id.tv_img_title, R.color.unit_name_color_4)
+                holder.setTextColorRes(R.id.tv_img_secondary_title, R.color.unit_name_color_4)
             }
 
             6 -> {
@@ -127,8 +122,8 @@ class HomeSpuareChildAdapter(private val layoutRes: Int) :
                 view.setBackgroundResource(
                     R.drawable.unit_list_bg_06
                 )
-                holder.setTextColor(R.id.tv_img_title, R.color.unit_name_color_5)
-                holder.setTextColor(R.id.tv_img_secondary_title, R.color.unit_name_color_5)
+                holder.setTextColorRes(R.id.tv_img_title, R.color.unit_name_color_5)
+                holder.setTextColorRes(R.id.tv_img_secondary_title, R.color.unit_name_color_5)
             }
         }
         // Three items per row, sized from the screen width
