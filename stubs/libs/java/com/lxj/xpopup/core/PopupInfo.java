@@ -22,7 +22,7 @@ public class PopupInfo {
     public boolean enableDrag = true;
     public boolean hasBlurBg = false;
     public boolean isDarkTheme = false;
-    /** 1 asks for a light status bar, 0 leaves it (kept only). */
+    /** 1 asks for a light status bar, -1 a dark one, 0 leaves it (kept only). */
     public int isLightStatusBar = 0;
     public int statusBarBgColor = 0;
     /** Content size limits and fixed sizes in px; 0 = none. */
