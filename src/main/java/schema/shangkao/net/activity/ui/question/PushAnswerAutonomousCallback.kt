@@ -4,7 +4,7 @@ import schema.shangkao.lib_base.mvvm.m.CallBackIml
 import schema.shangkao.lib_base.utils.toast
 import schema.shangkao.net.utils.hideLoading
 
-class PushAnswerCallback(private val skipStaticData: Boolean, val activity: AnswerPageWebActivity) :
+class PushAnswerAutonomousCallback(private val skipStaticData: Boolean, val activity: AnswerPageWebActivity) :
     CallBackIml {
 
     override fun callMessage(code: Int, msg: String) {

@@ -6,13 +6,13 @@ import schema.shangkao.lib_base.mvvm.m.CallBackIml
 import schema.shangkao.lib_base.utils.toast
 import schema.shangkao.net.utils.hideLoading
 
-class PushAnswerEventCallback(private val skipStaticData: Boolean, val activity: AnswerPageWebActivity) :
+class PushAnswerDailyCallback(private val skipStaticData: Boolean, val activity: AnswerPageWebActivity) :
     CallBackIml {
 
     override fun callMessage(code: Int, msg: String) {
         hideLoading()
         if (200 == code) {
-            // Unlike PushAnswerCallback, this also posts a string event on success, before
+            // Unlike PushAnswerAutonomousCallback, this also posts a string event on success, before
             // staticDataGo. Subscribers match this exact text.
             EventBus.getDefault().post("EVENT_QUESTION_Daily_ANSWER")
             if (!skipStaticData) {
