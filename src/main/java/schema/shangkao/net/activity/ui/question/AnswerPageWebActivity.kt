@@ -594,7 +594,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                     getPictrue()
                 } else {
                     val string: String = resources.getString(R.string.permission_read_write)
-                    val center = PopCommonCenter(this@AnswerPageWebActivity, "温馨提示", "", string, "取消", "前往设置", PopqOnclickImg(this@AnswerPageWebActivity))
+                    val center = PopCommonCenter(this@AnswerPageWebActivity, "温馨提示", "", string, "取消", "前往设置", EditMyAnswerSettingsListener(this@AnswerPageWebActivity))
                     XPopup.Builder(this@AnswerPageWebActivity).autoDismiss(false).asCustom(center).show()
                 }
             }
@@ -804,7 +804,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
             }
             params["size"] = "2"
             params["page"] = "1"
-            questionViewModel.aigcGetTagList(params,AiTagCallback())
+            questionViewModel.aigcGetTagList(params,AiDataCallback())
         }
     }
     /**
@@ -1058,7 +1058,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                     "是否确定交卷",
                     "继续答题",
                     "交卷",
-                    SubmitPopListener(this)
+                    PushAnswerPopListener(this)
                 )
                 XPopup.Builder(this).autoDismiss(false).asCustom(em).show()
             } else {
@@ -1986,7 +1986,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                                                 questionData?.question_id!!,
                                                 questionData?.parent_id!!,
                                                 (questionViewModel.noteListData.value as ArrayList),
-                                                notePopListListener(this@AnswerPageWebActivity)
+                                                NoteDeleteListener(this@AnswerPageWebActivity)
                                             )
                                         )
                                         .show()
@@ -2019,7 +2019,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                                     // selectType is the visibility the user chose in the input
                                     // popup, sent as text.
                                     map["show_status"] = "$selectType"
-                                    questionViewModel.note(map, noteSubmitCallback(this@AnswerPageWebActivity))
+                                    questionViewModel.note(map, BackCallback(this@AnswerPageWebActivity))
                                 }
 
                                 override fun onDismiss(content: String, imgs: String) {
@@ -2053,7 +2053,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                                                     message,
                                                     "取消",
                                                     "前往设置",
-                                                    permissionSettingListener(this@AnswerPageWebActivity)
+                                                    OnClickSettingsListener(this@AnswerPageWebActivity)
                                                 )
                                             )
                                             .show()
@@ -2294,7 +2294,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                         imp["identity_id"] = questionData!!.identity_id.toString()
                         // The popup is closed only from this callback, because autoDismiss and
                         // dismissOnTouchOutside are both false.
-                        mCommentModel.publishContent(imp) { popwindow.dismiss() }
+                        mCommentModel.publishContent(imp, PublishCommentCallback(popwindow))
                     })
                 )
                 .show()
@@ -2424,7 +2424,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
         //设置章标题
         setChapterTitle()
 
-        mBtnActionbarBack!!.setOnClickListener { onBackClicked(it) } // 返回
+        mBtnActionbarBack!!.setOnClickListener { gotoAnswer() } // 返回
         // 上方区域
         if (category == "stat" || category == "search") {
             mTvActionbarRight!!.visibility = View.GONE
@@ -2432,7 +2432,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
         } else if (category == "points") {
             mTvActionbarRight!!.visibility = View.VISIBLE
             mTvActionbarRight!!.text = "重做本题"
-            mTvActionbarRight!!.setOnClickListener { onRedoClicked(it) }
+            mTvActionbarRight!!.setOnClickListener { redoQuestion() }
         } else {
             // Only type "all" gets the answer-card action. Daily additionally hides the bottom
             // bar.
@@ -2443,7 +2443,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                     mViewBinding.llQuestionBottom.visibility = View.VISIBLE
                 }
                 mTvActionbarRight!!.visibility = View.VISIBLE
-                mTvActionbarRight!!.setOnClickListener { onAnswerCardClicked(it) }
+                mTvActionbarRight!!.setOnClickListener { onSubmitClick(it) }
             } else {
                 mTvActionbarRight!!.visibility = View.GONE
             }

@@ -19,7 +19,7 @@ import schema.shangkao.net.widget.PopCommonCenter
          // sent, not rejected.
          if (activity.category=="autonomous"){
              map.put("id",activity.intent.getStringExtra("autonomous_id").toString())
-             activity.v().autonomousRedo(map,AutonomousRedoCallBack(activity))
+             activity.mViewModel.autonomousRedo(map,ConfirmSubmitCallBack(activity))
          }else{
              // The same identity_id value goes out under "unit_id" for unit and under
              // "identity_id" for every other category.
@@ -36,9 +36,9 @@ import schema.shangkao.net.widget.PopCommonCenter
              }
              map.put("type",activity.type)
              if (activity.category=="unit"){
-                 activity.v().redoAnswerUnit(map,UnitRedoCallBack(activity))
+                 activity.mViewModel.redoAnswerUnit(map,ConfirmResetCallBack(activity))
              }else{
-                 activity.v().redoAnswer(map,object :CallBackIml{
+                 activity.mViewModel.redoAnswer(map,object :CallBackIml{
                      override fun callMessage(code: Int, msg: String) {
                          // Local state is reset only on code 200. Any other code shows msg and
                          // leaves all answers untouched.

@@ -80,17 +80,17 @@ class QuestionSheetActivity :
             // chapter_parent_id.
             if (intent.getBooleanExtra("is_display_level_one", false)) {
                 mParams["chapter_parent_id"] = chapter_id
-                mViewModel.getAnswerSheetUnitSub(mParams, AnswerSheetUnitSubCallback())
+                mViewModel.getAnswerSheetUnitSub(mParams, QuestionSheetCallBack4())
             } else {
-                mViewModel.getAnswerSheetUnit(mParams, AnswerSheetUnitCallback())
+                mViewModel.getAnswerSheetUnit(mParams, QuestionSheetCallBack3())
             }
         } else {
             mParams["identity_id"] = identity_id
             if (intent.getBooleanExtra("is_display_level_one", false)) {
                 mParams["chapter_parent_id"] = chapter_id
-                mViewModel.getAnswerSheetSub(mParams, AnswerSheetSubCallback())
+                mViewModel.getAnswerSheetSub(mParams, QuestionSheetCallBack2())
             } else {
-                mViewModel.getAnswerSheet(mParams, AnswerSheetCallback())
+                mViewModel.getAnswerSheet(mParams, QuestionSheetCallBack1())
             }
         }
 
@@ -786,7 +786,7 @@ class QuestionSheetActivity :
     private fun getsearch() {
         val mParams = HashMap<String, String>()
         mParams["identity_id"] = identity_id
-        mViewModel.getSift(mParams, SiftCallback())
+        mViewModel.getSift(mParams, SearchCallBack())
     }
 
     /**
@@ -811,7 +811,7 @@ class QuestionSheetActivity :
                     content,
                     "取消",
                     "确定",
-                    ClearRecordPopListener(
+                    OnclickPopqListener(
                         this@QuestionSheetActivity
                     )
                 )
@@ -1236,7 +1236,7 @@ class QuestionSheetActivity :
                                     "总共" + (right + error + noSubmit) + "题,做对" + right + ",做错" + error,
                                     "",
                                     "确定",
-                                    AutonomousResultPopListener()
+                                    PushAnswer2PopqListener()
                                 )
                                 XPopup.Builder(this@QuestionSheetActivity).autoDismiss(false)
                                     .dismissOnTouchOutside(false).dismissOnBackPressed(false)
@@ -1282,7 +1282,7 @@ class QuestionSheetActivity :
                                     "总共" + (right + error + noSubmit) + "题,做对" + right + ",做错" + error,
                                     "",
                                     "确定",
-                                    AnswerResultPopListener()
+                                    PushAnswer3PopqListener()
                                 )
                                 XPopup.Builder(this@QuestionSheetActivity).autoDismiss(false)
                                     .dismissOnTouchOutside(false).dismissOnBackPressed(false)

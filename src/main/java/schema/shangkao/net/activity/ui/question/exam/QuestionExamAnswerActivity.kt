@@ -77,7 +77,7 @@ import schema.shangkao.net.widget.PopCommonCenter
 class QuestionExamAnswerActivity : BaseFrameActivity<ActivityQuestionExamAnswerBinding, QuestionSheetViewModel>(),
     TextToSpeech.OnInitListener, View.OnClickListener {
 
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
     var count_down_time = 0
     var current_start_time = 0 // 保存当前做题的时间
     var duration = 0       // 考试时长
@@ -1397,29 +1397,7 @@ class QuestionExamAnswerActivity : BaseFrameActivity<ActivityQuestionExamAnswerB
                         SpUtils.putString("question_static_up", "[]")
                         stopLoading()
                         sendWebStat()
-                        // With is_exit the caller finishes the activity itself, so the result
-                        // screen is skipped.
-                        if (is_exit) return
-                        // 交卷
-                        val bundle = Bundle()
-                        bundle.putBoolean("review", review)
-                        bundle.putString("title", msg)
-                        bundle.putString("category", category)
-                        bundle.putString("exam_id", exam_id)
-                        bundle.putString("exam_name", exam_name)
-                        bundle.putInt("stat_identity", stat_identity)
-                        bundle.putInt("duration", duration)
-                        bundle.putInt("state", 0)
-                        bundle.putInt("count_down_time", count_down_time)
-                        // The list travels inside a Binder object rather than as parcelled extras.
-                        bundle.putBinder(
-                            "bigData", BigDataBinder(mylist)
-                        )
-                        startActivity(
-                            Intent(
-                                this@QuestionExamAnswerActivity, QuestionSubmitExamActivity::class.java
-                            ).putExtra("bundle", bundle)
-                        )
+                        PushAnswerCallback(is_exit, this@QuestionExamAnswerActivity, submitAnswers).callMessage(code, msg)
                     }
                 }
             }
@@ -1482,53 +1460,7 @@ class QuestionExamAnswerActivity : BaseFrameActivity<ActivityQuestionExamAnswerB
         viewBinding.tvExamSheet.setOnClickListener {
             // The current position is passed 1-based, matching the question_id - 1 below.
             popq = PopExamAnswerSheet(this@QuestionExamAnswerActivity, review, showWrongOnly, mylist, positionMain + 1,
-                object : PopExamAnswerSheet.AnswerSheetItemClicked {
-                    override fun clickItem(question_id: Int?, parent_id:String?) {
-                        if (popq != null) popq!!.dismiss()
-
-                        // Both ids null while showing wrong answers only means a filtered list is
-                        // expected from sharedViewModel. A non-empty list replaces mylist, is
-                        // resent to the page, and restarts at question 0.
-                        if (question_id == null && parent_id == null && showWrongOnly) {
-                            sharedViewModel.sharedPostData.observeForever { myMessage ->
-                                val resultList: List<AnswerSheetData> = Gson().fromJson(myMessage,
-                                    object : TypeToken<List<AnswerSheetData>>() {}.type)
-                                if (resultList.size > 0) {
-                                    mylist = ArrayList<AnswerSheetData>(resultList)
-                                    sendValueToWeb("getValue", handleQuestionData(mylist).toString()
-                                        .replace("\\", "\\\\")
-                                        .replace("'", "\\'")
-                                        .replace("\"", "\\\"")
-                                        .replace("\n", "\\n")
-                                        .replace("\r", "\\r")
-                                        .replace("\u2028", "\\u2028")
-                                        .replace("\u2029", "\\u2029"))
-                                    positionMain = 0
-                                    positionSon = 0
-                                    sendValueToWeb("setCurrent", positionMain)  // 答错切换
-                                }
-                            }
-                            return
-                        }
-
-                        // Without a question_id, the main question is found by its parent_id.
-                        if (question_id == null) {
-                            for ((index, item) in mylist.withIndex()) {
-                                if (item.parent_id == parent_id) {
-                                    positionMain = index
-                                    questionData = item
-                                    positionSon = 0
-                                    sendValueToWeb("setCurrent", positionMain)  // 松开跳转
-                                    break
-                                }
-                            }
-                        } else {
-                            positionMain = question_id-1
-                            positionSon = 0
-                            sendValueToWeb("setCurrent", positionMain)  // 切换显示题目
-                        }
-                    }
-                });
+                AnswerSheetListener(this@QuestionExamAnswerActivity));
             XPopup.Builder(this@QuestionExamAnswerActivity)
                 .autoDismiss(false)
                 .maxHeight(

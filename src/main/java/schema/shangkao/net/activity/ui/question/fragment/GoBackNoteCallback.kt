@@ -14,7 +14,7 @@ class GoBackNoteCallback(private val fragment: QuestionChoiceFragment) : CallBac
         if (code == 200) {//成功
             // Sets the note flag to 1, the counterpart of the delete listener's reset to 0 and
             // grey style.
-            fragment.questionBean.stat!!._note = 1
+            fragment.questionBean.stat!!.is_note = 1
             fragment.mBinding.tvQuestionNote.setTextColor(Color.parseColor("#ff4036"))
             val mode: Drawable? = fragment.activity?.resources?.getDrawable(R.mipmap.question_answer_note_yes)
             // Bounds are required by setCompoundDrawables; a null drawable from a detached

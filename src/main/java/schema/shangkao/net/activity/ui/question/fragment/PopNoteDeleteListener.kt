@@ -8,7 +8,7 @@ import schema.shangkao.net.activity.ui.question.pop.PopNoteList.PopNoteListener
 class PopNoteDeleteListener(private val fragment: QuestionChoiceFragment) : PopNoteListener {
     override fun onclickDelete() {
         // Resets the note flag to 0; stat must be non-null, otherwise !! throws.
-        fragment.questionBean.stat!!._note = 0
+        fragment.questionBean.stat!!.is_note = 0
         fragment.mBinding.tvQuestionNote.setTextColor(Color.parseColor("#333333"))
         val mode: Drawable? = fragment.activity?.resources?.getDrawable(R.mipmap.question_answer_note)
         // setCompoundDrawables draws nothing without explicit bounds; a detached fragment gives a

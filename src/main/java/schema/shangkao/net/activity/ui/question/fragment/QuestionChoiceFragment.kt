@@ -1304,13 +1304,7 @@ class QuestionChoiceFragment : LazyFragment<FragmentQuestionChoiceBinding, Quest
                                     requireActivity(),
                                     questionBean.question_id,
                                     mViewModel.noteListData.value!!,
-                                    object : NoteListPopCallback {
-                                        override fun callMessage(type: String) {
-                                            if (type == "EVENT_QUESTION_ANSWER_REFRESH") {
-                                                initStat()
-                                            }
-                                        }
-                                    })
+                                    PopNoteDeleteListener(this@QuestionChoiceFragment))
 
                                 XPopup.Builder(getActivity()).moveUpToKeyboard(false).enableDrag(true)
                                     .asCustom(p).show()
@@ -1332,16 +1326,7 @@ class QuestionChoiceFragment : LazyFragment<FragmentQuestionChoiceBinding, Quest
                                     val msg: String = resources.getString(R.string.permission_read_write)
                                     val pop = PopCommonCenter(
                                         getContext()!!, "温馨提示", "", msg, "取消", "前往设置",
-                                        object : CallBackIml {
-                                            override fun callMessage(code: Int, msg: String) {
-                                                if (code == 200) {
-                                                    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                                                    val uri = Uri.fromParts("package", getActivity()!!.packageName, null)
-                                                    intent.data = uri
-                                                    startActivity(intent)
-                                                }
-                                            }
-                                        }
+                                        PopCommonCenterImgListener(this@QuestionChoiceFragment)
                                     )
                                     XPopup.Builder(getContext())
                                         .autoDismiss(false)
@@ -1502,15 +1487,7 @@ class QuestionChoiceFragment : LazyFragment<FragmentQuestionChoiceBinding, Quest
                         map["chapter_id"] = questionBean.chapter_id.toString()
                         map["identity_id"] = questionBean.identity_id.toString()
 
-                        mCommentModel.publishContent(map, object : CallBackIml {
-                            override fun callMessage(code: Int, msg: String) {
-                                if (code == 200) {
-                                    popWindow.cleanContent()
-                                    CommentActivity.Companion.mDialog!!.dismiss()
-                                }
-                                toast(msg)
-                            }
-                        })
+                        mCommentModel.publishContent(map, PublishCommentCallback(popWindow))
                     })
             )
             .show()

@@ -355,7 +355,7 @@ class QuestionSubjectiveFragment : LazyFragment<FragmentQuestionSubjectBinding, 
             }
             map["chapter_id"] = questionBean.chapter_id.toString()
             map["question_id"] = questionBean.question_id.toString()
-            mViewModel.getQuestionStat(map, StatCallBack())
+            mViewModel.getQuestionStat(map, InitStatCallback())
         }
     }
 
@@ -440,7 +440,7 @@ class QuestionSubjectiveFragment : LazyFragment<FragmentQuestionSubjectBinding, 
             map["page"] = "1"
 
             mViewModel.aigcGetTagList(
-                map, AiTagListCallBack()
+                map, InitAiDataCallback()
             )
         }
     }
@@ -508,7 +508,7 @@ class QuestionSubjectiveFragment : LazyFragment<FragmentQuestionSubjectBinding, 
             map.put("question_id", questionBean.question_id.toString())
             mViewModel.getLabel(
                 map,
-                LabelCallBack()
+                InitLabelCallback()
             )
         }
 
@@ -544,7 +544,7 @@ class QuestionSubjectiveFragment : LazyFragment<FragmentQuestionSubjectBinding, 
                                             requireActivity(),
                                             questionBean.question_id,
                                             data,
-                                            NoteListPopCallBack(this@QuestionSubjectiveFragment)
+                                            NoteDeleteListener(this@QuestionSubjectiveFragment)
                                         )
                                     XPopup.Builder(getActivity())
                                         .moveUpToKeyboard(false)
@@ -574,7 +574,7 @@ class QuestionSubjectiveFragment : LazyFragment<FragmentQuestionSubjectBinding, 
                                             context!!, "温馨提示", "",
                                             getResources().getString(R.string.permission_read_write),
                                             "取消", "前往设置",
-                                            PermissionPopCallBack(this@QuestionSubjectiveFragment)
+                                            ImgPermissionListener(this@QuestionSubjectiveFragment)
                                         )
                                         XPopup.Builder(getContext()).autoDismiss(false).asCustom(view).show()
                                     }
@@ -587,7 +587,7 @@ class QuestionSubjectiveFragment : LazyFragment<FragmentQuestionSubjectBinding, 
                                     map.put("img", imgJson)
                                     map.put("show_status", selectType.toString())
                                     mViewModel.note(
-                                        map, NoteCallBack(this@QuestionSubjectiveFragment)
+                                        map, GoBackCallback(this@QuestionSubjectiveFragment)
                                     )
                                 }
 
@@ -925,7 +925,7 @@ class QuestionSubjectiveFragment : LazyFragment<FragmentQuestionSubjectBinding, 
                             val answerData = HashMap<String, String>()
                             answerData.put("question_id", questionBean.question_id.toString())
                             answerData.put("label_id", cmtJson.toString())
-                            mViewModel.setLabel(answerData, LabelSaveCallBack())
+                            mViewModel.setLabel(answerData, GotoLabelPopqItemCallback())
                             initLabel()
                         }
                     }
@@ -1321,7 +1321,7 @@ class QuestionSubjectiveFragment : LazyFragment<FragmentQuestionSubjectBinding, 
                     map["page"] = "1"
 
                     mViewModel.aigcGetTagList(
-                        map, BreadCastAiCallBack()
+                        map, BreadCastEventCallback()
                     )
                 }
             }
@@ -1396,7 +1396,7 @@ class QuestionSubjectiveFragment : LazyFragment<FragmentQuestionSubjectBinding, 
                                 map.put("unit_id", "0")
                             }
 
-                            mCommentModel.publishContent(map, PublishCallBack(popwindow))
+                            mCommentModel.publishContent(map, PublishCommentCallback(popwindow))
                         })
                 ).show()
         }
