@@ -1377,7 +1377,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                 if (questionData!!.parent_id!= null && questionData!!.parent_id!!.length > 0) {
                     sb.put("parent_id", questionData!!.parent_id)
                 }
-                sb.put("answer", currentAnswer)
+                sb.put("answer", submitAnswer(questionData!!.question_id, currentAnswer))
                 sb.put("is_right", isRight)
                 sbArr.put(sb)
                 // The server gets a JSON array holding this one answer object, under the single
@@ -2399,13 +2399,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
             "answerMode",
             "practice"
         ) //  practice 练习, fast 速刷, test 考试
-        // The source screen must put the full question list into the "bigData" binder before
-        // starting this screen. The cast is unchecked, and `t` must be non-null.
-        val bigDataBinder =
-            intent.getBundleExtra("bundle")?.getBinder("bigData") as BigDataBinder<List<AnswerSheetData>>
-        // 获取数据源，一定要先在源刷题界面将数据源传递给bigData
-        mylist =
-            bigDataBinder.t!!
+        mylist = loadQuestionList()
         // positionMain must be a valid index into mylist. Every later `questionData!!` depends on
         // this assignment.
         questionData = mylist[positionMain]// 获取当前题目
@@ -2464,6 +2458,21 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
         ivClose.setOnClickListener(this@AnswerPageWebActivity)
 
     }
+
+    protected open fun loadQuestionList(): List<AnswerSheetData> {
+        // The source screen must put the full question list into the "bigData" binder before
+        // starting this screen. The cast is unchecked, and `t` must be non-null.
+        val bigDataBinder =
+            intent.getBundleExtra("bundle")?.getBinder("bigData") as BigDataBinder<List<AnswerSheetData>>
+        // 获取数据源，一定要先在源刷题界面将数据源传递给bigData
+        return bigDataBinder.t!!
+    }
+
+    /**
+     * The option letters of an answer as the server is to receive them; this page shows the
+     * server's own letters, so they go unchanged.
+     */
+    protected open fun submitAnswer(questionId: Int, answer: String): String = answer
 
     /**
      * Stores answer b on the current question. In test mode it only moves on. In other modes it
@@ -2695,7 +2704,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                     }
                     childLocal.put("chapter_id", mylist[m1].chapter_id.toString())
                     childLocal.put("question_id", mylist[m1].question_id.toString())
-                    childLocal.put("answer", answerData)
+                    childLocal.put("answer", submitAnswer(mylist[m1].question_id, answerData))
                     childLocal.put("is_right", is_right)
                     dataArray.put(childLocal)
                 } else if (category == "Daily") {
@@ -2727,7 +2736,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                 if (category == "autonomous" && mylist[m1].userAnswerData != null && mylist[m1].userAnswerData!!.answer!!.isNotEmpty()) {
                     val childLocal = JSONObject()
                     childLocal.put("question_id", mylist[m1].question_id.toString())
-                    childLocal.put("answer", mylist[m1].userAnswerData!!.answer)
+                    childLocal.put("answer", submitAnswer(mylist[m1].question_id, mylist[m1].userAnswerData!!.answer!!))
                     childLocal.put("is_right", mylist[m1].userAnswerData!!.is_right)
 
                     if (mylist[m1].userAnswerData!!.is_right == 1) {
@@ -2808,7 +2817,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                             "parent_id", mylist[m1].sonQuestion!![m2].parent_id.toString()
                         )
 
-                        childLocal.put("answer", answerData)
+                        childLocal.put("answer", submitAnswer(mylist[m1].sonQuestion!![m2].question_id, answerData))
 
                         childLocal.put("is_right", is_right)
                         dataArray.put(childLocal)
@@ -2851,7 +2860,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                                 "parent_id", mylist[m1].sonQuestion!![m2].parent_id.toString()
                             )
                             childLocal.put(
-                                "answer", mylist[m1].sonQuestion!![m2].userAnswerData!!.answer
+                                "answer", submitAnswer(mylist[m1].sonQuestion!![m2].question_id, mylist[m1].sonQuestion!![m2].userAnswerData!!.answer!!)
                             )
                             childLocal.put(
                                 "is_right", mylist[m1].sonQuestion!![m2].userAnswerData!!.is_right
