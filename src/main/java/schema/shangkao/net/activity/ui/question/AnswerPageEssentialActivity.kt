@@ -183,11 +183,11 @@ class AnswerPageEssentialActivity :
                             if (i < list.size - 1) {
                                 if (list[i + 1].lock == 1) {
                                     val popStartQuestt = PopQuestionUnlockList(
-                                        this, list[i + 1].activity_id, object : PopQuestionUnlockList.Callback {
+                                        this, list[i + 1].activity_id, object : PopQuestionUnlockList.PopQuestionUnlockListener {
                                             // Unlocking clears lock on the shared list item, so
                                             // the list returned in chapterList carries the
                                             // unlocked state.
-                                            override fun callbackRefresh() {
+                                            override fun onclickgBack(activity_id: Int) {
                                                 list[i + 1].lock = 0
                                                 sub_title = list[i + 1].title;
                                                 chatper_id = list[i + 1].children[0].chapter_id.toString()
@@ -226,8 +226,8 @@ class AnswerPageEssentialActivity :
                         if (list[i + 1].lock == 1) {
                             val popStartQuestt = PopQuestionUnlockList(this,
                                 list[i + 1].activity_id,
-                                object : PopQuestionUnlockList.Callback {
-                                    override fun callbackRefresh() {
+                                object : PopQuestionUnlockList.PopQuestionUnlockListener {
+                                    override fun onclickgBack(activity_id: Int) {
                                         list[i + 1].lock = 0
                                         chatper_id = list[i + 1].chapter_id.toString()
                                         chapter_title = list[i + 1].title
@@ -280,7 +280,7 @@ class AnswerPageEssentialActivity :
     private fun initCollect() {
         // setCompoundDrawables draws nothing unless the drawable has bounds, so setBounds has to
         // come first.
-        if (mylist[positionQ].stat!!.is_collect() == 0) {
+        if (mylist[positionQ].stat!!.is_collect == 0) {
             mViewBinding.tvQuestionCollect.setTextColor(Color.parseColor("#333333"))
             val getResources = resources
             var drawableTop: Drawable? = null
@@ -328,7 +328,7 @@ class AnswerPageEssentialActivity :
             } else {
                 mViewBinding.tvQuestionCommentNum.visibility = View.GONE
             }
-            if (mylist[positionQ].stat!!.is_collect() == 0) {
+            if (mylist[positionQ].stat!!.is_collect == 0) {
                 mViewBinding.tvQuestionCollect.setTextColor(Color.parseColor("#333333"))
                 val getResources = resources
                 var drawableTop: Drawable? = null
@@ -1017,17 +1017,17 @@ class AnswerPageEssentialActivity :
                 }
                 val jsonMap = HashMap<String, String>()
                 jsonMap["question_id"] = mylist[positionQ].question_id.toString()
-                if (mylist[positionQ].stat!!.is_collect() == 0) {
+                if (mylist[positionQ].stat!!.is_collect == 0) {
                     mViewQuestionModel.collect(jsonMap, object : CallBackIml {
                         override fun callMessage(code: Int, msg: String) {
-                            mylist[positionQ].stat!!.set_collect(1)
+                            mylist[positionQ].stat!!.is_collect = 1
                             initCollect()
                         }
                     })
                 } else {
                     mViewQuestionModel.removeCollect(jsonMap, object : CallBackIml {
                         override fun callMessage(code: Int, msg: String) {
-                            mylist[positionQ].stat!!.set_collect(0)
+                            mylist[positionQ].stat!!.is_collect = 0
                             initCollect()
                         }
                     })

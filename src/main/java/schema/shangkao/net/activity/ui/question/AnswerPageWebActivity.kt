@@ -761,7 +761,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                     if (mylist[i].userAnswerData!!.answer!!.isNotEmpty()) {
                         data.put("user_answer", mylist[i].userAnswerData!!.answer)
                     } else {
-                        data.put("user_answer", mylist[i].userAnswerData!!.is_right())
+                        data.put("user_answer", mylist[i].userAnswerData!!.is_right)
                     }
                 }
             }
@@ -1333,13 +1333,13 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                 val answerData = UserAnswerData(
                     answer = currentAnswer,
                     chapter_id = questionData!!.chapter_id,
-                    custom_question_id = 0,
+                    id = 0,
                     identity_id = identity_id,
-                    is_box = 0,
+                    is_right = 0,
                     question_id = questionData!!.question_id,
-                    question_parent_id = 0,
-                    self_category = 0,
-                    submit_id = 0,
+                    re_do = 0,
+                    right_count = 0,
+                    error_count = 0,
                     user_id = 0
                 )
                 // Both sides are compared with commas removed, so keys must match in option order:
@@ -1956,7 +1956,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                 stopSpeech()
                 questionData!!.stat?.let {
 
-                    if (it.is_note() == 1) {//仅查看
+                    if (it.is_note == 1) {//仅查看
                         // View-only mode. The button stays unclickable until the request answers,
                         // whatever the code, so repeated taps cannot stack requests.
                         mViewBinding.tvQuestionNote.isClickable=false
@@ -2104,12 +2104,12 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                 }
                 // Toggles the collect state. The callbacks set the local flag on any reply code,
                 // then initStat() redraws the buttons.
-                if (questionData!!.stat!!.is_collect() == 0) {
+                if (questionData!!.stat!!.is_collect == 0) {
                     questionViewModel.collect(
                         map,
                         object : CallBackIml {
                             override fun callMessage(code: Int, msg: String) {
-                                questionData!!.stat!!.set_collect(1)
+                                questionData!!.stat!!.is_collect = 1
                                 initStat()
                             }
                         })
@@ -2118,7 +2118,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                         map,
                         object : CallBackIml {
                             override fun callMessage(code: Int, msg: String) {
-                                questionData!!.stat!!.set_collect(0)
+                                questionData!!.stat!!.is_collect = 0
                                 initStat()
                             }
                         })

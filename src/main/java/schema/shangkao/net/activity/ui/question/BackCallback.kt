@@ -14,7 +14,7 @@ class BackCallback(val activity: AnswerPageWebActivity) : CallBackIml {
             // Other codes only toast.
             activity.noteContent = ""
             activity.noteImg = ""
-            activity.questionData!!.stat!!._note = 1
+            activity.questionData!!.stat!!.is_note = 1
             activity.mViewBinding.tvQuestionNote.setTextColor(Color.parseColor("#ff4036"))
             val drawableTop =
                 activity.resources?.getDrawable(R.mipmap.question_answer_note_yes)

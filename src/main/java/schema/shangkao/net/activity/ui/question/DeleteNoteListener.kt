@@ -9,7 +9,7 @@ class DeleteNoteListener(private val activity: AnswerPageWebSortActivity) :
     PopNoteList.PopNoteListener {
     override fun onclickDelete() {
         // questionData and stat must both be set, or !! throws before any view changes.
-        activity.questionData!!.stat!!._note = 0
+        activity.questionData!!.stat!!.is_note = 0
         activity.mViewBinding.tvQuestionNote.setTextColor(Color.parseColor("#333333"))
         val drawable = activity.resources?.getDrawable(R.mipmap.question_answer_note)
         // setCompoundDrawables draws nothing unless bounds are set first.

@@ -10,7 +10,7 @@ class NoteDeleteListener(val activity: AnswerPageWebActivity) : PopNoteList.PopN
     override fun onclickDelete() {
         // Undoes what BackCallback sets on save: flag back to 0, grey text. Throws if questionData
         // or stat is null.
-        activity.questionData!!.stat!!._note = 0
+        activity.questionData!!.stat!!.is_note = 0
         activity.mViewBinding.tvQuestionNote.setTextColor(Color.parseColor("#333333"))
         val drawableTop = activity.resources?.getDrawable(R.mipmap.question_answer_note)
         // setCompoundDrawables draws nothing unless bounds are set first.

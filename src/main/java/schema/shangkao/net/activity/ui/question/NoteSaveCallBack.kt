@@ -12,7 +12,7 @@ class NoteSaveCallBack(private val activity: AnswerPageWebSortActivity) : CallBa
             // Drafts are cleared only on success; a failed save keeps them.
             activity.noteContent = ""
             activity.noteImg = ""
-            activity.questionData!!.stat!!._note = 1
+            activity.questionData!!.stat!!.is_note = 1
             activity.mViewBinding.tvQuestionNote.setTextColor(Color.parseColor("#ff4036"))
             val drawable = activity.resources?.getDrawable(R.mipmap.question_answer_note_yes)
             // Bounds must be set before setCompoundDrawables, or the icon gets zero size.

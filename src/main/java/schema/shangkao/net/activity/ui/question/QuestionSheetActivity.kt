@@ -210,7 +210,7 @@ class QuestionSheetActivity :
                                 // nothing selected.
                                 if (field.equals(filterList[kt].field) && id.equals(filterList[kt].data[i].id)) {
                                     equals = true
-                                    filterList[kt].data[i].set_choice(1)
+                                    filterList[kt].data[i].is_choice = 1
                                     filterList[kt].data[i].title = title
                                     filterList[kt].choice_id = id
                                     filterList[kt].choice_title = title
@@ -218,16 +218,16 @@ class QuestionSheetActivity :
                                 }
                             }
                             if (!equals) {
-                                filterList[kt].data[i].set_choice(0);
+                                filterList[kt].data[i].is_choice = 0;
                             }
                         } else {
                             // With nothing saved, the first option of every row is selected.
                             if (i == 0) {
-                                filterList[kt].data[i].set_choice(1)
+                                filterList[kt].data[i].is_choice = 1
                                 filterList[kt].choice_id = filterList[kt].data[i].id
                                 filterList[kt].choice_title = filterList[kt].data[i].title
                             } else {
-                                filterList[kt].data[i].set_choice(0)
+                                filterList[kt].data[i].is_choice = 0
                             }
                         }
                     }
@@ -389,11 +389,11 @@ class QuestionSheetActivity :
             answerMode = pattern
             for (j in data.data.indices) {
                 if (data.data[j].id == pattern) {
-                    data.data[j].set_choice(1)
+                    data.data[j].is_choice = 1
                     data.choice_id = pattern
                     data.choice_title = data.data[j].title
                 } else {
-                    data.data[j].set_choice(0)
+                    data.data[j].is_choice = 0
                 }
             }
             filterList.add(data)
@@ -463,10 +463,10 @@ class QuestionSheetActivity :
                                 }
                             }
                             if (questionList[i].userAnswerData != null) {
-                                if (questionList[i].userAnswerData!!.is_right() == 0) {
+                                if (questionList[i].userAnswerData!!.is_right == 0) {
                                     error++
                                 } else {
-                                    if (questionList[i].userAnswerData!!.is_right() == 1) {
+                                    if (questionList[i].userAnswerData!!.is_right == 1) {
                                         right++
                                     }
                                 }
@@ -836,9 +836,9 @@ class QuestionSheetActivity :
             var right = 0
             for (j in 0 until questionList.size) {
                 if (questionList[j].userAnswerData != null) {
-                    if (questionList[j].userAnswerData!!.is_right() == 0) {
+                    if (questionList[j].userAnswerData!!.is_right == 0) {
                         error++
-                    } else if (questionList[j].userAnswerData!!.is_right() == 1) {
+                    } else if (questionList[j].userAnswerData!!.is_right == 1) {
                         right++
                     }
                 } else if (questionList[j].sonQuestion != null && questionList[j].sonQuestion.size > 0) {
@@ -847,7 +847,7 @@ class QuestionSheetActivity :
                     for (k in 0 until questionList[j].sonQuestion.size) {
                         if (questionList[j].sonQuestion[k].userAnswerData != null) {
                             if (questionList[j].sonQuestion[k]
-                                    .userAnswerData!!.is_right() == 1
+                                    .userAnswerData!!.is_right == 1
                             ) {
                                 right_son++
                             } else {
@@ -906,7 +906,7 @@ class QuestionSheetActivity :
                             }
                         }
                     }
-                } else if (showList[j].userAnswerData != null && showList[j].userAnswerData!!.answer!!.isNotEmpty() && showList[j].userAnswerData!!.is_right() == -1) {
+                } else if (showList[j].userAnswerData != null && showList[j].userAnswerData!!.answer!!.isNotEmpty() && showList[j].userAnswerData!!.is_right == -1) {
                     noSubmission++
                 }
             }
@@ -993,10 +993,10 @@ class QuestionSheetActivity :
 
                     var is_right1 = ""
                     if (answer != null && answer == userAnswer) {
-                        user_answer_data.set_right(1)
+                        user_answer_data.is_right = 1
                         is_right1 = "1"
                     } else {
-                        user_answer_data.set_right(0)
+                        user_answer_data.is_right = 0
                         is_right1 = "0"
                     }
                     showList[i].userAnswerData = user_answer_data
@@ -1036,7 +1036,7 @@ class QuestionSheetActivity :
                             )
                             userOption.put(
                                 "is_right",
-                                showList[i].userAnswerData!!.is_right()
+                                showList[i].userAnswerData!!.is_right
                             )
                             array.put(userOption)
                         }
@@ -1082,10 +1082,10 @@ class QuestionSheetActivity :
                                 )
                             is_right1 = ""
                             if (answer != null && answer == userAnswer) {
-                                user_answer_data.set_right(1)
+                                user_answer_data.is_right = 1
                                 is_right1 = "1"
                             } else {
-                                user_answer_data.set_right(0)
+                                user_answer_data.is_right = 0
                                 is_right1 = "0"
                             }
                             showList[i].sonQuestion[r].userAnswerData = user_answer_data
@@ -1124,9 +1124,9 @@ class QuestionSheetActivity :
                     // Questions with no options and no sub-questions hold a numeric answer whose
                     // value becomes is_right. For example, an answer of "1" sets is_right 1. An
                     // is_right of -1 marks an answer not yet submitted.
-                    if (showList[i].userAnswerData != null && showList[i].userAnswerData!!.answer!!.isNotEmpty() && showList[i].userAnswerData!!.is_right() == -1) {
+                    if (showList[i].userAnswerData != null && showList[i].userAnswerData!!.answer!!.isNotEmpty() && showList[i].userAnswerData!!.is_right == -1) {
                         showList[i].userAnswerData!!
-                            .set_right(showList[i].userAnswerData!!.answer!!.toInt())
+                            .is_right = showList[i].userAnswerData!!.answer!!.toInt()
                         val userOption = JSONObject()
                         if (category.equals("unit")) {
                             userOption.put("unit_id", identity_id)
@@ -1144,7 +1144,7 @@ class QuestionSheetActivity :
                         )
                         userOption.put(
                             "is_right",
-                            showList[i].userAnswerData!!.is_right()
+                            showList[i].userAnswerData!!.is_right
                         )
                         array.put(userOption)
                         for (j in questionList.indices) {
@@ -1168,7 +1168,7 @@ class QuestionSheetActivity :
                                 )
                                 userOption.put(
                                     "is_right",
-                                    showList[i].userAnswerData!!.is_right()
+                                    showList[i].userAnswerData!!.is_right
                                 )
                                 array.put(userOption)
                             }
@@ -1183,7 +1183,7 @@ class QuestionSheetActivity :
                     for (r in 0 until showList[i].sonQuestion.size) {
                         if (showList[i].sonQuestion[r].userAnswerData != null) {
                             if (showList[i].sonQuestion[r].userAnswerData!!.answer!!.isNotEmpty()) {
-                                if (showList[i].sonQuestion[r].userAnswerData!!.is_right() == 1) {
+                                if (showList[i].sonQuestion[r].userAnswerData!!.is_right == 1) {
                                     right++
                                 } else {
                                     error++
@@ -1198,7 +1198,7 @@ class QuestionSheetActivity :
                 } else {
                     if (showList[i].userAnswerData != null) {
                         if (showList[i].userAnswerData!!.answer!!.isNotEmpty()) {
-                            if (showList[i].userAnswerData!!.is_right() == 1) {
+                            if (showList[i].userAnswerData!!.is_right == 1) {
                                 right++
                             } else {
                                 error++
@@ -1320,7 +1320,7 @@ class QuestionSheetActivity :
             if (hasSubQuestions) {
                 // 统计有子题的题目
                 question.sonQuestion.forEach { sonQuestion ->
-                    val scale = sonQuestion.userAnswerData?.is_right()
+                    val scale = sonQuestion.userAnswerData?.is_right
                     when (scale) {
                         0 -> wrongCount++
                         1 -> correctCount++
@@ -1329,7 +1329,7 @@ class QuestionSheetActivity :
                 }
             } else {
                 // 统计无子题的题目
-                val scale = question.userAnswerData?.is_right()
+                val scale = question.userAnswerData?.is_right
                 when (scale) {
                     0 -> wrongCount++
                     1 -> correctCount++

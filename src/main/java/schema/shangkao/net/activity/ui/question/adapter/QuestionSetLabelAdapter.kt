@@ -13,7 +13,7 @@ class QuestionSetLabelAdapter(val layoutRes: Int) :
     override fun convert(holder: BaseViewHolder, item: QuestionLabelData) {
         // Only is_action() == 1 gets the highlighted background; every other value, including 0,
         // gets the plain one.
-        if (item.is_action() == 1) {
+        if (item.is_action == 1) {
             holder.setBackgroundResource(R.id.tv_q_label, R.drawable.fffeeecc_ffb138_13)
         } else {
             holder.setBackgroundResource(R.id.tv_q_label, R.drawable.ffffffff_dfe3e6_13)

@@ -103,7 +103,7 @@ class QuestionSheetAdapter(private val layoutRes: Int, val category: String) :
                     // is_right() == -1 is checked before correctness, so it overrides a matching
                     // answer.
                     if (item.userAnswerData != null && item.userAnswerData!!.answer!!.isNotEmpty()) {//答了
-                        if (item.userAnswerData != null && item.userAnswerData!!.is_right() == -1) {//不保存已延时扣掉了
+                        if (item.userAnswerData != null && item.userAnswerData!!.is_right == -1) {//不保存已延时扣掉了
                             tv_question_sheet_num.setBackgroundResource(R.drawable.drawable_quetion_sheet_no_commit)
                             tv_question_sheet_num.setTextColor(Color.parseColor("#ffffff"))
                         } else {
@@ -134,7 +134,7 @@ class QuestionSheetAdapter(private val layoutRes: Int, val category: String) :
 
                                 } else {
                                     if (item.userAnswerData != null) {
-                                        if (item.userAnswerData!!.is_right() == 1) {//对
+                                        if (item.userAnswerData!!.is_right == 1) {//对
                                             tv_question_sheet_num.setBackgroundResource(R.mipmap.question_sheet_look)
                                             tv_question_sheet_num.setTextColor(Color.parseColor("#E65062"))
 
@@ -158,10 +158,10 @@ class QuestionSheetAdapter(private val layoutRes: Int, val category: String) :
                                     }
                                 } else {
                                     if (item.userAnswerData != null) {
-                                        if (item.userAnswerData!!.is_right() == 1) {//对
+                                        if (item.userAnswerData!!.is_right == 1) {//对
                                             tv_question_sheet_num.setBackgroundResource(R.drawable.drawable_quetion_sheet_green)
                                             tv_question_sheet_num.setTextColor(Color.parseColor("#23A694"))
-                                        } else if (item.userAnswerData!!.is_right() == 0) {//错
+                                        } else if (item.userAnswerData!!.is_right == 0) {//错
                                             tv_question_sheet_num.setBackgroundResource(R.drawable.drawable_quetion_sheet_yellow)
                                             tv_question_sheet_num.setTextColor(Color.parseColor("#E65062"))
                                         }

@@ -40,15 +40,15 @@ class QuestionSheetFilterAdapter(private val layoutRes: Int) : BaseQuickAdapter<
                                 // through the captured item. Clearing every entry before setting
                                 // one keeps a single choice per group.
                                 for (index in 0 until data[holder.layoutPosition].data.size) {
-                                    data[holder.layoutPosition].data[index].set_choice(0)
+                                    data[holder.layoutPosition].data[index].is_choice = 0
                                 }
-                                data[holder.layoutPosition].data[position].set_choice(1)
-                                data[holder.layoutPosition].data[position].setTitle(content)
+                                data[holder.layoutPosition].data[position].is_choice = 1
+                                data[holder.layoutPosition].data[position].title = content
                                 adapter.notifyDataSetChanged()
                                 // This runs after setTitle, so the group's choice_title is the
                                 // content picked in the popup.
-                                data[holder.layoutPosition].setChoice_id(data[holder.layoutPosition].data[position].id)
-                                data[holder.layoutPosition].setChoice_title(data[holder.layoutPosition].data[position].title)
+                                data[holder.layoutPosition].choice_id = data[holder.layoutPosition].data[position].id
+                                data[holder.layoutPosition].choice_title = data[holder.layoutPosition].data[position].title
                             }
                         })
                     XPopup.Builder(this@QuestionSheetFilterAdapter.context)
@@ -61,11 +61,11 @@ class QuestionSheetFilterAdapter(private val layoutRes: Int) : BaseQuickAdapter<
                     // Same single-choice rule as the year path: clear all, record the id and
                     // title, then mark the clicked entry.
                     for (index in 0 until data[holder.layoutPosition].data.size) {
-                        data[holder.layoutPosition].data[index].set_choice(0)
+                        data[holder.layoutPosition].data[index].is_choice = 0
                     }
-                    data[holder.layoutPosition].setChoice_id(data[holder.layoutPosition].data[position].id)
-                    data[holder.layoutPosition].setChoice_title(data[holder.layoutPosition].data[position].title)
-                    data[holder.layoutPosition].data[position].set_choice(1)
+                    data[holder.layoutPosition].choice_id = data[holder.layoutPosition].data[position].id
+                    data[holder.layoutPosition].choice_title = data[holder.layoutPosition].data[position].title
+                    data[holder.layoutPosition].data[position].is_choice = 1
                     adapter.notifyDataSetChanged()
                 }
 

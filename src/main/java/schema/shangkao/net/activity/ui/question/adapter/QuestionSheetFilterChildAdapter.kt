@@ -19,7 +19,7 @@ class QuestionSheetFilterChildAdapter(private val layoutRes: Int) :
         tv_filter_classify_name.text = item.title
         // An unselected "free_year" entry shows "自定义". Once selected it shows its title, which the
         // year popup overwrites.
-        if (item.is_choice() == 1) {
+        if (item.is_choice == 1) {
             tv_filter_classify_name.setBackgroundResource(R.drawable.fff7e8_13_ff7d00_1)
         } else {
             tv_filter_classify_name.setBackgroundResource(R.drawable.f7f8fa_13)

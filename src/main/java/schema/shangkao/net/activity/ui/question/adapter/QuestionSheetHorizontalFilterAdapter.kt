@@ -45,9 +45,9 @@ class QuestionSheetHorizontalFilterAdapter(private val layoutRes: Int) :
                         override fun onclickgBack(content: String) {
                             // layoutPosition is read when the callback fires, not at bind time.
                             for (dataBean in data[holder.layoutPosition].data) {
-                                dataBean.set_choice(0)
+                                dataBean.is_choice = 0
                             }
-                            data[holder.layoutPosition].data[position].set_choice(1)
+                            data[holder.layoutPosition].data[position].is_choice = 1
                             // The option's title is replaced with the text returned by the popup.
                             data[holder.layoutPosition].data[position].title = content
                             childAdapter.notifyDataSetChanged()
@@ -63,12 +63,12 @@ class QuestionSheetHorizontalFilterAdapter(private val layoutRes: Int) :
                     .asCustom(popQuestionFilterYear).show()
             } else {
                 for (dataBean in  this.data[holder.layoutPosition].data) {
-                    dataBean.set_choice(0)
+                    dataBean.is_choice = 0
                 }
                 this.data[holder.layoutPosition].choice_id = data[holder.layoutPosition].data[position].id
                 this.data[holder.layoutPosition].choice_title =
                     data[holder.layoutPosition].data[position].title
-                this.data[holder.layoutPosition].data[position].set_choice(1)
+                this.data[holder.layoutPosition].data[position].is_choice = 1
                 childAdapter.notifyDataSetChanged()
                 onFilterChangedListener?.invoke(data)
             }

@@ -163,7 +163,7 @@ class QuestionExamListActivity : BaseFrameActivity<ActivityQuestionExamListBindi
     }
 
     override fun initRequestData() {
-        mViewModel.getExamlist()?.observe(this, Observer {
+        mViewModel.examlist.observe(this, Observer {
             // Which branch runs depends on the page field at the moment the data arrives, not on
             // the request that produced it.
             if (page==1){

@@ -510,7 +510,7 @@ class QuestionUnitInfoActivity : BaseFrameActivity<ActivityQuestionUnitInfoBindi
         if (unitData != null) {
             val activity_id: Int = unitData!!.activity_id
             val popq: PopQuestionUnlockList = PopQuestionUnlockList(this, activity_id,
-                    object : PopQuestionUnlockList.PopQuestionUnlockListener() {
+                    object : PopQuestionUnlockList.PopQuestionUnlockListener {
                         override fun onclickgBack(activity_id: Int) {
                             // When the popup reports an unlock, the local data, the button and the
                             // fragment are all updated. This keeps the screen in step without

@@ -66,7 +66,7 @@ class EssentialRealQErrorFragment : LazyFragment<FragmentEssentialRealQErrorBind
         stat_identity = arguments?.getString("stat_identity", "").toString()
         val map = HashMap<String, String>()
         map["unit_id"] = unit_id
-        questionViewModel.getPointsError(map, callBack = object : CallBackIml {
+        questionViewModel.getPointsError(map, callBackIml = object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
             }
@@ -106,7 +106,7 @@ class EssentialRealQErrorFragment : LazyFragment<FragmentEssentialRealQErrorBind
         val map = HashMap<String, String>()
         map["unit_id"] = unit_id
         map["chapter_id"] = chapterId
-        questionViewModel.getPointsErrorQuestion(map, callBack = object : CallBackIml {
+        questionViewModel.getPointsErrorQuestion(map, callBackIml = object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
             }

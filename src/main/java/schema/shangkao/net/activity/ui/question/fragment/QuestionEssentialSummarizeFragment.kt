@@ -72,9 +72,9 @@ class QuestionEssentialSummarizeFragment :
         // The cast throws if this fragment is hosted by any other activity. The show-answer flag
         // and the list both come from that host.
         val mActivity = activity as AnswerPageEssentialActivity
-        isShowAnswer = mActivity.isShowAnswer()
+        isShowAnswer = mActivity.isShowAnswer
         rvQSummarize.layoutManager = LinearLayoutManager(context)
-        mylist = mActivity.getMylist()
+        mylist = mActivity.mylist
         adapter = QuestionEssentialSummaryAdapter(
             R.layout.adapter_q_essential_summarize,
             isShowAnswer

@@ -192,7 +192,7 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
                     0,
                     identity_id!!,
                     0,
-                    questionBean.question_id!!
+                    questionBean.question_id!!, 0, 0, 0, 0
                 )
                 pushAnswer(0)
             }
@@ -461,7 +461,7 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
                 0,
                 identity_id!!,
                 -1,
-                questionBean.question_id!!
+                questionBean.question_id!!, 0, 0, 0, 0
             )
             EventBus.getDefault().post("EVENT_QUESTION_ANSWER_SKIP")
             return
@@ -472,7 +472,7 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
                 0,
                 identity_id!!,
                 b,
-                questionBean.question_id!!
+                questionBean.question_id!!, 0, 0, 0, 0
         )
         if (answerMode == "fast" && questionBean.userAnswerData!!.is_right == 1){
             EventBus.getDefault().post("EVENT_QUESTION_ANSWER_SKIP")

@@ -43,8 +43,8 @@ class PopExamAnswerSheet(
      * All view fields are bound here, so the lateinit properties cannot be used until this has
      * run.
      */
-    override fun p() {
-        super.p()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<ImageView>(R.id.iv_exam_close).setOnClickListener(this@PopExamAnswerSheet)
         tv_only_error = findViewById<TextView>(R.id.tv_only_error)
         if (this.review) {
@@ -85,8 +85,8 @@ class PopExamAnswerSheet(
     }
 
     fun refreshData(refreshlist: List<AnswerSheetData?>, reposition: Int) {
-        // Before p() runs, touching the lateinit views throws and the exception is swallowed.
-        // mylist and position are already stored by then, so p() still shows them.
+        // Before onCreate() runs, touching the lateinit views throws and the exception is swallowed.
+        // mylist and position are already stored by then, so onCreate() still shows them.
         try {
             mylist = refreshlist
             position = reposition

@@ -85,9 +85,9 @@ class PopQuestionFilter(context: Context,val filterJson: String,var callback: Qu
                         if(j == 0){
                             filterList[i].choice_id = filterList[i].data[j].id
                             filterList[i].choice_title = filterList[i].data[j].title
-                            filterList[i].data[j].set_choice(1)
+                            filterList[i].data[j].is_choice = 1
                         }else{
-                            filterList[i].data[j].set_choice(0)
+                            filterList[i].data[j].is_choice = 0
                         }
 
                     }

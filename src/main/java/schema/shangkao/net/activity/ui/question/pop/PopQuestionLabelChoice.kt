@@ -47,8 +47,8 @@ class PopQuestionLabelChoice(context: Context,
         }
     }
 
-    override fun p() {
-        super.p()
+    override fun onCreate() {
+        super.onCreate()
         iv_pop_close = findViewById(R.id.iv_pop_close)
         tv_pop_ok = findViewById(R.id.tv_pop_ok)
         gustomGv = findViewById(R.id.gustomGv)
@@ -59,6 +59,6 @@ class PopQuestionLabelChoice(context: Context,
         tv_pop_ok.setOnClickListener(this)
     }
     interface PopQuestionLabelChoiceListener{
-        fun onclickeItem(labelStr : MutableList<QuestionLabelData>)
+        fun onclickeItem(labelStr : List<QuestionLabelData>)
     }
 }

@@ -33,7 +33,7 @@ class PopQuestionShare(context: Context,
     var imagePathName = "questionShare.png"           //保存图片的名称
     var imagePath = ""                                  //保存图片的地址
     /**
-     * Inflated with no parent. It sits inside viewGroup only between p() and dismiss(), which add
+     * Inflated with no parent. It sits inside viewGroup only between onCreate() and dismiss(), which add
      * and remove it.
      */
     private val shareView: View = LayoutInflater.from(context).inflate(R.layout.layout_share_app_info,null)
@@ -68,7 +68,7 @@ class PopQuestionShare(context: Context,
             viewGroup.destroyDrawingCache()
             // imagePath is set only on this granted path. Otherwise it keeps its previous value,
             // which starts as "".
-            imagePath= ShareUtil().getSave_img_path()+imagePathName
+            imagePath= ShareUtil().save_img_path+imagePathName
             val view2=shareView.findViewById<View>(R.id.rl_share_content)
             view2.visibility= INVISIBLE
         }else{
@@ -175,8 +175,8 @@ class PopQuestionShare(context: Context,
         }
     }
 
-    override  fun p() {
-        super.p()
+    override  fun onCreate() {
+        super.onCreate()
         // Index 0 makes shareView the first child of viewGroup, so the other children are drawn on
         // top of it.
         viewGroup.addView(shareView,0)

@@ -263,7 +263,7 @@ class StaticHomeChildFragment :
         mapData["page"] = "1"
         mapData["size"] = "10"
         mViewModel.getRank(
-            map = mapData,
+            params = mapData,
             callBackIml = object : CallBackIml {
                 override fun callMessage(code: Int, msg: String) {
                 }

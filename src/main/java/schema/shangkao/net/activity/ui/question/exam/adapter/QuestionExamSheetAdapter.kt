@@ -126,17 +126,17 @@ class QuestionExamSheetAdapter(private val layoutRes: Int) : BaseQuickAdapter<An
                 } else {
                     // An is_right other than 0 or 1 sets no background, so the cell keeps its
                     // previous style.
-                    if (item.userAnswerData != null && item.userAnswerData!!.is_right() == 1) {
+                    if (item.userAnswerData != null && item.userAnswerData!!.is_right == 1) {
                         tvNumber.setBackgroundResource(R.drawable.drawable_quetion_sheet_green)
                         tvNumber.setTextColor(Color.parseColor("#23A694"))
-                    } else if (item.userAnswerData != null && item.userAnswerData!!.is_right() == 0) {
+                    } else if (item.userAnswerData != null && item.userAnswerData!!.is_right == 0) {
                         tvNumber.setBackgroundResource(R.drawable.drawable_quetion_sheet_yellow)
                         tvNumber.setTextColor(Color.parseColor("#E65062"))
                     }
                 }
             } else {
                 //未作答
-                if (item.userAnswerData != null && item.userAnswerData!!.is_right() == 2) {
+                if (item.userAnswerData != null && item.userAnswerData!!.is_right == 2) {
                     // is_right 2 marks an unanswered question and also shows the no-answer icon.
                     tvNumber.setBackgroundResource(R.drawable.drawable_quetion_sheet_gray)
                     tvNumber.setTextColor(Color.parseColor("#BFBFBF"))

@@ -38,7 +38,7 @@ class QuestionExamMyFragment : LazyFragment<ActivityQuestionExamListBinding, Que
                         for (i in 0  until size){
                             // With attend "0" every item has its ranking flag set to "1" before
                             // display; other values keep the server's flag.
-                            dataList[i].set_ranking("1")
+                            dataList[i].is_ranking = "1"
                         }
                     }
                     questionExamListAdapter.setList(dataList)
