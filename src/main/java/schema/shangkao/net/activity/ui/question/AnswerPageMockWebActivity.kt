@@ -154,7 +154,7 @@ class AnswerPageMockWebActivity :
             json.put("title", mylist[i].title)
             val titleImg = mylist[i].title_img
             if (!titleImg.isNullOrEmpty()) {
-                val baseurl: String = SpUtils.getString("ImageurlDefault", "http://oss.example")
+                val baseurl: String = SpUtils.getString("ImageurlDefault", "http://oss.example")!!
                 json.put(
                     "title_img",
                     "$baseurl/questionTg/$titleImg?x-oss-process=style/skTg"
@@ -618,7 +618,7 @@ class AnswerPageMockWebActivity :
     //获取模拟
     fun loadQuestionData() {
         showLoading(this@AnswerPageMockWebActivity)
-        val baseurl: String = SpUtils.getString("ImageurlDefault", "http://oss.example")
+        val baseurl: String = SpUtils.getString("ImageurlDefault", "http://oss.example")!!
         mViewModel.getExamQuestionText(
             baseurl + "/" + question_url,
             object : CallBackIml {

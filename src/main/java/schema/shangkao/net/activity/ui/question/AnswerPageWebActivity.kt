@@ -2523,7 +2523,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
               if (answerMode == "fast" && questionData!!.userAnswerData!!.is_right == 1) {
                   EventBus.getDefault().post("EVENT_QUESTION_ANSWER_SKIP")
               }// 速刷模式正确后跳转下一题
-              val apiParams: MutableMap<String, String> = HashMap()// 接口参提交数
+              val apiParams: HashMap<String, String> = HashMap()// 接口参提交数
               val answerArray = JSONArray()
               val answerObj = JSONObject()
                   // The unit category sends the screen's identity_id under the key "unit_id".

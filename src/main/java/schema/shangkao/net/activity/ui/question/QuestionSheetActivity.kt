@@ -62,7 +62,7 @@ class QuestionSheetActivity :
     var subTitle = ""
     var chapterTitle = ""
     var chapter_id = ""
-    override val mViewModel: QuestionSheetViewModel by viewModels()
+    public override val mViewModel: QuestionSheetViewModel by viewModels()
     var answerMode = "practice"
 
     lateinit var questionSheetAdapter: QuestionSheetAdapter
@@ -129,7 +129,7 @@ class QuestionSheetActivity :
                 val crypt = AESCrypt()
                 // The payload arrives as an encrypted string and is decrypted before it is parsed
                 // as a JSON list.
-                val encrypt: String = crypt.decrypt(AesKey.key, it as String)
+                val encrypt: String = crypt.decrypt(AesKey.key, it as String)!!
                 val qList: ArrayList<AnswerSheetData> =
                     Gson().fromJson(encrypt, object : TypeToken<ArrayList<AnswerSheetData?>?>() {}.type)
                 qList.sort()

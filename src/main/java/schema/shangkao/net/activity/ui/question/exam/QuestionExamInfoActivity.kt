@@ -469,7 +469,7 @@ class QuestionExamInfoActivity : BaseFrameActivity<ActivityQuestionExamInfoBindi
             )
             // 服务器拉取答题数据
             showLoading(this)
-            val message: MutableMap<String, String> = HashMap<String, String>()
+            val message: HashMap<String, String> = HashMap<String, String>()
             //获取考试试题答案
             message.put("exam_id", exam_id)
             mViewModel.getExamAnswer(message, object : CallBackIml {
@@ -499,7 +499,7 @@ class QuestionExamInfoActivity : BaseFrameActivity<ActivityQuestionExamInfoBindi
                 )
                 // 服务器拉取答题数据
                 showLoading(this)
-                val message: MutableMap<String, String> = HashMap<String, String>()
+                val message: HashMap<String, String> = HashMap<String, String>()
                 //获取考试试题答案
                 message.put("exam_id", exam_id)
                 mViewModel.getExamAnswer(message, object : CallBackIml {

@@ -1303,7 +1303,7 @@ class QuestionChoiceFragment : LazyFragment<FragmentQuestionChoiceBinding, Quest
                                 var p = PopNoteList(
                                     requireActivity(),
                                     questionBean.question_id,
-                                    mViewModel.noteListData.value!!,
+                                    mViewModel.noteListData.value as ArrayList,
                                     PopNoteDeleteListener(this@QuestionChoiceFragment))
 
                                 XPopup.Builder(getActivity()).moveUpToKeyboard(false).enableDrag(true)

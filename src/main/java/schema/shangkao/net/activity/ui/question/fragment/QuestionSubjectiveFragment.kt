@@ -538,7 +538,7 @@ class QuestionSubjectiveFragment : LazyFragment<FragmentQuestionSubjectBinding, 
                             override fun callMessage(code: Int, msg: String) {
                                 mBinding.tvQuestionNote.setClickable(true)
                                 if (code == 200) {
-                                    var data = mViewModel.noteListData.value!!
+                                    var data = mViewModel.noteListData.value as ArrayList
                                     val popNoteList =
                                         PopNoteList(
                                             requireActivity(),

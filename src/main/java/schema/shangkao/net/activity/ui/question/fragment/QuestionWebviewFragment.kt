@@ -271,7 +271,7 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
                             if (code == 200) {
                                 var pushSubmit = PopNoteList(requireActivity(),
                                     questionBean.question_id!!,
-                                    mViewModel.noteListData.value!!, object : PopNoteList.PopNoteListener {
+                                    mViewModel.noteListData.value as ArrayList, object : PopNoteList.PopNoteListener {
                                         override fun onclickDelete() {
                                             questionBean.stat!!.is_note = 0
                                             mBinding.tvQuestionNote.setTextColor(Color.parseColor("#333333"))

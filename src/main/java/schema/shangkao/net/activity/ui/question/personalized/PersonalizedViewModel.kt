@@ -57,7 +57,7 @@ class PersonalizedViewModel: BaseViewModel(){
     /**
      * Unlike the other requests, these params can hold non-string and null values.
      */
-    fun autonomousGenerate(params: HashMap<String, Any?>,
+    fun autonomousGenerate(params: HashMap<String, Any>,
                            callBackIml: CallBackIml){
         launch(
             block = {
@@ -70,7 +70,7 @@ class PersonalizedViewModel: BaseViewModel(){
         )
     }
 
-    fun autonomousInfo(params: HashMap<String, String?>,
+    fun autonomousInfo(params: HashMap<String, String>,
                        callBackIml: CallBackIml){
         launch(
             block = {
@@ -85,7 +85,7 @@ class PersonalizedViewModel: BaseViewModel(){
 
 
     //自由出题列表
-    fun autonomousList(params: HashMap<String, String?>,
+    fun autonomousList(params: HashMap<String, String>,
                        callBackIml: CallBackIml){
         launch(
             block = {
@@ -98,7 +98,7 @@ class PersonalizedViewModel: BaseViewModel(){
         )
     }
 
-    fun autonomousRename(params: HashMap<String, String?>,
+    fun autonomousRename(params: HashMap<String, String>,
                          callBackIml: CallBackIml){
         launch(
             block = {
@@ -111,7 +111,7 @@ class PersonalizedViewModel: BaseViewModel(){
         )
     }
 
-    fun autonomousSift(params: HashMap<String, String?>,
+    fun autonomousSift(params: HashMap<String, String>,
                        callBackIml: CallBackIml){
         launch(
             block = {

@@ -25,7 +25,7 @@ class PopExamAnswerSheet(
     context: Context,
     var review: Boolean,//是否可以只看错题
     var showWrongOnly: Boolean,
-    var mylist: List<AnswerSheetData?>,
+    var mylist: List<AnswerSheetData>,
     var position: Int,
     var popExamAnswerSheetListener: PopExamAnswerSheetListener
 ) : BottomPopupView(context), View.OnClickListener {
@@ -43,8 +43,8 @@ class PopExamAnswerSheet(
      * All view fields are bound here, so the lateinit properties cannot be used until this has
      * run.
      */
-    override fun onCreate() {
-        super.onCreate()
+    override fun p() {
+        super.p()
         findViewById<ImageView>(R.id.iv_exam_close).setOnClickListener(this@PopExamAnswerSheet)
         tv_only_error = findViewById<TextView>(R.id.tv_only_error)
         if (this.review) {
@@ -84,9 +84,9 @@ class PopExamAnswerSheet(
         questionExamSheetAdapter.setList(mylist)
     }
 
-    fun refreshData(refreshlist: List<AnswerSheetData?>, reposition: Int) {
-        // Before onCreate() runs, touching the lateinit views throws and the exception is swallowed.
-        // mylist and position are already stored by then, so onCreate() still shows them.
+    fun refreshData(refreshlist: List<AnswerSheetData>, reposition: Int) {
+        // Before p() runs, touching the lateinit views throws and the exception is swallowed.
+        // mylist and position are already stored by then, so p() still shows them.
         try {
             mylist = refreshlist
             position = reposition

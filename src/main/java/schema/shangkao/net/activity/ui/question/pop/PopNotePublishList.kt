@@ -28,8 +28,8 @@ class PopNotePublishList(
         return R.layout.pop_note_open
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun p() {
+        super.p()
         rv_note_publish = findViewById<RecyclerView>(R.id.rv_note_publish)
         rv_note_publish.layoutManager = LinearLayoutManager(context)
         adapterNo = QuestionNotePubAdapter(R.layout.adapter_note_push, selectType)

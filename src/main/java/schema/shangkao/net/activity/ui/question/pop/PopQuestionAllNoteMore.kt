@@ -20,8 +20,8 @@ class PopQuestionAllNoteMore(context: Context, val onlistener: PopQuestionAllNot
         return R.layout.pop_note_all_more
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun p() {
+        super.p()
         tv_note_copy_my = findViewById<TextView>(R.id.tv_note_copy_my)
         tv_note_copy = findViewById<TextView>(R.id.tv_note_copy)
         tv_note_share = findViewById<TextView>(R.id.tv_note_share)

@@ -114,8 +114,8 @@ class PopQuestionFilterYear(
         }
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun p() {
+        super.p()
         iv_filter_close = findViewById(R.id.iv_filter_close)
         rv_filter = findViewById(R.id.rv_filter)
         tv_filter_re = findViewById(R.id.tv_filter_re)

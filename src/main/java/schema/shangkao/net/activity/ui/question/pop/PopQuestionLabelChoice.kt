@@ -47,8 +47,8 @@ class PopQuestionLabelChoice(context: Context,
         }
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun p() {
+        super.p()
         iv_pop_close = findViewById(R.id.iv_pop_close)
         tv_pop_ok = findViewById(R.id.tv_pop_ok)
         gustomGv = findViewById(R.id.gustomGv)

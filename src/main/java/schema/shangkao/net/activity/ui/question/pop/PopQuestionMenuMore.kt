@@ -14,8 +14,8 @@ class PopQuestionMenuMore(context: Context) : PositionPopupView(context)  {
 
     var popListener:PopQuestionMenuMoreListener? = null
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun p() {
+        super.p()
         val viewById = findViewById<View>(R.id.view_pop_menu_bg)
         val tvError = findViewById<TextView>(R.id.tv_question_error)
         val tvFriend = findViewById<TextView>(R.id.tv_question_friend)

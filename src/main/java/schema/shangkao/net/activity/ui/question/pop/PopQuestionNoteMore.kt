@@ -32,10 +32,10 @@ class PopQuestionNoteMore(context: Context, val onlistener: PopQuestionNoteMoreL
     lateinit var tv_note_delete:TextView
 
     /**
-     * Binds the four option views after super.onCreate() and routes all of them to this onClick.
+     * Binds the four option views after super.p() and routes all of them to this onClick.
      */
-    override fun onCreate() {
-        super.onCreate()
+    override fun p() {
+        super.p()
         tv_note_edit=findViewById(R.id.tv_note_edit)
         tv_note_share=findViewById(R.id.tv_note_share)
         tv_note_open=findViewById(R.id.tv_note_open)

@@ -33,7 +33,7 @@ class PopQuestionShare(context: Context,
     var imagePathName = "questionShare.png"           //保存图片的名称
     var imagePath = ""                                  //保存图片的地址
     /**
-     * Inflated with no parent. It sits inside viewGroup only between onCreate() and dismiss(), which add
+     * Inflated with no parent. It sits inside viewGroup only between p() and dismiss(), which add
      * and remove it.
      */
     private val shareView: View = LayoutInflater.from(context).inflate(R.layout.layout_share_app_info,null)
@@ -175,8 +175,8 @@ class PopQuestionShare(context: Context,
         }
     }
 
-    override  fun onCreate() {
-        super.onCreate()
+    override  fun p() {
+        super.p()
         // Index 0 makes shareView the first child of viewGroup, so the other children are drawn on
         // top of it.
         viewGroup.addView(shareView,0)

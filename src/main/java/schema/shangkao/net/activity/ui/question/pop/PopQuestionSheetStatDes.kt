@@ -17,8 +17,8 @@ class PopQuestionSheetStatDes(context: Context)  : BottomPopupView(context) {
         super.onConfigurationChanged(newConfig)
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun p() {
+        super.p()
     }
 
     /**

@@ -196,7 +196,7 @@ class PopQuestionUnlockList(context : Context, var activity_id : Int, var popQue
         // Shows an empty list until activityInfo answers and fills dataList.
         adapterNo.setList(dataList)
         // -1 means nothing is preselected, so confirming without a tap shows the prompt.
-        adapterNo.selectPosition = -1
+        adapterNo.setSelectPosition(-1)
         share_loading.visibility = View.VISIBLE
         model.activityInfo(activity_id.toString(),object :CallBackIml{
             override fun callMessage(code: Int, msg: String) {
@@ -277,7 +277,7 @@ class PopQuestionUnlockList(context : Context, var activity_id : Int, var popQue
         })
 
         adapterNo.setOnItemClickListener { adapter, view, position ->
-            adapterNo.selectPosition = position
+            adapterNo.setSelectPosition(position)
         }
     }
 

@@ -16,11 +16,11 @@ import schema.shangkao.net.utils.isLogin
 class StatQuestionProvider : BaseNodeProvider() {
 
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_home_question
     }
 
@@ -45,17 +45,17 @@ class StatQuestionProvider : BaseNodeProvider() {
                 if (isLogin(context as Activity)) {
                     // adapterPosition counts header views, but collapse and expand take a data
                     // index. For example, position 3 with one header is index 2.
-                    val pos = helper.adapterPosition - adapter?.headerLayoutCount!!
+                    val pos = helper.adapterPosition - getAdapter()?.headerLayoutCount!!
                     val expanded = entity.isExpanded
                     if (expanded) {
-                        adapter?.collapse(pos, false)
+                        getAdapter()?.collapse(pos, false)
                         helper.setImageResource(
                             R.id.iv_question_arrow,
                             R.mipmap.home_question_arrow_down
                         )
                     } else {
                         // Opening this row closes any other open row.
-                        adapter?.expandAndCollapseOther(pos)
+                        getAdapter()?.expandAndCollapseOther(pos)
                         helper.setImageResource(
                             R.id.iv_question_arrow,
                             R.mipmap.home_question_arrow_up

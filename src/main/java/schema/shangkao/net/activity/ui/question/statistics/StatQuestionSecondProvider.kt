@@ -13,11 +13,11 @@ import schema.shangkao.net.activity.ui.question.data.StatQuestionSecondBean
  */
 class StatQuestionSecondProvider : BaseNodeProvider() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 2
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_home_question_child
     }
 
