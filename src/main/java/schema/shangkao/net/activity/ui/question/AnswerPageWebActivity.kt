@@ -1858,21 +1858,21 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
             }
             questionStat.observe(this@AnswerPageWebActivity) {
                 // Throws if questionData has not been set before a stat arrives.
-                questionData!!.stat = it
+                this@AnswerPageWebActivity.questionData!!.stat = it
                 //获取当前题目记录
-                if (questionData!!.stat != null) {
+                if (this@AnswerPageWebActivity.questionData!!.stat != null) {
                     sendWebStat()
                 }
             }
             questionLabel.observe(this@AnswerPageWebActivity) {
                 // The label list is replaced by the observed value before the empty check, so an
                 // empty result still clears earlier labels.
-                questionData!!.label = it as MutableList<QuestionLabelData>
+                this@AnswerPageWebActivity.questionData!!.label = it as MutableList<QuestionLabelData>
                 //获取当前题目标签
-                if (questionData!!.label != null && questionData!!.label.size > 0) {
+                if (this@AnswerPageWebActivity.questionData!!.label != null && this@AnswerPageWebActivity.questionData!!.label.size > 0) {
                     // Step 1: 排序
                     val dataList: MutableList<QuestionLabelData> = Gson().fromJson(
-                        Gson().toJson(questionData!!.label),
+                        Gson().toJson(this@AnswerPageWebActivity.questionData!!.label),
                         object : TypeToken<MutableList<QuestionLabelData>>() {}.type
                     )
                     // The Gson round trip sorts a copy, so questionData.label keeps its order. The

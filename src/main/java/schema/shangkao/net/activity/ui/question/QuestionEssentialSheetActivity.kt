@@ -457,7 +457,7 @@ class QuestionEssentialSheetActivity : BaseFrameActivity<ActivityQuestionEssenti
                         this@QuestionEssentialSheetActivity,
                         toJson,
                         object : PopQuestionFilter.QuestionFilterCallback {
-                            override fun onclickgBack(callbackfilterList: MutableList<QuestionFilterData>) {
+                            override fun onclickgBack(callbackfilterList: List<QuestionFilterData>) {
                                 filterList.clear()
                                 filterList.addAll(callbackfilterList)
                                 val array = JSONArray()

@@ -327,7 +327,7 @@ class QuestionSheetActivity :
 
         // 初始化筛选适配器
         filterAdapter = QuestionSheetHorizontalFilterAdapter(R.layout.adapter_sheet_filter_horizontal)
-        filterAdapter.setOnFilterChangedListener { newFilterList ->
+        filterAdapter.onFilterChangedListener = { newFilterList ->
             filterList.clear()
             filterList.addAll(newFilterList)
             updateFilterSummary()
@@ -1550,7 +1550,7 @@ class QuestionSheetActivity :
                     option.key,
                     if (!option.key.isNullOrEmpty() && selectedShuffleKeys.contains(option.key)) 1 else option.type
                 )
-            }
+            }.toMutableList()
             question.answer = backup.answer
             question.explain = backup.explain
             question.restore = backup.restore

@@ -671,7 +671,7 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
         webview.settings.cacheMode = WebSettings.LOAD_DEFAULT;
         webview.settings.setGeolocationEnabled(false);
         webview.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN;
-        webview.settings.renderPriority = WebSettings.RenderPriority.HIGH;
+        webview.settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webview.settings.useWideViewPort = true;
         webview.settings.loadWithOverviewMode = true;
         //设置支持缩放
