@@ -62,7 +62,7 @@ class QuestionSheetActivity :
     var subTitle = ""
     var chapterTitle = ""
     var chapter_id = ""
-    override val mViewModel: QuestionSheetViewModel by viewModels()
+    public override val mViewModel: QuestionSheetViewModel by viewModels()
     var answerMode = "practice"
 
     lateinit var questionSheetAdapter: QuestionSheetAdapter
@@ -81,17 +81,17 @@ class QuestionSheetActivity :
             // chapter_parent_id.
             if (intent.getBooleanExtra("is_display_level_one", false)) {
                 mParams["chapter_parent_id"] = chapter_id
-                mViewModel.getAnswerSheetUnitSub(mParams, AnswerSheetUnitSubCallback())
+                mViewModel.getAnswerSheetUnitSub(mParams, QuestionSheetCallBack4())
             } else {
-                mViewModel.getAnswerSheetUnit(mParams, AnswerSheetUnitCallback())
+                mViewModel.getAnswerSheetUnit(mParams, QuestionSheetCallBack3())
             }
         } else {
             mParams["identity_id"] = identity_id
             if (intent.getBooleanExtra("is_display_level_one", false)) {
                 mParams["chapter_parent_id"] = chapter_id
-                mViewModel.getAnswerSheetSub(mParams, AnswerSheetSubCallback())
+                mViewModel.getAnswerSheetSub(mParams, QuestionSheetCallBack2())
             } else {
-                mViewModel.getAnswerSheet(mParams, AnswerSheetCallback())
+                mViewModel.getAnswerSheet(mParams, QuestionSheetCallBack1())
             }
         }
 
@@ -129,7 +129,7 @@ class QuestionSheetActivity :
                 val crypt = AESCrypt()
                 // The payload arrives as an encrypted string and is decrypted before it is parsed
                 // as a JSON list.
-                val encrypt: String = crypt.decrypt(AesKey.key, it as String)
+                val encrypt: String = crypt.decrypt(AesKey.key, it as String)!!
                 val qList: ArrayList<AnswerSheetData> =
                     Gson().fromJson(encrypt, object : TypeToken<ArrayList<AnswerSheetData?>?>() {}.type)
                 qList.sort()
@@ -211,7 +211,7 @@ class QuestionSheetActivity :
                                 // nothing selected.
                                 if (field.equals(filterList[kt].field) && id.equals(filterList[kt].data[i].id)) {
                                     equals = true
-                                    filterList[kt].data[i].set_choice(1)
+                                    filterList[kt].data[i].is_choice = 1
                                     filterList[kt].data[i].title = title
                                     filterList[kt].choice_id = id
                                     filterList[kt].choice_title = title
@@ -219,16 +219,16 @@ class QuestionSheetActivity :
                                 }
                             }
                             if (!equals) {
-                                filterList[kt].data[i].set_choice(0);
+                                filterList[kt].data[i].is_choice = 0;
                             }
                         } else {
                             // With nothing saved, the first option of every row is selected.
                             if (i == 0) {
-                                filterList[kt].data[i].set_choice(1)
+                                filterList[kt].data[i].is_choice = 1
                                 filterList[kt].choice_id = filterList[kt].data[i].id
                                 filterList[kt].choice_title = filterList[kt].data[i].title
                             } else {
-                                filterList[kt].data[i].set_choice(0)
+                                filterList[kt].data[i].is_choice = 0
                             }
                         }
                     }
@@ -327,7 +327,7 @@ class QuestionSheetActivity :
 
         // 初始化筛选适配器
         filterAdapter = QuestionSheetHorizontalFilterAdapter(R.layout.adapter_sheet_filter_horizontal)
-        filterAdapter.setOnFilterChangedListener { newFilterList ->
+        filterAdapter.onFilterChangedListener = { newFilterList ->
             filterList.clear()
             filterList.addAll(newFilterList)
             updateFilterSummary()
@@ -390,11 +390,11 @@ class QuestionSheetActivity :
             answerMode = pattern
             for (j in data.data.indices) {
                 if (data.data[j].id == pattern) {
-                    data.data[j].set_choice(1)
+                    data.data[j].is_choice = 1
                     data.choice_id = pattern
                     data.choice_title = data.data[j].title
                 } else {
-                    data.data[j].set_choice(0)
+                    data.data[j].is_choice = 0
                 }
             }
             filterList.add(data)
@@ -464,10 +464,10 @@ class QuestionSheetActivity :
                                 }
                             }
                             if (questionList[i].userAnswerData != null) {
-                                if (questionList[i].userAnswerData!!.is_right() == 0) {
+                                if (questionList[i].userAnswerData!!.is_right == 0) {
                                     error++
                                 } else {
-                                    if (questionList[i].userAnswerData!!.is_right() == 1) {
+                                    if (questionList[i].userAnswerData!!.is_right == 1) {
                                         right++
                                     }
                                 }
@@ -787,7 +787,7 @@ class QuestionSheetActivity :
     private fun getsearch() {
         val mParams = HashMap<String, String>()
         mParams["identity_id"] = identity_id
-        mViewModel.getSift(mParams, SiftCallback())
+        mViewModel.getSift(mParams, SearchCallBack())
     }
 
     /**
@@ -812,7 +812,7 @@ class QuestionSheetActivity :
                     content,
                     "取消",
                     "确定",
-                    ClearRecordPopListener(
+                    OnclickPopqListener(
                         this@QuestionSheetActivity
                     )
                 )
@@ -837,9 +837,9 @@ class QuestionSheetActivity :
             var right = 0
             for (j in 0 until questionList.size) {
                 if (questionList[j].userAnswerData != null) {
-                    if (questionList[j].userAnswerData!!.is_right() == 0) {
+                    if (questionList[j].userAnswerData!!.is_right == 0) {
                         error++
-                    } else if (questionList[j].userAnswerData!!.is_right() == 1) {
+                    } else if (questionList[j].userAnswerData!!.is_right == 1) {
                         right++
                     }
                 } else if (questionList[j].sonQuestion != null && questionList[j].sonQuestion.size > 0) {
@@ -848,7 +848,7 @@ class QuestionSheetActivity :
                     for (k in 0 until questionList[j].sonQuestion.size) {
                         if (questionList[j].sonQuestion[k].userAnswerData != null) {
                             if (questionList[j].sonQuestion[k]
-                                    .userAnswerData!!.is_right() == 1
+                                    .userAnswerData!!.is_right == 1
                             ) {
                                 right_son++
                             } else {
@@ -907,7 +907,7 @@ class QuestionSheetActivity :
                             }
                         }
                     }
-                } else if (showList[j].userAnswerData != null && showList[j].userAnswerData!!.answer!!.isNotEmpty() && showList[j].userAnswerData!!.is_right() == -1) {
+                } else if (showList[j].userAnswerData != null && showList[j].userAnswerData!!.answer!!.isNotEmpty() && showList[j].userAnswerData!!.is_right == -1) {
                     noSubmission++
                 }
             }
@@ -994,10 +994,10 @@ class QuestionSheetActivity :
 
                     var is_right1 = ""
                     if (answer != null && answer == userAnswer) {
-                        user_answer_data.set_right(1)
+                        user_answer_data.is_right = 1
                         is_right1 = "1"
                     } else {
-                        user_answer_data.set_right(0)
+                        user_answer_data.is_right = 0
                         is_right1 = "0"
                     }
                     showList[i].userAnswerData = user_answer_data
@@ -1037,7 +1037,7 @@ class QuestionSheetActivity :
                             )
                             userOption.put(
                                 "is_right",
-                                showList[i].userAnswerData!!.is_right()
+                                showList[i].userAnswerData!!.is_right
                             )
                             array.put(userOption)
                         }
@@ -1083,10 +1083,10 @@ class QuestionSheetActivity :
                                 )
                             is_right1 = ""
                             if (answer != null && answer == userAnswer) {
-                                user_answer_data.set_right(1)
+                                user_answer_data.is_right = 1
                                 is_right1 = "1"
                             } else {
-                                user_answer_data.set_right(0)
+                                user_answer_data.is_right = 0
                                 is_right1 = "0"
                             }
                             showList[i].sonQuestion[r].userAnswerData = user_answer_data
@@ -1125,9 +1125,9 @@ class QuestionSheetActivity :
                     // Questions with no options and no sub-questions hold a numeric answer whose
                     // value becomes is_right. For example, an answer of "1" sets is_right 1. An
                     // is_right of -1 marks an answer not yet submitted.
-                    if (showList[i].userAnswerData != null && showList[i].userAnswerData!!.answer!!.isNotEmpty() && showList[i].userAnswerData!!.is_right() == -1) {
+                    if (showList[i].userAnswerData != null && showList[i].userAnswerData!!.answer!!.isNotEmpty() && showList[i].userAnswerData!!.is_right == -1) {
                         showList[i].userAnswerData!!
-                            .set_right(showList[i].userAnswerData!!.answer!!.toInt())
+                            .is_right = showList[i].userAnswerData!!.answer!!.toInt()
                         val userOption = JSONObject()
                         if (category.equals("unit")) {
                             userOption.put("unit_id", identity_id)
@@ -1145,7 +1145,7 @@ class QuestionSheetActivity :
                         )
                         userOption.put(
                             "is_right",
-                            showList[i].userAnswerData!!.is_right()
+                            showList[i].userAnswerData!!.is_right
                         )
                         array.put(userOption)
                         for (j in questionList.indices) {
@@ -1169,7 +1169,7 @@ class QuestionSheetActivity :
                                 )
                                 userOption.put(
                                     "is_right",
-                                    showList[i].userAnswerData!!.is_right()
+                                    showList[i].userAnswerData!!.is_right
                                 )
                                 array.put(userOption)
                             }
@@ -1184,7 +1184,7 @@ class QuestionSheetActivity :
                     for (r in 0 until showList[i].sonQuestion.size) {
                         if (showList[i].sonQuestion[r].userAnswerData != null) {
                             if (showList[i].sonQuestion[r].userAnswerData!!.answer!!.isNotEmpty()) {
-                                if (showList[i].sonQuestion[r].userAnswerData!!.is_right() == 1) {
+                                if (showList[i].sonQuestion[r].userAnswerData!!.is_right == 1) {
                                     right++
                                 } else {
                                     error++
@@ -1199,7 +1199,7 @@ class QuestionSheetActivity :
                 } else {
                     if (showList[i].userAnswerData != null) {
                         if (showList[i].userAnswerData!!.answer!!.isNotEmpty()) {
-                            if (showList[i].userAnswerData!!.is_right() == 1) {
+                            if (showList[i].userAnswerData!!.is_right == 1) {
                                 right++
                             } else {
                                 error++
@@ -1237,7 +1237,7 @@ class QuestionSheetActivity :
                                     "总共" + (right + error + noSubmit) + "题,做对" + right + ",做错" + error,
                                     "",
                                     "确定",
-                                    AutonomousResultPopListener()
+                                    PushAnswer2PopqListener()
                                 )
                                 XPopup.Builder(this@QuestionSheetActivity).autoDismiss(false)
                                     .dismissOnTouchOutside(false).dismissOnBackPressed(false)
@@ -1283,7 +1283,7 @@ class QuestionSheetActivity :
                                     "总共" + (right + error + noSubmit) + "题,做对" + right + ",做错" + error,
                                     "",
                                     "确定",
-                                    AnswerResultPopListener()
+                                    PushAnswer3PopqListener()
                                 )
                                 XPopup.Builder(this@QuestionSheetActivity).autoDismiss(false)
                                     .dismissOnTouchOutside(false).dismissOnBackPressed(false)
@@ -1321,7 +1321,7 @@ class QuestionSheetActivity :
             if (hasSubQuestions) {
                 // 统计有子题的题目
                 question.sonQuestion.forEach { sonQuestion ->
-                    val scale = sonQuestion.userAnswerData?.is_right()
+                    val scale = sonQuestion.userAnswerData?.is_right
                     when (scale) {
                         0 -> wrongCount++
                         1 -> correctCount++
@@ -1330,7 +1330,7 @@ class QuestionSheetActivity :
                 }
             } else {
                 // 统计无子题的题目
-                val scale = question.userAnswerData?.is_right()
+                val scale = question.userAnswerData?.is_right
                 when (scale) {
                     0 -> wrongCount++
                     1 -> correctCount++
@@ -1550,7 +1550,7 @@ class QuestionSheetActivity :
                     option.key,
                     if (!option.key.isNullOrEmpty() && selectedShuffleKeys.contains(option.key)) 1 else option.type
                 )
-            }
+            }.toMutableList()
             question.answer = backup.answer
             question.explain = backup.explain
             question.restore = backup.restore
