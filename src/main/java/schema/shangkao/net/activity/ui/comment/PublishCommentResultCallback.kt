@@ -8,7 +8,7 @@ import schema.shangkao.net.activity.ui.comment.pop.PublishCommentPopWindow
 /**
  * Handles the result of publishing a reply from the pop-up window.
  */
-class PublishCommentCallback(val window: PublishCommentPopWindow,val activity:ReplyCommentActivity) : CallBackIml {
+class PublishCommentResultCallback(val window: PublishCommentPopWindow,val activity:ReplyCommentActivity) : CallBackIml {
 
     override fun callMessage(code: Int, msg: String) {
         // On 200 the saved draft is cleared so the next window opens empty, and the list reloads.
