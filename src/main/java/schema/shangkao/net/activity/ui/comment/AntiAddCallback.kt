@@ -3,16 +3,15 @@ package schema.shangkao.net.activity.ui.comment
 import android.widget.ImageView
 import android.widget.TextView
 
-import kotlin.jvm.internal.Ref
 
 import schema.shangkao.net.R
 import schema.shangkao.net.activity.ui.comment.data.MyCommentDataItem
 
 class AntiAddCallback(
     private val item: MyCommentDataItem,
-    private val antiText: Ref.ObjectRef<TextView>,
-    private val likeIcon: Ref.ObjectRef<ImageView>,
-    private val dislikeIcon: Ref.ObjectRef<ImageView>
+    private val antiText: TextView,
+    private val likeIcon: ImageView,
+    private val dislikeIcon: ImageView
 ) : (Int) -> Unit {
 
     /**
@@ -23,10 +22,10 @@ class AntiAddCallback(
         if (i != 200) {
             item.user_action = 2
             item.count?.let { it.anti_count += 1 }
-            antiText.element.text = item.count?.anti_count.toString()
+            antiText.text = item.count?.anti_count.toString()
             // Only the dislike icon takes its marked image.
-            likeIcon.element.setImageResource(R.drawable.likeimg)
-            dislikeIcon.element.setImageResource(R.drawable.dislikedimg)
+            likeIcon.setImageResource(R.drawable.likeimg)
+            dislikeIcon.setImageResource(R.drawable.dislikedimg)
         }
     }
 }

@@ -3,16 +3,15 @@ package schema.shangkao.net.activity.ui.comment
 import android.widget.ImageView
 import android.widget.TextView
 
-import kotlin.jvm.internal.Ref
 
 import schema.shangkao.net.R
 import schema.shangkao.net.activity.ui.comment.data.MyCommentDataItem
 
 class AntiCancelAltCallback(
     private val item: MyCommentDataItem,
-    private val antiText: Ref.ObjectRef<TextView>,
-    private val likeIcon: Ref.ObjectRef<ImageView>,
-    private val dislikeIcon: Ref.ObjectRef<ImageView>
+    private val antiText: TextView,
+    private val likeIcon: ImageView,
+    private val dislikeIcon: ImageView
 ) : (Int) -> Unit {
 
     /**
@@ -24,9 +23,9 @@ class AntiCancelAltCallback(
             item.user_action = 0
             item.count?.let { it.anti_count -= 1 }
             // A null count makes the text "null".
-            antiText.element.text = item.count?.anti_count.toString()
-            likeIcon.element.setImageResource(R.drawable.likeimg)
-            dislikeIcon.element.setImageResource(R.drawable.dontlikeimg)
+            antiText.text = item.count?.anti_count.toString()
+            likeIcon.setImageResource(R.drawable.likeimg)
+            dislikeIcon.setImageResource(R.drawable.dontlikeimg)
         }
     }
 }

@@ -1,5 +1,7 @@
 package schema.shangkao.net.activity.ui.comment
 
+import schema.shangkao.net.activity.ui.comment.data.CommentData
+
 internal class CommentListLoader(
     url:String,
     viewModel: CommentViewModel,
@@ -23,7 +25,7 @@ internal class CommentListLoader(
             }
             "/api/comment/getCommentInfo" -> {
                 // One comment is wrapped in a one-item list so it fits dataNewList.
-                val dataList = ArrayList<CommentEntity>()
+                val dataList = ArrayList<CommentData>()
                 val data =
                     viewModel.commentRepository.getCommentSingleList(url,
                         params

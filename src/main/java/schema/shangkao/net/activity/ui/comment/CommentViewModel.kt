@@ -28,9 +28,6 @@ class CommentViewModel : BaseViewModel() {
     private val questionSheetServer: QuestionSheetRepository by lazy { QuestionSheetRepository() }
 
     var headerUrl:MutableLiveData<HeaderBean> =  MutableLiveData()
-    /**
-     * Filled only by the sorted getCommentList overload.
-     */
     var dataList: MutableLiveData<List<CommentData>> = MutableLiveData()
     var myCommentData: MutableLiveData<MyCommentData> = MutableLiveData()
     var dataNewList: MutableLiveData<List<CommentData>> = MutableLiveData()
@@ -55,8 +52,8 @@ class CommentViewModel : BaseViewModel() {
             headerUrl.postValue(value)},{ code, msg -> callbacks.callMessage(code, msg) })
     }
     /**
-     * Every method here runs its request in the first block and sends any error to the callback's
-     * onError in the second.
+     * Every method here runs its request in the first block and sends the result code and
+     * message to the callback's callMessage in the second.
      */
     fun getBbsInfo(params: HashMap<String, String>, callbacks: CallBackIml) {
         launch({ val value = forumRepository.getBbsInfo(params)
@@ -69,20 +66,18 @@ class CommentViewModel : BaseViewModel() {
     ) {
         // postValue hands the list to the main thread; if two loads finish before it runs,
         // observers receive only the later one.
-        launch({ val value = commentRepository.getCommentList(url, params)
-            dataNewList.postValue(value)},{ code, msg -> callbacks.callMessage(code, msg) })
+        launch({ GetCommentListBlock(url, this, params)() },{ code, msg -> callbacks.callMessage(code, msg) })
     }
     /**
-     * This overload posts to dataList, while the one without sort posts to dataNewList, so
-     * observers must watch the list that matches the overload they call.
+     * The url picks the list: replies go to dataReplayList, a single comment to dataNewList, and
+     * otherwise sort "hot" fills dataList and any other sort dataNewList.
      */
     fun getCommentList(
         url: String,
         params: HashMap<String, String>,
        sort: String,callbacks: CallBackIml
     ) {
-        launch({ val value = commentRepository.getCommentList(url, params, sort)
-            dataList.postValue(value)},{ code, msg -> callbacks.callMessage(code, msg) })
+        launch({ CommentListLoader(url, this, params, sort)() },{ code, msg -> callbacks.callMessage(code, msg) })
     }
 
     /**

@@ -1,5 +1,7 @@
 package schema.shangkao.net.activity.ui.comment
 
+import schema.shangkao.net.activity.ui.comment.data.CommentData
+
 internal class GetCommentListBlock(
     private val url: String,
     private val viewModel: CommentViewModel,
@@ -16,7 +18,7 @@ internal class GetCommentListBlock(
             )
         } else if (url == "/api/comment/getCommentInfo") {
             // The single result is wrapped in a one-element list before being posted to dataList.
-            val list = ArrayList<Any?>()
+            val list = ArrayList<CommentData>()
             list.add(
                 viewModel.commentRepository.getCommentSingleList(
                     url, params

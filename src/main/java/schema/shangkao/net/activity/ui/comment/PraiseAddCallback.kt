@@ -3,16 +3,15 @@ package schema.shangkao.net.activity.ui.comment
 import android.widget.ImageView
 import android.widget.TextView
 
-import kotlin.jvm.internal.Ref
 
 import schema.shangkao.net.R
 import schema.shangkao.net.activity.ui.comment.data.MyCommentDataItem
 
 class PraiseAddCallback(
     private val item: MyCommentDataItem,
-    private val praiseText: Ref.ObjectRef<TextView>,
-    private val likeIcon: Ref.ObjectRef<ImageView>,
-    private val dislikeIcon: Ref.ObjectRef<ImageView>
+    private val praiseText: TextView,
+    private val likeIcon: ImageView,
+    private val dislikeIcon: ImageView
 ) : (Int) -> Unit {
 
     /**
@@ -24,9 +23,9 @@ class PraiseAddCallback(
             item.user_action = 1
             item.count?.let { it.praise_count += 1 }
             // A null count leaves the text reading "null".
-            praiseText.element.text = item.count?.praise_count.toString()
-            likeIcon.element.setImageResource(R.drawable.likedimg)
-            dislikeIcon.element.setImageResource(R.drawable.dontlikeimg)
+            praiseText.text = item.count?.praise_count.toString()
+            likeIcon.setImageResource(R.drawable.likedimg)
+            dislikeIcon.setImageResource(R.drawable.dontlikeimg)
         }
     }
 }

@@ -1,6 +1,5 @@
 package schema.shangkao.net.activity.ui.comment
 
-import kotlin.jvm.internal.Ref
 import schema.shangkao.lib_base.mvvm.m.CallBackIml
 import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.lib_base.utils.toast
@@ -12,7 +11,7 @@ class PublishCommentCallback(
     private val fragment: QuestionCommentFragment,
     private val replyId: String,
     private val position: String,
-    private val params: Ref.ObjectRef<HashMap<String, String>>,
+    private val params: HashMap<String, String>,
     private val window: PublishCommentPopWindow
 ) : CallBackIml {
     override fun callMessage(code: Int, msg: String) {
@@ -24,7 +23,7 @@ class PublishCommentCallback(
             else if (replyId != "")
                 fragment.mBinding.smartRefresh.autoRefresh()
             else
-                fragment.addPositionData(parentId, position, params.element["img"])
+                fragment.addPositionData(parentId, position, params["img"])
             // Saved draft text and image are cleared only after a 200.
             SpUtils.putString("commentImg", "")
             SpUtils.putString("commentContent", "")

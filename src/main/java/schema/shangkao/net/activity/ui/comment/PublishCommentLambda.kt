@@ -45,20 +45,20 @@ internal class PublishCommentLambda(
 
         // The image list and the "commentImg" preference are written only when the header has a
         // non-empty img.
-        val headerBean = activity.commentViewModel.headerUrl.value as? HeaderBean
+        val headerBean = activity.mViewModel.headerUrl.value as? HeaderBean
         if (headerBean != null && headerBean.img?.isNotEmpty() == true) {
             val listImg = ArrayList<HeaderBean>().apply {
-                add(activity.commentViewModel.headerUrl.value!!)
+                add(activity.mViewModel.headerUrl.value!!)
             }
             map["img"] = "" + Gson().toJson(listImg)
             SpUtils.putString(
                 "commentImg",
-                Gson().toJson(activity.commentViewModel.headerUrl.value!!).toString()
+                Gson().toJson(activity.mViewModel.headerUrl.value!!).toString()
             )
         }
         // Set last, so module_type always reflects the constructor value.
         map["module_type"] = "" + moduleType
 
-        activity.commentViewModel.publishContent(map, PublishCommentResultCallback(popwindow, activity))
+        activity.mViewModel.publishContent(map, PublishCommentResultCallback(popwindow, activity))
     }
 }

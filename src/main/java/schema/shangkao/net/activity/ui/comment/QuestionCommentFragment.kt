@@ -121,7 +121,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
     fun playStart(text:String) {
         if (text.isNotEmpty()) {
             // 设置语音合成参数
-            textToSpeech.setOnUtteranceProgressListener(SpeechProgressListener())
+            textToSpeech.setOnUtteranceProgressListener(PlayStartListener())
             // QUEUE_FLUSH drops anything still queued, so a voice change restarts the text from
             // the beginning. obj_id is the utterance id reported to the progress listener.
             textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, obj_id)
@@ -237,7 +237,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
             hashMap["parent_id"] = parent_id
         }
         hashMap["show_status"] = "2"
-        commentViewModel.note(hashMap, NoteCallBack())
+        commentViewModel.note(hashMap, AddNoteCallback())
     }
 
 
@@ -269,7 +269,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
     override fun addRelation(relation_id: String) {
         val hashMap = HashMap<String, String>()
         hashMap["relation_id"] = relation_id
-        commentViewModel.addOrdelRelation("/api/my/addRelation", hashMap, AddRelationCallBack())
+        commentViewModel.addOrdelRelation("/api/my/addRelation", hashMap, AddRelationCallback())
     }
 
     override fun bbsAddRelation(type: Int) {
@@ -277,7 +277,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         hashMap["bbs_id"] = obj_id
         hashMap["type"] = type.toString()
         hashMap["identity_id"] = SpUtils.getString("last_identity_id","").toString()
-        commentViewModel.bbsAddRelation(hashMap, BbsAddRelationCallBack())
+        commentViewModel.bbsAddRelation(hashMap, BbsAddRelationCallback())
     }
 
     override fun bbsDelRelation(type: Int) {
@@ -285,13 +285,13 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         hashMap["bbs_id"] = obj_id
         hashMap["type"] = type.toString()
         hashMap["identity_id"] = SpUtils.getString("last_identity_id","").toString()
-        commentViewModel.bbsDelRelation(hashMap, BbsDelRelationCallBack())
+        commentViewModel.bbsDelRelation(hashMap, BbsDelRelationCallback())
     }
 
     override fun delRelation(relation_id: String) {
         val hashMap = HashMap<String, String>()
         hashMap["relation_id"] = relation_id
-        commentViewModel.addOrdelRelation("/api/my/delRelation", hashMap, DelRelationCallBack())
+        commentViewModel.addOrdelRelation("/api/my/delRelation", hashMap, DelRelationCallback())
     }
 
     override fun downLoadFile(fileNameData: FileNameData) {
@@ -409,7 +409,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                 //删除
                 val map = HashMap<String, String>()
                 map["id"] = obj_id
-                commentViewModel.delMyBbs(map, DelMyBbsCallBack(this))
+                commentViewModel.delMyBbs(map, EditOrDeleteCallback(this))
             }
         }.show()
     }
@@ -443,7 +443,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
     fun getBbsInfo() {
         val map = HashMap<String, String>()
         map["id"] = obj_id
-        commentViewModel.getBbsInfo(map, GetBbsInfoCallBack())
+        commentViewModel.getBbsInfo(map, GetBbsInfoCallback())
     }
 
     /**
@@ -485,7 +485,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
     fun getVoteInfo(vote: String) {
         val map = HashMap<String, String>()
         map["vote_id"] = vote
-        commentViewModel.getVoteInfo(map, GetVoteInfoCallBack())
+        commentViewModel.getVoteInfo(map, GetVoteInfoCallback())
     }
 
     var mFormTxt = 0
@@ -680,7 +680,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                 val gson = Gson()
                 val data = gson.fromJson(decrypt, AnswerSheetData::class.java)
                 val sharePicUtil = SharePicUtil(this.requireActivity())
-                sharePicUtil.setSharePicPath(SharePicPathCallBack(this))
+                sharePicUtil.setSharePicPath(SharePicPathCallback(this))
                 val view =
                     LayoutInflater.from(context).inflate(R.layout.layout_share_comment, sharePicUtil, false)
                 val nameView = view.findViewById<TextView>(R.id.name)
@@ -703,10 +703,10 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                 }
                 optionTitleView.setText(sb.toString())
                 Glide.with(headView.context).load(ShangKaoApplication().getOssUrl(itemSupers?.avatar!!)).into(headView)
-                // The second load hands the avatar as a Bitmap to AvatarBitmapTarget together with
+                // The second load hands the avatar as a Bitmap to ShareImageTarget together with
                 // the inflated view and sharePicUtil.
                 Glide.with(headView.context).asBitmap().load(ShangKaoApplication().getOssUrl(itemSupers?.avatar!!))
-                    .into(AvatarBitmapTarget(headView, sharePicUtil, view))
+                    .into(ShareImageTarget(headView, sharePicUtil, view))
             }
         }
     }
@@ -829,7 +829,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                         map["module_type"] = module_type + ""
                         commentViewModel.publishContent(
                             map,
-                            PublishContentCallBack(
+                            PublishCommentCallback(
                                 replyFirst, reply_id, this@QuestionCommentFragment,
                                 comment_id, content, map, popwindow
                             )
@@ -849,7 +849,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
             map["parent_id"] = parent_id
         }
         map["comment_user"] = comment_user
-        commentViewModel.putpraise(map, PutParseCallBack(black))
+        commentViewModel.putpraise(map, PutParseCallback(black))
     }
 
     /**
@@ -866,7 +866,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
             }
             map["chapter_id"] = "" + Gson().fromJson(itemSuper.other_param.toString(), OtherParam::class.java).chapter_id
             map["identity_id"] = "" + Gson().fromJson(itemSuper.other_param.toString(), OtherParam::class.java).identity_id
-            commentViewModel.questionInfo(map, QuestionInfoCallBack())
+            commentViewModel.questionInfo(map, QuestionInfoCallback())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -876,14 +876,14 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         val map = HashMap<String, String>()
         map["id"] = "" + id
         map["module_type"] = module_type
-        commentViewModel.removePraise(map, RemovePraiseCallBack(black))
+        commentViewModel.removePraise(map, RemoveActionCallback(black))
     }
 
     override fun removeCommentById(id: String, black: (Int) -> Unit) {
         val map = HashMap<String, String>()
         map["id"] = "" + id
         map["module_type"] = module_type + ""
-        commentViewModel.removeCommentById(map, RemoveCommentCallBack(black, this))
+        commentViewModel.removeCommentById(map, RemoveCommentByIdCallback(black, this))
     }
     //举报
     override fun reportReasonComment(id: String, reason: String, type: String) {
@@ -893,7 +893,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         map["content"] = "题库评论举报"
         // Reason and type are joined with a dash, for example "spam" and "2" give "spam-2".
         map["accusation"] = "$reason-$type"
-        commentViewModel.accusation(map, AccusationCallBack())
+        commentViewModel.accusation(map, ReportReasonCommentCallback())
     }
 
     fun shareDialog(activity: Activity,fileUrl:String?) {
@@ -987,7 +987,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         val map = HashMap<String, String>()
         map["vote_id"] = vote_id
         map["opt_id"] = opt_id
-        commentViewModel.setVote(map, SetVoteCallBack())
+        commentViewModel.setVote(map, VoteSelectCallback())
     }
 
     /**
@@ -1127,7 +1127,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                                         }
                                         colorAnimator.start()
 
-                                        colorAnimator.addListener(HighlightAnimatorListener(firstVisibleItem,this@QuestionCommentFragment))
+                                        colorAnimator.addListener(ScrolledAnimatorListener(firstVisibleItem,this@QuestionCommentFragment))
                                     } else {
                                         firstVisibleItem?.setBackgroundColor(Color.parseColor("#ffffff"))
                                     }

@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
-import org.json.JSONObject
 import schema.shangkao.lib_base.mvvm.m.CallBackIml
 import schema.shangkao.lib_base.mvvm.v.BaseFrameActivity
 import schema.shangkao.lib_base.utils.toast
@@ -275,38 +274,7 @@ class ReplyCommentActivity : BaseFrameActivity<ActivityReplyCommentBinding, Comm
                     PublishCommentPopWindow(
                         this@ReplyCommentActivity, hintStr, contentStr, imageStr,
                         mViewModel,
-                        object : SubmitCallBack {
-                            override fun submitSuccess() {
-                                //答案id从other_param中取
-                                var answer_id = ""
-                                // If other_param is not a JSON object, the error is printed and
-                                // answer_id is sent as an empty string.
-                                try {
-                                    answer_id = JSONObject(other_param.toString()).optString("answer_id")
-                                } catch (e: Exception) {
-                                    e.printStackTrace()
-                                }
-
-                                val map = hashMapOf<String, String>()
-                                map["obj_id"] = obj_id
-                                map["module_type"] = module_type
-                                // An empty reply_id means the reply targets the top-level comment.
-                                // With reply_id "" and comment_id "42", both comment_id and
-                                // reply_id are sent as "42".
-                                map["comment_id"] = if (reply_id == "") comment_id else reply_id
-                                // The content field takes replyFirst, not contentStr.
-                                map["content"] = replyFirst
-                                map["reply_id"] = if (reply_id == "") comment_id else reply_id
-                                map["reply_user_id"] = reply_user_id
-                                map["answer_id"] = answer_id
-                                // Users mentioned in the reply go as a JSON array built from
-                                // mViewModel.atList.
-                                map["role_user_ids"] = Gson().toJson(mViewModel.atList)
-                                mViewModel.getCommentList(map)
-
-
-                            }
-                        })
+                        PublishCommentLambda(obj_id, comment_id, replyFirst, reply_id, reply_user_id, module_type, other_param, this@ReplyCommentActivity))
                 ).show()
 
 

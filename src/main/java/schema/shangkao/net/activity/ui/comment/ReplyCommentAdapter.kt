@@ -132,7 +132,7 @@ class ReplyCommentAdapter(val activity:ReplyCommentActivity) : BaseQuickAdapter<
                     likeimg.setImageResource(R.drawable.likedimg)
                     dislikeimg.setImageResource(R.drawable.dontlikeimg)
 
-                    activity.putParse(item.module_type,item.obj_id.toString(),item.user_id.toString(),"${item.comment_id}","1", LikeAddCallback(item,likeName,likeimg,dislikeimg))
+                    activity.putParse(item.module_type,item.obj_id.toString(),item.user_id.toString(),"${item.comment_id}","1", PraiseCancelCallback(item,likeName,likeimg,dislikeimg))
                 }
 
                 1->{
@@ -141,7 +141,7 @@ class ReplyCommentAdapter(val activity:ReplyCommentActivity) : BaseQuickAdapter<
                     likeName.text=item.count?.praise_count.toString()
                     likeimg.setImageResource(R.drawable.likeimg)
                     dislikeimg.setImageResource(R.drawable.dontlikeimg)
-                    activity.removeAction(item.module_type,"${item.comment_id}",LikeRemoveCallback(item,likeName,likeimg,dislikeimg))
+                    activity.removeAction(item.module_type,"${item.comment_id}",PraiseAddCallback(item,likeName,likeimg,dislikeimg))
                 }
 
                 else->{
@@ -158,7 +158,7 @@ class ReplyCommentAdapter(val activity:ReplyCommentActivity) : BaseQuickAdapter<
                     likeName.text=item.count?.praise_count.toString()
                     likeimg.setImageResource(R.drawable.likedimg)
                     dislikeimg.setImageResource(R.drawable.dontlikeimg)
-                    activity.putParse(item.module_type,item.obj_id.toString(),item.user_id.toString(),"${item.comment_id}","1", LikeSwitchCallback(item,likeName,likeimg,dislikeimg))
+                    activity.putParse(item.module_type,item.obj_id.toString(),item.user_id.toString(),"${item.comment_id}","1", PraiseCancelAltCallback(item,likeName,likeimg,dislikeimg))
                 }
             }
         }
@@ -173,7 +173,7 @@ class ReplyCommentAdapter(val activity:ReplyCommentActivity) : BaseQuickAdapter<
 
                     likeimg.setImageResource(R.drawable.likeimg)
                     dislikeimg.setImageResource(R.drawable.dislikedimg)
-                    activity.putParse(item.module_type,item.obj_id.toString(),item.user_id.toString(),"${item.comment_id}","2", DislikeAddCallback(item,dislikename,likeimg,dislikeimg))
+                    activity.putParse(item.module_type,item.obj_id.toString(),item.user_id.toString(),"${item.comment_id}","2", AntiCancelCallback(item,dislikename,likeimg,dislikeimg))
                 }
 
                 2->{
@@ -183,7 +183,7 @@ class ReplyCommentAdapter(val activity:ReplyCommentActivity) : BaseQuickAdapter<
 
                     likeimg.setImageResource(R.drawable.likeimg)
                     dislikeimg.setImageResource(R.drawable.dontlikeimg)
-                    activity.removeAction(item.module_type,"${item.comment_id}",DislikeRemoveCallback(item,dislikename,likeimg,dislikeimg))
+                    activity.removeAction(item.module_type,"${item.comment_id}",AntiAddCallback(item,dislikename,likeimg,dislikeimg))
                 }
 
                 else->{
@@ -202,7 +202,7 @@ class ReplyCommentAdapter(val activity:ReplyCommentActivity) : BaseQuickAdapter<
 
                     likeimg.setImageResource(R.drawable.likeimg)
                     dislikeimg.setImageResource(R.drawable.dislikedimg)
-                    activity.putParse(item.module_type,item.obj_id.toString(),item.user_id.toString(),"${item.comment_id}","2", DislikeSwitchCallback(item,dislikename,likeimg,dislikeimg))
+                    activity.putParse(item.module_type,item.obj_id.toString(),item.user_id.toString(),"${item.comment_id}","2", AntiCancelAltCallback(item,dislikename,likeimg,dislikeimg))
                 }
             }
         }
@@ -230,13 +230,13 @@ class ReplyCommentAdapter(val activity:ReplyCommentActivity) : BaseQuickAdapter<
             builder.append("&")
                 .setResourceId(R.drawable.catshowimg)
                 .append("查看图片")
-                .setClickSpan(ImageClickSpan(item,this))
+                .setClickSpan(CommentImagesSpan(item,this))
         }
         item.comment_content?.let { builder.append(it) }
         // Holders are reused, so the expanded state is read from the item rather than the view.
         collepseView.setText(builder.create(),item.isShow)
 
-        collepseView.setListener1(CollapseListener(item))
+        collepseView.setListener(ReplyExpandListener(item))
         time.text = getTimeAgo(item.created_at)
         fromName.text = item.obj_content
 
@@ -246,12 +246,12 @@ class ReplyCommentAdapter(val activity:ReplyCommentActivity) : BaseQuickAdapter<
 
 
         val builderOther = SpannableStringUtils.getBuilder("${nickName}:")
-        builderOther.setClickSpan(ReplyClickSpan(this,item))
+        builderOther.setClickSpan(ReplyUserSpan(this,item))
         if(!item.reply_comment_img.isNullOrEmpty()){
             builderOther.append("&")
                 .setResourceId(R.drawable.catshowimg)
                 .append("查看图片")
-                .setClickSpan(ReplyImageClickSpan(item,this))
+                .setClickSpan(ReplyImagesSpan(item,this))
         }
         builderOther.append(item.reply_comment_content)
         otherComment.text = builderOther.create()

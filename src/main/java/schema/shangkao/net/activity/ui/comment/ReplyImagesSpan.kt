@@ -13,7 +13,7 @@ import schema.shangkao.net.activity.ui.comment.data.MyCommentDataItem
 
 class ReplyImagesSpan(
     private val item: MyCommentDataItem,
-    private val owner: ReplyCommentInitViews3
+    private val owner: ReplyCommentAdapter
 ) : ClickableSpan() {
 
     /**

@@ -12,7 +12,7 @@ import schema.shangkao.net.activity.ui.my.OtherPersonActivity
 /**
  * Opens the profile of the user named in the reply.
  */
-class ReplyUserSpan(private val owner: ReplyCommentInitViews3, private val item: MyCommentDataItem) : ClickableSpan() {
+class ReplyUserSpan(private val owner: ReplyCommentAdapter, private val item: MyCommentDataItem) : ClickableSpan() {
 
     override fun onClick(widget: View) {
         val intent = Intent(owner.context, OtherPersonActivity::class.java)

@@ -2,16 +2,15 @@ package schema.shangkao.net.activity.ui.comment.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import kotlin.jvm.internal.Ref
 import schema.shangkao.net.R
 import schema.shangkao.net.activity.ui.comment.data.CommentData
 
 /** 取消踩的操作 */
 class CancelDislikeCallback(
     private val item: CommentData,
-    private val antiText: Ref.ObjectRef<TextView?>,
-    private val likeImage: Ref.ObjectRef<ImageView?>,
-    private val dislikeImage: Ref.ObjectRef<ImageView?>
+    private val antiText: TextView,
+    private val likeImage: ImageView,
+    private val dislikeImage: ImageView
 ) : (Int) -> Unit {
 
     override fun invoke(cancelCode: Int) {
@@ -21,9 +20,9 @@ class CancelDislikeCallback(
             // Throws if count or anti_count is null. Otherwise the dislike count drops by one, and
             // both icons return to their unselected drawables for user_action 0.
             item.count?.anti_count = item.count?.anti_count?.minus(1)!!
-            antiText.element!!.text = item.count?.anti_count.toString()
-            likeImage.element!!.setImageResource(R.drawable.likeimg)
-            dislikeImage.element!!.setImageResource(R.drawable.dontlikeimg)
+            antiText.text = item.count?.anti_count.toString()
+            likeImage.setImageResource(R.drawable.likeimg)
+            dislikeImage.setImageResource(R.drawable.dontlikeimg)
         }
     }
 }

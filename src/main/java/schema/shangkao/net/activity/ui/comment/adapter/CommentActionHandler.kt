@@ -2,25 +2,24 @@ package schema.shangkao.net.activity.ui.comment.adapter
 
 import com.google.common.reflect.TypeToken
 import com.google.gson.Gson
-import kotlin.jvm.internal.Ref
 import schema.shangkao.lib_base.utils.copyTextToClipboard
 import schema.shangkao.net.activity.ui.comment.data.CommentData
 import schema.shangkao.net.activity.ui.my.person.data.HeaderBean
 
 /**
- * Runs the menu action whose label equals name; any other label does nothing. postTarget.element
- * is read when the action runs, not when the handler is built.
+ * Runs the menu action whose label equals name; any other label does nothing.
+ * postTarget is the thread root the reply or edit goes under.
  */
 class CommentActionHandler constructor(
     private val adapter: CommentAdapter,
-    private val postTarget: Ref.ObjectRef<String>,
+    private val postTarget: String,
     private val data: CommentData
 ) : (String) -> Unit {
     override fun invoke(name: String) {
         when (name) {
             "回复" -> {
                 adapter.commentAdapterListener?.postComments(
-                    postTarget.element, "回复 @" + data.nickname + " 的评论", "", "",
+                    postTarget, "回复 @" + data.nickname + " 的评论", "", "",
                     data.comment_id.toString(), data.user_id.toString(), ""
                 )
             }
@@ -47,7 +46,7 @@ class CommentActionHandler constructor(
                 // Editing needs the current content; with none, nothing is posted.
                 if (content != null) {
                     adapter.commentAdapterListener?.postComments(
-                        postTarget.element, "正在编辑 @" + data.nickname + " 的评论", content, oldImg,
+                        postTarget, "正在编辑 @" + data.nickname + " 的评论", content, oldImg,
                         data.comment_id.toString(), data.user_id.toString(), data.comment_id.toString()
                     )
                 }

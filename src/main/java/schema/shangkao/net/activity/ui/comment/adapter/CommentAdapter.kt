@@ -156,12 +156,12 @@ class CommentAdapter :
                     itemSuper.setUser_action(1)
                     commentAdapterListener?.putParse(
                         itemSuper.getUser_id().toString(), itemSuper.getComment_id().toString(), "1",
-                        object : LikeParseCallback(
+                        PraiseCancelCallback(
                             itemSuper,
                             likeName,
                             likeImg,
                             dislikeImg
-                        ) {})
+                        ))
                 } else if (itemSuper.getUser_action() == 1) {
                     // Cancelling a like decrements praise and resets both icons. The callback is
                     // given the views so the request result can be applied to them.
@@ -173,7 +173,7 @@ class CommentAdapter :
                     //取消点击点赞
                     commentAdapterListener?.removeAction(
                         itemSuper.getComment_id().toString(),
-                        object : LikeRemoveCallback(itemSuper, likeName, likeImg, dislikeImg) {})
+                        PraiseCallback(itemSuper, likeName, likeImg, dislikeImg))
                 } else {
                     // Switching from dislike to like removes the old dislike, floored at zero,
                     // then adds one like. For example, anti 3 and praise 5 become 2 and 6, while
@@ -194,7 +194,7 @@ class CommentAdapter :
                     //点赞切换
                     commentAdapterListener?.putParse(
                         itemSuper.getUser_id().toString(), itemSuper.getComment_id().toString(), "1",
-                        object : LikeSwitchCallback(itemSuper, likeName, likeImg, dislikeImg) {})
+                        PraiseCancelCallbackSecond(itemSuper, likeName, likeImg, dislikeImg))
                 }
 
             })
@@ -210,7 +210,7 @@ class CommentAdapter :
                     itemSuper.setUser_action(2)
                     commentAdapterListener?.putParse(
                         itemSuper.getUser_id().toString(), itemSuper.getComment_id().toString(), "2",
-                        object : DislikeParseCallback(itemSuper, dislikeName, likeImg, dislikeImg) {})
+                        AntiCancelCallback(itemSuper, dislikeName, likeImg, dislikeImg))
                 } else if (itemSuper.getUser_action() == 2) {
                     itemSuper.getCount()?.setAnti_count(itemSuper.getCount()?.getAnti_count()!! - 1)
                     dislikeName.setText(itemSuper.getCount()?.getAnti_count().toString())
@@ -220,7 +220,7 @@ class CommentAdapter :
                     //取消点击踩
                     commentAdapterListener?.removeAction(
                         itemSuper.getComment_id().toString(),
-                        object : DislikeRemoveCallback(itemSuper, dislikeName, likeImg, dislikeImg) {})
+                        AntiCallback(itemSuper, dislikeName, likeImg, dislikeImg))
 
                 } else {
                     // Switching from like to dislike mirrors the like switch. Praise is floored at
@@ -240,12 +240,12 @@ class CommentAdapter :
                     //踩切换
                     commentAdapterListener?.putParse(
                         itemSuper.getUser_id().toString(), itemSuper.getComment_id().toString(), "2",
-                        object : DislikeSwitchCallback(
+                        AntiCancelCallbackSecond(
                             itemSuper,
                             dislikeName,
                             likeImg,
                             dislikeImg
-                        ) {})
+                        ))
 
                 }
             })
@@ -330,12 +330,7 @@ class CommentAdapter :
             // isShow() is passed in so an expanded text stays expanded after the row is rebound.
             // The listener below records the expansion on the model.
             colleaspView.setText(stringBuilder.create(), itemSuper.isShow())
-            colleaspView.setListener1(object :
-                TextCollapseView.OnCollapsingViewListener3 {
-                override fun onDotDisplayClick() {
-                    itemSuper.setShow(true)
-                }
-            })
+            colleaspView.setListener(CommentExpandListener(itemSuper))
             // Only an empty string hides the text view. Null content leaves it visible with an
             // empty builder.
             if (itemSuper.getContent() != null && itemSuper.getContent().length == 0) {
@@ -423,21 +418,20 @@ class CommentAdapter :
                             itemSuper.getCount()!!.getReply_count(),
                             itemSuper.getCreated_at(),
                             "<font color='#9A99A7'>@" + itemSuper.getNickname() + ":</font>" + itemSuper.getContent(),
-                            object : ControlCallback(
+                            CommentActionHandler(
                                 this, if (itemSuperCommentId.length > 0) {
                                     itemSuperCommentId
                                 } else {
                                     "" + itemSuper.getComment_id()
                                 },
                                 itemSuper
-                            ) {
-                            }
+                            )
                         )
                     )
                     .show()
             })
             // A new child adapter is created on every bind and holds this adapter and the item.
-            val childCommentAdapter = ChildCommentAdapter(this, itemSuper)
+            val childCommentAdapter = CommentChildAdapter(this, itemSuper)
             childView.setAdapter(childCommentAdapter)
             // Only the first three replies are shown. subList returns a view backed by reply_list,
             // not a copy.

@@ -15,9 +15,9 @@ interface CommentAdapterListener {
     fun postComments(replyFirst:String,hintStr:String,contentStr:String,imageStr:String,reply_id:String,reply_user_id:String,comment_id:String)
 
     //移除点赞或点踩
-    fun removeAction(id:String,black:(Int?) -> Unit)
+    fun removeAction(id:String,black:(Int) -> Unit)
     //点赞或者点踩
-    fun putParse(comment_user:String,id:String,action:String,black:(Int?) -> Unit)
+    fun putParse(comment_user:String,id:String,action:String,black:(Int) -> Unit)
 
 
     /**
@@ -33,6 +33,6 @@ interface CommentAdapterListener {
     /**
      * Like removeAction and putParse, this reports its result through the Int? callback.
      */
-    fun removeCommentById(id:String,black:(Int?) -> Unit)
+    fun removeCommentById(id:String,black:(Int) -> Unit)
 
 }

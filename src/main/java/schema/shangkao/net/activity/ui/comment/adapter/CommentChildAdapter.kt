@@ -97,7 +97,7 @@ class CommentChildAdapter(private val commentAdapter: CommentAdapter,private val
                     // Action "1" marks a like and "2" a dislike. Cancelling instead goes through
                     // removeAction with only the comment id.
                     commentAdapter.commentAdapterListener?.putParse(item.user_id.toString()
-                        ,""+item.comment_id, "1",LikeCallback(item,likeName, likeimg, dislikimg))
+                        ,""+item.comment_id, "1",CancelPraiseCallback(item,likeName, likeimg, dislikimg))
                 }
 
                 1->{
@@ -107,7 +107,7 @@ class CommentChildAdapter(private val commentAdapter: CommentAdapter,private val
                     likeimg.setImageResource(R.drawable.likeimg)
                     dislikimg.setImageResource(R.drawable.dontlikeimg)
 
-                    commentAdapter.commentAdapterListener?.removeAction(""+item.comment_id,CancelLikeCallback(item,likeName, likeimg, dislikimg))
+                    commentAdapter.commentAdapterListener?.removeAction(""+item.comment_id,PraiseCallback(item,likeName, likeimg, dislikimg))
 
                 }
 
@@ -131,7 +131,7 @@ class CommentChildAdapter(private val commentAdapter: CommentAdapter,private val
 
                     //點倒-点赞
                     commentAdapter.commentAdapterListener?.putParse(item.user_id.toString(),""+item.comment_id, "1",
-                        SwitchToLikeCallback(item,likeName, likeimg, dislikimg))
+                        CancelPraiseCallbackAlt(item,likeName, likeimg, dislikimg))
 
                 }
             }
@@ -146,7 +146,7 @@ class CommentChildAdapter(private val commentAdapter: CommentAdapter,private val
                     likeimg.setImageResource(R.drawable.likeimg)
                     dislikimg.setImageResource(R.drawable.dislikedimg)
 
-                    commentAdapter.commentAdapterListener?.putParse(item.user_id.toString(),""+item.comment_id, "2",DislikeCallback(item,dislikeName, likeimg, dislikimg))
+                    commentAdapter.commentAdapterListener?.putParse(item.user_id.toString(),""+item.comment_id, "2",CancelDislikeCallback(item,dislikeName, likeimg, dislikimg))
                 }
                 2->{
                     item.user_action=0
@@ -155,7 +155,7 @@ class CommentChildAdapter(private val commentAdapter: CommentAdapter,private val
                     likeimg.setImageResource(R.drawable.likeimg)
                     dislikimg.setImageResource(R.drawable.dontlikeimg)
 
-                    commentAdapter.commentAdapterListener?.removeAction(""+item.comment_id,CancelDislikeCallback(item,dislikeName, likeimg, dislikimg))
+                    commentAdapter.commentAdapterListener?.removeAction(""+item.comment_id,DislikeCallback(item,dislikeName, likeimg, dislikimg))
                 }
 
                 else -> {
@@ -177,7 +177,7 @@ class CommentChildAdapter(private val commentAdapter: CommentAdapter,private val
                     dislikimg.setImageResource(R.drawable.dislikedimg)
 
 
-                    commentAdapter.commentAdapterListener?.putParse(item.user_id.toString(),""+item.comment_id, "2",SwitchToDislikeCallback(item,dislikeName, likeimg, dislikimg))
+                    commentAdapter.commentAdapterListener?.putParse(item.user_id.toString(),""+item.comment_id, "2",CancelDislikeCallbackAlt(item,dislikeName, likeimg, dislikimg))
 
                 }
             }
@@ -205,18 +205,18 @@ class CommentChildAdapter(private val commentAdapter: CommentAdapter,private val
         // show "name:回复@target:" with two tappable spans. When the two ids match, the reply
         // answers the top comment directly and only the author is linked.
         val replystr:SpannableStringUtils.Builder=if(item.reply_first_id!=item.reply_id.toString()){
-            SpannableStringUtils.getBuilder("${item.nickname}:").setClickSpan(AuthorSpan(this, item))
+            SpannableStringUtils.getBuilder("${item.nickname}:").setClickSpan(OpenUserProfileSpan(this, item))
                 .append("回复").append("@${item.reply_nickname}:")
-                .setClickSpan(ReplyTargetSpan(this, item))
+                .setClickSpan(OpenReplyUserProfileSpan(this, item))
         }else{
             //第一个评论的
-            SpannableStringUtils.getBuilder("${item.nickname}:").setClickSpan(AuthorOnlySpan(this, item))
+            SpannableStringUtils.getBuilder("${item.nickname}:").setClickSpan(CommentUserSpan(this, item))
         }
         // Both an empty JSON array and an empty string count as having no pictures. The grid is
         // hidden and no "查看图片" link is added.
         if (item.img!="[]" && item.img!=""){
             replystr.append("&").setResourceId(R.drawable.catshowimg)
-                .append("查看图片").setClickSpan(PicturesSpan(item,picimg,this))
+                .append("查看图片").setClickSpan(ShowImagesSpan(item,picimg,this))
 
 
         }else{

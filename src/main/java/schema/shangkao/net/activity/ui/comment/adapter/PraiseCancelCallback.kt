@@ -2,15 +2,14 @@ package schema.shangkao.net.activity.ui.comment.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import kotlin.jvm.internal.Ref
 import schema.shangkao.net.R
 import schema.shangkao.net.activity.ui.comment.data.CommentData
 
 class PraiseCancelCallback constructor(
     private val data: CommentData,
-    private val textView: Ref.ObjectRef<TextView>,
-    private val likeView: Ref.ObjectRef<ImageView>,
-    private val dislikeView: Ref.ObjectRef<ImageView>
+    private val textView: TextView,
+    private val likeView: ImageView,
+    private val dislikeView: ImageView
 ) : (Int) -> Unit {
     /**
      * Undoes a like: praise_count down by one, user_action back to 0, both icons unselected. count
@@ -19,10 +18,10 @@ class PraiseCancelCallback constructor(
     override fun invoke(it: Int) {
         if (it != 200) {
             data.count?.praise_count = data.count?.praise_count!! - 1
-            textView.element.text = data.count?.praise_count.toString()
+            textView.text = data.count?.praise_count.toString()
             data.user_action = 0
-            likeView.element.setImageResource(R.drawable.likeimg)
-            dislikeView.element.setImageResource(R.drawable.dontlikeimg)
+            likeView.setImageResource(R.drawable.likeimg)
+            dislikeView.setImageResource(R.drawable.dontlikeimg)
         }
     }
 }

@@ -8,7 +8,6 @@ import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.util.SmartGlideImageLoader
-import kotlin.jvm.internal.Ref
 import schema.shangkao.lib_base.utils.ninegridview.NineGridView
 import schema.shangkao.net.R
 import schema.shangkao.net.ShangKaoApplication
@@ -18,7 +17,7 @@ import schema.shangkao.net.activity.ui.my.person.data.HeaderBean
 /** 打开图片查看器的点击事件 */
 class ShowImagesSpan(
     private val item: CommentData,
-    private val nineGridViewRef: Ref.ObjectRef<NineGridView?>,
+    private val nineGridViewRef: NineGridView,
     private val outer: CommentChildAdapter
 ) : ClickableSpan() {
 
@@ -36,7 +35,7 @@ class ShowImagesSpan(
             if (bean.isEmpty()) {
                 return
             }
-            nineGridViewRef.element!!.visibility = View.GONE
+            nineGridViewRef.visibility = View.GONE
             val viewList: MutableList<String> = ArrayList()
             for (i in 0 until bean.size) {
                 // The order of beans is kept, so viewer positions match bean indices.

@@ -9,7 +9,7 @@ import schema.shangkao.net.R
 import schema.shangkao.net.ShangKaoApplication
 import schema.shangkao.net.activity.ui.comment.data.MyCommentDataItem
 
-class ContentImageSpan constructor(private val item: MyCommentDataItem, private val mAdapter: CommentAdapter) : ClickableSpan() {
+class ContentImageSpan constructor(private val item: MyCommentDataItem, private val mAdapter: MyCommentAdapter) : ClickableSpan() {
     /**
      * 除掉ClickableSpan所具有的下划线
      */

@@ -142,11 +142,11 @@ class MyCommentAdapter(val fragment: MyCommentFragment) : BaseQuickAdapter<MyCom
             // The click span covers only the nickname prefix. When the reply has images, the image
             // link sits between the nickname and the quoted text.
             val builder = SpannableStringUtils.getBuilder(item.reply_comment_nickname+":");
-            builder.setClickSpan(replyClickSpan(this,item))
+            builder.setClickSpan(ReplyUserSpan(this,item))
             if (item.reply_comment_img != null && !item.reply_comment_img.isEmpty()){
                 builder.append("&").setResourceId(R.drawable.catshowimg)
                     .append("查看图片")
-                    .setClickSpan(replyImageClickSpan(item,this))
+                    .setClickSpan(ReplyImageSpan(item,this))
             }
             builder.append(item.reply_comment_content)
             otherComment.text = builder.create()
@@ -183,7 +183,7 @@ class MyCommentAdapter(val fragment: MyCommentFragment) : BaseQuickAdapter<MyCom
         if (item.img != null && !item.img.isEmpty() && item.img.size > 0){
             builder.append("&").setResourceId(R.drawable.catshowimg)
                 .append("查看图片")
-                .setClickSpan(contentImageClickSpan(item,this))
+                .setClickSpan(ContentImageSpan(item,this))
         }
         if (item.content != null){
             builder.append(item.content)
@@ -192,7 +192,7 @@ class MyCommentAdapter(val fragment: MyCommentFragment) : BaseQuickAdapter<MyCom
         // The expanded state lives on the item (isShow), not on the view, so a reused holder shows
         // this row's own state.
         colle.setText(builder.create(),item.isShow)
-        colle.setListener1(collapseListener(item));
+        colle.setListener(ExpandStateListener(item));
 
         time.text = getTimeAgo(item.created_at)
         da.text = item.obj_content
@@ -268,7 +268,7 @@ class MyCommentAdapter(val fragment: MyCommentFragment) : BaseQuickAdapter<MyCom
                     item.obj_id.toString(),
                     item.user_id.toString(),
                     "${item.comment_id}", "1",
-                    likeCallback(item, liketv, likeimg, dislikeimg)
+                    PraiseCancel(item, liketv, likeimg, dislikeimg)
                 )
             } else if (item.user_action == 1) {
                 // Liked -> Before
@@ -280,7 +280,7 @@ class MyCommentAdapter(val fragment: MyCommentFragment) : BaseQuickAdapter<MyCom
 
                 fragment.removeAction(
                     "${item.comment_id}",
-                    unlikeCallback(item, liketv, likeimg, dislikeimg)
+                    PraiseAdd(item, liketv, likeimg, dislikeimg)
                 )
             } else {
                 // Dontlike -> Like
@@ -300,7 +300,7 @@ class MyCommentAdapter(val fragment: MyCommentFragment) : BaseQuickAdapter<MyCom
                     item.obj_id.toString(),
                     item.user_id.toString(),
                     "${item.comment_id}", "1",
-                    switchToLikeCallback(item, liketv, likeimg, dislikeimg)
+                    PraiseCancelDuplicate(item, liketv, likeimg, dislikeimg)
                 )
             }
         }
@@ -330,7 +330,7 @@ class MyCommentAdapter(val fragment: MyCommentFragment) : BaseQuickAdapter<MyCom
                     item.obj_id.toString(),
                     item.user_id.toString(),
                     "${item.comment_id}", "2",
-                    dislikeCallback(item, disliketv, likeimg, dislikeimg)
+                    AntiCancel(item, disliketv, likeimg, dislikeimg)
                 )
             } else if (item.user_action == 2) {
                 // Disliked -> Before
@@ -342,7 +342,7 @@ class MyCommentAdapter(val fragment: MyCommentFragment) : BaseQuickAdapter<MyCom
 
                 fragment.removeAction(
                     "${item.comment_id}",
-                    undislikeCallback(item, disliketv, likeimg, dislikeimg)
+                    AntiAdd(item, disliketv, likeimg, dislikeimg)
                 )
             } else {
                 // Liked -> Dislike
@@ -362,7 +362,7 @@ class MyCommentAdapter(val fragment: MyCommentFragment) : BaseQuickAdapter<MyCom
                     item.obj_id.toString(),
                     item.user_id.toString(),
                     "${item.comment_id}", "2",
-                    switchToDislikeCallback(item, disliketv, likeimg, dislikeimg)
+                    AntiCancelDuplicate(item, disliketv, likeimg, dislikeimg)
                 )
             }
         }

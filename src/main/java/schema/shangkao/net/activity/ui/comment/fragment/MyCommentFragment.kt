@@ -284,52 +284,7 @@ class MyCommentFragment : LazyFragment<FragmentMycommentBinding, CommentViewMode
                 contentStr,
                 imageStr,
                 mViewModel,
-                object : PublishCommentPopWindow.CallData {
-
-                    override fun call(data: Any?) {
-                        val param = HashMap<String, String>()
-                        // module_id is always "1", and both parent ids are "0" for every reply
-                        // type.
-                        param["module_id"] = "1"
-                        param["module_type"] = module_type_val
-                        param["obj_id"] = obj_id
-                        param["obj_parent_id"] = "0"
-                        param["parent_id"] = "0"
-                        // replyFirst must be an integer string, otherwise toInt() throws. A
-                        // positive value or a non-empty comment_id makes this a nested reply.
-                        if ((0 < replyFirst.toInt()) || comment_id != "") {
-                            //楼中楼回复
-                            param["comment_user"] = reply_user_id//接收评论的人的id
-                            param["reply_id"] = reply_id//所回复的楼中楼回复内容的id
-                            // A missing user_id is sent as an empty string.
-                            param["reply_user"] = holderWoker.getInstance().readData("user_id")
-                                .let { if (it == null) "" else it.toString(); }
-                            param["other_param"] = other_param.toString()
-
-                            param["content"] = Constant.RichType + data
-
-                        } else {       //题目下面的一级评论
-                            param["comment_user"] = "0"
-
-                            param["content"] =
-                                Constant.RichType + data
-
-                        }
-                        var url = schema.shangkao.net.base.ApiService.PublishComment
-                        // my_board uses its own endpoint. It also sends appoint_user unless the
-                        // reply target is "0".
-                        if ("my_board" == module_type_val) {
-                            url = schema.shangkao.net.base.ApiService.PublishBoardComment
-                            if ("0" != reply_user_id) {
-                                param["appoint_user"] = reply_user_id
-                            }
-                        }
-                        mViewModel.addPublishComment(
-                            url, param
-                        )
-                    }
-
-                }
+                MyCommentFragmentPublishComment1(obj_id, comment_id, replyFirst, reply_id, reply_user_id, module_type_val, other_param, this@MyCommentFragment)
             )
 
             // autoDismiss(false) and dismissOnTouchOutside(false) keep the popup open after
@@ -444,7 +399,7 @@ class MyCommentFragment : LazyFragment<FragmentMycommentBinding, CommentViewMode
         }
 
         mBinding.recyview.layoutManager = LinearLayoutManager(requireActivity())
-        adapter = MyCommentFragmentAdapter(this@MyCommentFragment)
+        adapter = MyCommentAdapter(this@MyCommentFragment)
         mBinding.recyview.adapter = adapter
         adapter?.setEmptyView(R.layout.empty_content_img)
     }

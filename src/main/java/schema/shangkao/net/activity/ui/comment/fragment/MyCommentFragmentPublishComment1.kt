@@ -1,9 +1,6 @@
 package schema.shangkao.net.activity.ui.comment.fragment
 
 import com.google.gson.Gson
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.Ref
 import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.net.activity.ui.comment.data.OtherParam
 import schema.shangkao.net.activity.ui.comment.pop.PublishCommentPopWindow
@@ -14,16 +11,16 @@ internal class MyCommentFragmentPublishComment1(
     private val replyFirstId: String?,
     private val replyId: String?,
     private val replyUserId: String?,
-    private val moduleType: Ref.ObjectRef<String>,
+    private val moduleType: String,
     private val otherParam: Any,
     private val fragment: MyCommentFragment
-) : Lambda<Unit>(2), Function2<String, PublishCommentPopWindow, Unit> {
+) : (String, PublishCommentPopWindow) -> Unit {
     /**
-     * Builds the publish request from the popup text. moduleType is a shared ref, so its value at
-     * the moment of sending is used.
+     * Builds the publish request from the popup text.
+     * moduleType is the fragment's module_type argument.
      */
     override fun invoke(content: String, popwindow: PublishCommentPopWindow) {
-                    val param = HashMap<String, Any>()
+                    val param = HashMap<String, String>()
                     param["obj_id"] = "" + objId// 对象ID
                     param["content"] = content.toString()// 回复
 
@@ -38,7 +35,7 @@ internal class MyCommentFragmentPublishComment1(
                     param["reply_user_id"] = "" + replyUserId// 回复的用户ID
 
                     //模块标识为 1 时需要多传几个章节相关字段
-                    if (moduleType.element == "1") {
+                    if (moduleType == "1") {
                         param["chapter_parent_id"] = "0"
                         param["chapter_id"] = "" + Gson().fromJson(otherParam.toString(), OtherParam::class.java).chapter_id
                         param["identity_id"] = "" + Gson().fromJson(otherParam.toString(), OtherParam::class.java).identity_id
@@ -48,15 +45,15 @@ internal class MyCommentFragmentPublishComment1(
                     val arrayList = arrayListOf<Any>()
                     // img is sent only when headerUrl holds a non-empty img. It goes as a
                     // one-element JSON array, and the same object is saved under "commentImg".
-                    if (null != fragment.commentViewModel.headerUrl.value && null != fragment.commentViewModel.headerUrl.value?.img && fragment.commentViewModel.headerUrl.value?.img!!.isNotEmpty()) {
-                        arrayList.add(fragment.commentViewModel.headerUrl.value!!)
+                    if (null != fragment.mViewModel.headerUrl.value && null != fragment.mViewModel.headerUrl.value?.img && fragment.mViewModel.headerUrl.value?.img!!.isNotEmpty()) {
+                        arrayList.add(fragment.mViewModel.headerUrl.value!!)
                         param["img"] = "" + Gson().toJson(arrayList)
-                        SpUtils.putString("commentImg", Gson().toJson(fragment.commentViewModel.headerUrl.value).toString())
+                        SpUtils.putString("commentImg", Gson().toJson(fragment.mViewModel.headerUrl.value).toString())
                     }
 
                     //模块标识
-                    param["module_type"] = "" + moduleType.element
+                    param["module_type"] = "" + moduleType
 
-                    fragment.commentViewModel.publishContent(param, MyCommentFragmentPublishComment11(popwindow, fragment))
+                    fragment.mViewModel.publishContent(param, PublishCommentCallback(popwindow, fragment))
     }
 }

@@ -8,7 +8,7 @@ import schema.shangkao.net.R
 import schema.shangkao.net.activity.ui.comment.data.MyCommentDataItem
 import schema.shangkao.net.activity.ui.my.OtherPersonActivity
 
-class ReplyUserSpan constructor(private val mAdapter: CommentAdapter, private val item: MyCommentDataItem) : ClickableSpan() {
+class ReplyUserSpan constructor(private val mAdapter: MyCommentAdapter, private val item: MyCommentDataItem) : ClickableSpan() {
     /**
      * 除掉ClickableSpan所具有的下划线
      */
