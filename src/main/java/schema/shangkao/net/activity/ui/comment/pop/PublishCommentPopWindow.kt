@@ -123,6 +123,15 @@ class PublishCommentPopWindow(context: Context, var hintStr:String, var contenSt
         super.dismiss()
     }
     /**
+     * After a successful publish: clears the saved text and image drafts and the typed text, as
+     * the publish callbacks do, so the next popup opens empty.
+     */
+    fun cleanContent() {
+        SpUtils.putString("commentImg", "")
+        SpUtils.putString("commentContent", "")
+        content?.setText("")
+    }
+    /**
      * The height is recorded even when collapsed, because the expand and collapse toggle reads
      * keyHight later. The layout is only resized while expanded.
      */

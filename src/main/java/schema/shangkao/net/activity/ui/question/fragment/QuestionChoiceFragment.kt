@@ -1506,7 +1506,7 @@ class QuestionChoiceFragment : LazyFragment<FragmentQuestionChoiceBinding, Quest
                             override fun callMessage(code: Int, msg: String) {
                                 if (code == 200) {
                                     popWindow.cleanContent()
-                                    CommentActivity.Companion.mDialog!!.dismiss()
+                                    popWindow.dismiss()
                                 }
                                 toast(msg)
                             }
