@@ -236,7 +236,7 @@ class ReplyCommentAdapter(val activity:ReplyCommentActivity) : BaseQuickAdapter<
         // Holders are reused, so the expanded state is read from the item rather than the view.
         collepseView.setText(builder.create(),item.isShow)
 
-        collepseView.setListener(ReplyExpandListener(item))
+        collepseView.setListener1(ReplyExpandListener(item))
         time.text = getTimeAgo(item.created_at)
         fromName.text = item.obj_content
 

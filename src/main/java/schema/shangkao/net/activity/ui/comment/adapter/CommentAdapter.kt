@@ -330,7 +330,7 @@ class CommentAdapter :
             // isShow() is passed in so an expanded text stays expanded after the row is rebound.
             // The listener below records the expansion on the model.
             colleaspView.setText(stringBuilder.create(), itemSuper.isShow())
-            colleaspView.setListener(CommentExpandListener(itemSuper))
+            colleaspView.setListener1(CommentExpandListener(itemSuper))
             // Only an empty string hides the text view. Null content leaves it visible with an
             // empty builder.
             if (itemSuper.getContent() != null && itemSuper.getContent().length == 0) {

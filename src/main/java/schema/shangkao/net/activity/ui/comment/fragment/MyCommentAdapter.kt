@@ -192,7 +192,7 @@ class MyCommentAdapter(val fragment: MyCommentFragment) : BaseQuickAdapter<MyCom
         // The expanded state lives on the item (isShow), not on the view, so a reused holder shows
         // this row's own state.
         colle.setText(builder.create(),item.isShow)
-        colle.setListener(ExpandStateListener(item));
+        colle.setListener1(ExpandStateListener(item));
 
         time.text = getTimeAgo(item.created_at)
         da.text = item.obj_content
