@@ -336,7 +336,7 @@ class AigcInfoActivity : BaseFrameActivity<ActivityAigcInfoBinding, AigcViewMode
             // Skipped while the text is empty. The trailing prompt is appended again because the
             // server text replaces the whole card.
             if(aicontent.length>0 && aigcInfoList.size>0){
-                aigcInfoList[0].setAicontent(aicontent+"您还可以把记录保存成下方格式：")
+                aigcInfoList[0].aicontent = aicontent+"您还可以把记录保存成下方格式："
                 adapter!!.notifyDataSetChanged()
             }
         }

@@ -4,8 +4,8 @@ import schema.shangkao.lib_base.mvvm.m.BaseData
 import schema.shangkao.lib_base.mvvm.m.BaseRepository
 
 /**
- * Each call builds a fresh AigcServerApi via createService and wraps it in request, whose result
- * is nullable, so every caller must handle a null BaseData.
+ * Each call builds a fresh AigcServerApi via createService and wraps it in request, which
+ * returns the payload (data) of the response.
  */
 class AigcRepository : BaseRepository() {
     /**
@@ -13,7 +13,7 @@ class AigcRepository : BaseRepository() {
      */
     suspend fun aigcDelTag(
         params: HashMap<String, String>
-    ): BaseData<Any>? = request {
+    ): Any = request {
         createService(
             AigcServerApi::class.java
         ).aigcDelTag(params)
@@ -24,7 +24,7 @@ class AigcRepository : BaseRepository() {
      */
     suspend fun aigcAsk(
         params: HashMap<String, String>
-    ): BaseData<Any>? = request {
+    ): Any = request {
         createService(
             AigcServerApi::class.java
         ).aigcAsk(params)
@@ -34,7 +34,7 @@ class AigcRepository : BaseRepository() {
      */
     suspend fun aigcUpdateTag(
         params: HashMap<String, String>
-    ): BaseData<Any>? = request {
+    ): Any = request {
         createService(
             AigcServerApi::class.java
         ).aigcUpdateTag(params)
@@ -45,7 +45,7 @@ class AigcRepository : BaseRepository() {
      */
     suspend fun aigcGetTagList(
         params: HashMap<String, String>
-    ): BaseData<Any>? = request {
+    ): Any = request {
         createService(
             AigcServerApi::class.java
         ).aigcGetTagList(params)
@@ -56,7 +56,7 @@ class AigcRepository : BaseRepository() {
      */
     suspend fun aigcGetQuestionAsk(
         params: HashMap<String, String>
-    ): BaseData<Any>? = request {
+    ): Any = request {
         createService(
             AigcServerApi::class.java
         ).aigcGetQuestionAsk(params)
@@ -67,7 +67,7 @@ class AigcRepository : BaseRepository() {
      */
     suspend fun aigcGetAnswerList(
         params: HashMap<String, String>
-    ): BaseData<Any>? = request {
+    ): Any = request {
         createService(
             AigcServerApi::class.java
         ).aigcGetAnswerList(params)
@@ -79,7 +79,7 @@ class AigcRepository : BaseRepository() {
      */
     suspend fun aigcText(
         params: HashMap<String, String>
-    ): BaseData<Any>? = request {
+    ): Any = request {
         createService(
             AigcServerApi::class.java
         ).aigcText(params)

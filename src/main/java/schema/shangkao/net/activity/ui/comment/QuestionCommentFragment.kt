@@ -260,7 +260,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                             .reply_id(0).reply_first_id("0").build()
                     )
                 }
-                comment.setReply_list(updatedList)
+                comment.reply_list = updatedList
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -525,9 +525,9 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                             )
                         }
                         for (i in tipList.indices) {
-                            tipList[i].setShow(true)
+                            tipList[i].isShow = true
                             for (j in tipList[i].reply_list.indices) {
-                                tipList[i].reply_list[j].setShow(true)
+                                tipList[i].reply_list[j].isShow = true
                             }
 
                         }
@@ -540,9 +540,9 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                             )
                         }
                         for (i in tipList.indices) {
-                            tipList[i].setShow(true)
+                            tipList[i].isShow = true
                             for (j in tipList[i].reply_list.indices) {
-                                tipList[i].reply_list[j].setShow(true)
+                                tipList[i].reply_list[j].isShow = true
                             }
 
                         }
@@ -562,9 +562,9 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                     if(mFormTxt == 4){
                         newList.addAll(list)
                         for (i in newList.indices) {
-                            newList[i].setShow(true)
+                            newList[i].isShow = true
                             for (j in newList[i].reply_list.indices) {
-                                newList[i].reply_list[j].setShow(true)
+                                newList[i].reply_list[j].isShow = true
                             }
 
                         }
@@ -575,9 +575,9 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                         )
                         newList.addAll(list)
                         for (i in newList.indices) {
-                            newList[i].setShow(true)
+                            newList[i].isShow = true
                             for (j in newList[i].reply_list.indices) {
-                                newList[i].reply_list[j].setShow(true)
+                                newList[i].reply_list[j].isShow = true
                             }
 
                         }
@@ -602,9 +602,9 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
             } else {
                 mBinding.smartRefresh.finishLoadMore(true)
                 for (i in list.indices) {
-                    list[i].setShow(true)
+                    list[i].isShow = true
                     for (j in list[i].reply_list.indices) {
-                        list[i].reply_list[j].setShow(true)
+                        list[i].reply_list[j].isShow = true
                     }
 
                 }
@@ -651,11 +651,11 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                     if (data.my_collect == 1) {
                         bbsDelRelation(2)
                         mBinding.shoucangn.setImageResource(R.drawable.shoucangn)
-                        data.setMy_collect(0)
+                        data.my_collect = 0
                     } else {
                         bbsAddRelation(2)
                         mBinding.shoucangn.setImageResource(R.drawable.shoucangs)
-                        data.setMy_collect(1)
+                        data.my_collect = 1
                     }
                 }
                 // A vote value of "0" means the post has no vote, so only another non-empty id is
@@ -1038,7 +1038,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         mBinding.recycle.layoutManager = LinearLayoutManager(requireActivity())
 
         adapter = CommentAdapter()
-        adapter?.setMFormTxt(mFormTxt)
+        adapter?.mFormTxt = mFormTxt
         mBinding.recycle.adapter = adapter
         adapter?.setAdapterListener(this@QuestionCommentFragment)
         adapter?.setEmptyView(R.layout.empty_content_img)
@@ -1185,7 +1185,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
             }
             adapter?.addHeaderView(forumHeaderView!!)
             // This keeps the forum header visible while the comment list is empty.
-            adapter?.setHeaderWithEmptyEnable(true)
+            adapter?.headerWithEmptyEnable = true
         } else {
             mBinding.dz2img.visibility = View.VISIBLE
             mBinding.hf2img.visibility = View.VISIBLE

@@ -109,7 +109,7 @@ class ReplyCommentActivity : BaseFrameActivity<ActivityReplyCommentBinding, Comm
 
             for (i in data.indices) {
                 // Every loaded item is marked shown before it reaches the adapter.
-                data[i].show = true
+                data[i].isShow = true
             }
             // Page 1 replaces the whole list. Later pages are appended.
             if (page == 1) {

@@ -16,6 +16,6 @@ class ReplyExpandListener(private val item: MyCommentDataItem) : TextCollapseVie
      * The expanded flag is kept on the data item, not on the view.
      */
     override fun onExpandStateChanged(isExpanded: Boolean) {
-        item.show = isExpanded
+        item.isShow = isExpanded
     }
 }

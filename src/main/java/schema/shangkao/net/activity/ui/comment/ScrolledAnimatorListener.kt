@@ -10,8 +10,8 @@ class ScrolledAnimatorListener(
     private val fragment: QuestionCommentFragment
 ) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
-        // backgroundView may be null, but animationExecuted is still set once the animation ends.
+        // backgroundView may be null, but isAnimationExecuted is still set once the animation ends.
         backgroundView?.setBackgroundColor(Color.parseColor("#ffffff"))
-        fragment.animationExecuted = true
+        fragment.isAnimationExecuted = true
     }
 }

@@ -77,7 +77,7 @@ class CommentAdapter :
         val exAllLineView = holder.getView<RelativeLayout>(R.id.exAlllineView)
         childView.setNestedScrollingEnabled(false)
         childView.setHasFixedSize(true)
-        childView.setLayoutManager(LinearLayoutManager(getContext()))
+        childView.setLayoutManager(LinearLayoutManager(context))
         // Every bind resets the background to white, because a recycled view may still carry a
         // highlight or thread colour from an earlier item.
         holder.itemView.setBackgroundResource(R.color.white)
@@ -87,19 +87,19 @@ class CommentAdapter :
         // Ids 90000 to 90002 mark header rows rather than comments. 90000 shows the title row with
         // the item's content, and 90001 or 90002 show a section label. None of them bind the
         // comment body, votes or replies.
-        if (itemSuper.getComment_id() == 90000) {
+        if (itemSuper.comment_id == 90000) {
             commentTitle.setVisibility(View.VISIBLE)
             commentContent.setVisibility(View.GONE)
             labelTxt.setVisibility(View.GONE)
-            titleTips.setText(itemSuper.getContent())
+            titleTips.setText(itemSuper.content)
             holder.itemView.setOnClickListener(View.OnClickListener {
                 toast("更多热门")
             })
-        } else if (itemSuper.getComment_id() == 90001 || itemSuper.getComment_id() == 90002) {
+        } else if (itemSuper.comment_id == 90001 || itemSuper.comment_id == 90002) {
             commentTitle.setVisibility(View.GONE)
             commentContent.setVisibility(View.GONE)
             labelTxt.setVisibility(View.VISIBLE)
-            if (itemSuper.getComment_id() == 90001) {
+            if (itemSuper.comment_id == 90001) {
                 labelTxt.setText("热门评论")
             } else {
                 labelTxt.setText("最新评论")
@@ -110,17 +110,17 @@ class CommentAdapter :
             commentContent.setVisibility(View.VISIBLE)
             titleTips.setText("")
             userHeader.setOnClickListener(View.OnClickListener {
-                val intent = Intent(getContext(), OtherPersonActivity::class.java)
-                intent.putExtra("relation_id", "" + itemSuper.getUser_id())
-                getContext().startActivity(intent)
+                val intent = Intent(context, OtherPersonActivity::class.java)
+                intent.putExtra("relation_id", "" + itemSuper.user_id)
+                context.startActivity(intent)
             })
 
-            val avatar = itemSuper.getAvatar()
+            val avatar = itemSuper.avatar
             // When avatar is null no load is issued, and the view keeps whatever image it already
             // holds.
             if (avatar != null) {
                 GlideEngine.createGlideEngine().loadImage(
-                    getContext(),
+                    context,
                     ShangKaoApplication().getOssUrl(avatar),
                     R.mipmap.app_icon,
                     userHeader
@@ -129,7 +129,7 @@ class CommentAdapter :
             // user_action is 0 for no vote, 1 for liked, and anything else is shown as disliked.
             // The click handlers below move between these states and must keep the icons
             // consistent with this mapping.
-            when (itemSuper.getUser_action()) {
+            when (itemSuper.user_action) {
                 0 -> {
                     likeImg.setImageResource(R.drawable.likeimg)
                     dislikeImg.setImageResource(R.drawable.dontlikeimg)
@@ -145,101 +145,101 @@ class CommentAdapter :
             }
             // Likes are applied optimistically. The count, the icons and user_action change before
             // the request, and the callback receives the item and these views. The `!!` calls
-            // require getCount() to be non-null, and a null count throws here.
+            // require count to be non-null, and a null count throws here.
             likeLine.setOnClickListener(View.OnClickListener {
-                if (itemSuper.getUser_action() == 0) {
-                    itemSuper.getCount()?.setPraise_count(itemSuper.getCount()?.getPraise_count()!! + 1)
-                    likeName.setText(itemSuper.getCount()?.getPraise_count().toString())
+                if (itemSuper.user_action == 0) {
+                    itemSuper.count?.praise_count = itemSuper.count?.praise_count!! + 1
+                    likeName.setText(itemSuper.count?.praise_count.toString())
 
                     likeImg.setImageResource(R.drawable.likedimg)
                     dislikeImg.setImageResource(R.drawable.dontlikeimg)
-                    itemSuper.setUser_action(1)
+                    itemSuper.user_action = 1
                     commentAdapterListener?.putParse(
-                        itemSuper.getUser_id().toString(), itemSuper.getComment_id().toString(), "1",
+                        itemSuper.user_id.toString(), itemSuper.comment_id.toString(), "1",
                         PraiseCancelCallback(
                             itemSuper,
                             likeName,
                             likeImg,
                             dislikeImg
                         ))
-                } else if (itemSuper.getUser_action() == 1) {
+                } else if (itemSuper.user_action == 1) {
                     // Cancelling a like decrements praise and resets both icons. The callback is
                     // given the views so the request result can be applied to them.
-                    itemSuper.getCount()?.setPraise_count(itemSuper.getCount()?.getPraise_count()!! - 1)
-                    likeName.setText(itemSuper.getCount()?.getPraise_count().toString())
+                    itemSuper.count?.praise_count = itemSuper.count?.praise_count!! - 1
+                    likeName.setText(itemSuper.count?.praise_count.toString())
                     likeImg.setImageResource(R.drawable.likeimg)
                     dislikeImg.setImageResource(R.drawable.dontlikeimg)
-                    itemSuper.setUser_action(0)
+                    itemSuper.user_action = 0
                     //取消点击点赞
                     commentAdapterListener?.removeAction(
-                        itemSuper.getComment_id().toString(),
+                        itemSuper.comment_id.toString(),
                         PraiseCallback(itemSuper, likeName, likeImg, dislikeImg))
                 } else {
                     // Switching from dislike to like removes the old dislike, floored at zero,
                     // then adds one like. For example, anti 3 and praise 5 become 2 and 6, while
                     // anti 0 stays 0.
-                    if (itemSuper.getCount()?.getAnti_count()!! > 0) {
-                        itemSuper.getCount()
-                            ?.setAnti_count(itemSuper.getCount()?.getAnti_count()!! - 1)
+                    if (itemSuper.count?.anti_count!! > 0) {
+                        itemSuper.count
+                            ?.anti_count = itemSuper.count?.anti_count!! - 1
                     } else {
-                        itemSuper.getCount()?.setAnti_count(0)
+                        itemSuper.count?.anti_count = 0
                     }
-                    dislikeName.setText(itemSuper.getCount()?.getAnti_count().toString())
-                    itemSuper.getCount()
-                        ?.setPraise_count(itemSuper.getCount()?.getPraise_count()!! + 1)
-                    likeName.setText(itemSuper.getCount()?.getPraise_count().toString())
+                    dislikeName.setText(itemSuper.count?.anti_count.toString())
+                    itemSuper.count
+                        ?.praise_count = itemSuper.count?.praise_count!! + 1
+                    likeName.setText(itemSuper.count?.praise_count.toString())
                     likeImg.setImageResource(R.drawable.likedimg)
                     dislikeImg.setImageResource(R.drawable.dontlikeimg)
-                    itemSuper.setUser_action(1)
+                    itemSuper.user_action = 1
                     //点赞切换
                     commentAdapterListener?.putParse(
-                        itemSuper.getUser_id().toString(), itemSuper.getComment_id().toString(), "1",
+                        itemSuper.user_id.toString(), itemSuper.comment_id.toString(), "1",
                         PraiseCancelCallbackSecond(itemSuper, likeName, likeImg, dislikeImg))
                 }
 
             })
 
             dislikeLine.setOnClickListener(View.OnClickListener {
-                if (itemSuper.getUser_action() == 0) {
+                if (itemSuper.user_action == 0) {
                     // A dislike from no vote raises anti by one and sets user_action to 2, sending
                     // "2" where a like sends "1".
-                    itemSuper.getCount()?.setAnti_count(itemSuper.getCount()?.getAnti_count()!! + 1)
-                    dislikeName.setText(itemSuper.getCount()?.getAnti_count().toString())
+                    itemSuper.count?.anti_count = itemSuper.count?.anti_count!! + 1
+                    dislikeName.setText(itemSuper.count?.anti_count.toString())
                     likeImg.setImageResource(R.drawable.likeimg)
                     dislikeImg.setImageResource(R.drawable.dislikedimg)
-                    itemSuper.setUser_action(2)
+                    itemSuper.user_action = 2
                     commentAdapterListener?.putParse(
-                        itemSuper.getUser_id().toString(), itemSuper.getComment_id().toString(), "2",
+                        itemSuper.user_id.toString(), itemSuper.comment_id.toString(), "2",
                         AntiCancelCallback(itemSuper, dislikeName, likeImg, dislikeImg))
-                } else if (itemSuper.getUser_action() == 2) {
-                    itemSuper.getCount()?.setAnti_count(itemSuper.getCount()?.getAnti_count()!! - 1)
-                    dislikeName.setText(itemSuper.getCount()?.getAnti_count().toString())
-                    itemSuper.setUser_action(0)
+                } else if (itemSuper.user_action == 2) {
+                    itemSuper.count?.anti_count = itemSuper.count?.anti_count!! - 1
+                    dislikeName.setText(itemSuper.count?.anti_count.toString())
+                    itemSuper.user_action = 0
                     likeImg.setImageResource(R.drawable.likeimg)
                     dislikeImg.setImageResource(R.drawable.dontlikeimg)
                     //取消点击踩
                     commentAdapterListener?.removeAction(
-                        itemSuper.getComment_id().toString(),
+                        itemSuper.comment_id.toString(),
                         AntiCallback(itemSuper, dislikeName, likeImg, dislikeImg))
 
                 } else {
                     // Switching from like to dislike mirrors the like switch. Praise is floored at
                     // zero before anti is raised by one, so praise 0 and anti 2 become 0 and 3.
-                    if (itemSuper.getCount()?.getPraise_count()!! > 0) {
-                        itemSuper.getCount()
-                            ?.setPraise_count(itemSuper.getCount()?.getPraise_count()!! - 1)
+                    if (itemSuper.count?.praise_count!! > 0) {
+                        itemSuper.count
+                            ?.praise_count = itemSuper.count?.praise_count!! - 1
                     } else {
-                        itemSuper.getCount()?.setPraise_count(0)
+                        itemSuper.count?.praise_count = 0
                     }
-                    likeName.setText(itemSuper.getCount()?.getPraise_count().toString())
-                    itemSuper.getCount()?.setAnti_count(itemSuper.getCount()?.getAnti_count()!! + 1)
-                    dislikeName.setText(itemSuper.getCount()?.getAnti_count().toString())
+                    likeName.setText(itemSuper.count?.praise_count.toString())
+                    itemSuper.count?.anti_count = itemSuper.count?.anti_count!! + 1
+                    dislikeName.setText(itemSuper.count?.anti_count.toString())
                     likeImg.setImageResource(R.drawable.likeimg)
                     dislikeImg.setImageResource(R.drawable.dislikedimg)
-                    itemSuper.setUser_action(2)
+                    itemSuper.user_action = 2
                     //踩切换
                     commentAdapterListener?.putParse(
-                        itemSuper.getUser_id().toString(), itemSuper.getComment_id().toString(), "2",
+                        itemSuper.user_id.toString(), itemSuper.comment_id.toString(), "2",
                         AntiCancelCallbackSecond(
                             itemSuper,
                             dislikeName,
@@ -256,17 +256,17 @@ class CommentAdapter :
 
                 StringBuilder()
                     .append(
-                        if (itemSuper.getSchool() == null || itemSuper.getSchool().length == 0) {
+                        if (itemSuper.school == null || itemSuper.school.length == 0) {
                             "上考用户"
                         } else {
-                            itemSuper.getSchool()
+                            itemSuper.school
                         }
                     )
                     .append("  ")
-                    .append(getTimeAgo(itemSuper.getCreated_at()).replace(" ", ""))
+                    .append(getTimeAgo(itemSuper.created_at).replace(" ", ""))
                     .toString()
             )
-            username.setText(itemSuper.getNickname())
+            username.setText(itemSuper.nickname)
             var stringBuilder = SpannableStringUtils.getBuilder("")
             // A non-empty itemSuperCommentId puts the adapter in thread mode, showing replies
             // under one parent. In that mode the row takes the item's own background, and a reply
@@ -274,16 +274,16 @@ class CommentAdapter :
             if (itemSuperCommentId.length > 0) {
                 //闪烁一下
 
-                holder.itemView.setBackgroundColor(itemSuper.getBackgroup())
+                holder.itemView.setBackgroundColor(itemSuper.backgroup)
                 // The flash runs only for the row whose id equals itemCommentId: after 500 ms it
                 // tints the row, and 1000 ms later it restores the item's own background.
                 // itemCommentId is cleared only in that inner callback, so a rebind within those
                 // 1.5 s schedules another flash.
-                if (itemCommentId.length > 0 && itemSuper.getComment_id().toString() == itemCommentId) {
+                if (itemCommentId.length > 0 && itemSuper.comment_id.toString() == itemCommentId) {
                     holder.itemView.postDelayed({
                         holder.itemView.setBackgroundColor(Color.parseColor("#22FF7D3F"))
                         holder.itemView.postDelayed({
-                            holder.itemView.setBackgroundColor(itemSuper.getBackgroup())
+                            holder.itemView.setBackgroundColor(itemSuper.backgroup)
                             itemCommentId = ""
                         }, 1000)
                     }, 500)
@@ -292,18 +292,18 @@ class CommentAdapter :
                 // reply_id is compared as a string with reply_first_id. When they differ, the text
                 // starts with "回复@name:", and tapping the name opens the replied-to user's
                 // profile.
-                if (itemSuper.getReply_id().toString() != itemSuper.getReply_first_id()) {
+                if (itemSuper.reply_id.toString() != itemSuper.reply_first_id) {
                     stringBuilder = SpannableStringUtils.getBuilder("回复")
-                        .append("@" + itemSuper.getReply_nickname() + ":")
+                        .append("@" + itemSuper.reply_nickname + ":")
                         .setClickSpan(object : ClickableSpan() {
                             override fun onClick(widget: View) {
                                 val intent =
-                                    Intent(getContext(), OtherPersonActivity::class.java)
+                                    Intent(context, OtherPersonActivity::class.java)
                                 intent.putExtra(
                                     "relation_id",
-                                    "" + itemSuper.getReply_user_id()
+                                    "" + itemSuper.reply_user_id
                                 )
-                                getContext().startActivity(intent)
+                                context.startActivity(intent)
                             }
 
                             override fun updateDrawState(ds: TextPaint) {
@@ -311,35 +311,35 @@ class CommentAdapter :
                                 // The span keeps the link colour but drops the default underline,
                                 // so the name reads as plain coloured text.
                                 ds.setUnderlineText(false)
-                                ds.setColor(getContext().resources.getColor(R.color.sk_base_darker_16648A))
+                                ds.setColor(context.resources.getColor(R.color.sk_base_darker_16648A))
                             }
-                        }).append(" " + itemSuper.getContent())
+                        }).append(" " + itemSuper.content)
                 } else {
                     stringBuilder = SpannableStringUtils.getBuilder("")
-                    if (itemSuper.getContent() != null) {
-                        stringBuilder.append(itemSuper.getContent())
+                    if (itemSuper.content != null) {
+                        stringBuilder.append(itemSuper.content)
                     }
                 }
             } else {
                 //一级评论
                 stringBuilder = SpannableStringUtils.getBuilder("")
-                if (itemSuper.getContent() != null) {
-                    stringBuilder.append(itemSuper.getContent())
+                if (itemSuper.content != null) {
+                    stringBuilder.append(itemSuper.content)
                 }
             }
-            // isShow() is passed in so an expanded text stays expanded after the row is rebound.
+            // isShow is passed in so an expanded text stays expanded after the row is rebound.
             // The listener below records the expansion on the model.
-            colleaspView.setText(stringBuilder.create(), itemSuper.isShow())
+            colleaspView.setText(stringBuilder.create(), itemSuper.isShow)
             colleaspView.setListener1(CommentExpandListener(itemSuper))
             // Only an empty string hides the text view. Null content leaves it visible with an
             // empty builder.
-            if (itemSuper.getContent() != null && itemSuper.getContent().length == 0) {
+            if (itemSuper.content != null && itemSuper.content.length == 0) {
                 colleaspView.setVisibility(View.GONE)
             } else {
                 colleaspView.setVisibility(View.VISIBLE)
             }
-            likeName.setText(itemSuper.getCount()?.getPraise_count().toString())
-            dislikeName.setText(itemSuper.getCount()?.getAnti_count().toString())
+            likeName.setText(itemSuper.count?.praise_count.toString())
+            dislikeName.setText(itemSuper.count?.anti_count.toString())
             replyName.setOnClickListener(View.OnClickListener {
                 if (commentAdapterListener != null) {
                     // The first id is the thread root: the parent in thread mode, or this
@@ -348,18 +348,18 @@ class CommentAdapter :
                         if (itemSuperCommentId.length > 0) {
                             itemSuperCommentId
                         } else {
-                            "" + itemSuper.getComment_id()
+                            "" + itemSuper.comment_id
                         },
-                        "回复 @" + itemSuper.getNickname() + " 的评论", "", "", "" + itemSuper.getComment_id(),
-                        "" + itemSuper.getUser_id(), ""
+                        "回复 @" + itemSuper.nickname + " 的评论", "", "", "" + itemSuper.comment_id,
+                        "" + itemSuper.user_id, ""
                     )
                 }
             })
             // img holds a JSON array of images. Null, "" and "[]" skip parsing and hide the grid.
-            if (itemSuper.getImg() != null && itemSuper.getImg() != "[]" && itemSuper.getImg() != "") {
+            if (itemSuper.img != null && itemSuper.img != "[]" && itemSuper.img != "") {
                 try {
                     val headerList1 = Gson().fromJson<java.util.ArrayList<HeaderBean>>(
-                        itemSuper.getImg(),
+                        itemSuper.img,
                         object : TypeToken<java.util.ArrayList<HeaderBean>>() {}.type
                     )
                     // This return leaves convert itself, so an empty parsed list skips all binding
@@ -368,15 +368,15 @@ class CommentAdapter :
                     val imageUrlList: java.util.ArrayList<ImageInfo> = java.util.ArrayList<ImageInfo>()
                     for (i in headerList1.indices) {
                         val imageInfo = ImageInfo()
-                        imageInfo.bigImageUrl = headerList1[i].getImg()
-                        imageInfo.thumbnailUrl = headerList1[i].getImg()
-                        imageInfo.imageViewWidth = headerList1[i].getWidth()
-                        imageInfo.imageViewHeight = headerList1[i].getHeight()
+                        imageInfo.bigImageUrl = headerList1[i].img
+                        imageInfo.thumbnailUrl = headerList1[i].img
+                        imageInfo.imageViewWidth = headerList1[i].width
+                        imageInfo.imageViewHeight = headerList1[i].height
                         imageUrlList.add(imageInfo)
                     }
                     picImg.setVisibility(View.VISIBLE)
                     picImg.setMaxSize(1)
-                    val adapter = CommentImageAdapter(imageUrlList, getContext())
+                    val adapter = CommentImageAdapter(imageUrlList, context)
                     picImg.setAdapter(adapter)
                 } catch (e: Exception) {
                 }
@@ -389,13 +389,13 @@ class CommentAdapter :
             if (itemSuperCommentId.length > 0) {
                 expendLineView.setVisibility(View.GONE)
             } else {
-                if (itemSuper.getReply_list().isEmpty()) {
+                if (itemSuper.reply_list.isEmpty()) {
                     expendLineView.setVisibility(View.GONE)
                 } else {
                     expendLineView.setVisibility(View.VISIBLE)
-                    val count = itemSuper.getCount()
+                    val count = itemSuper.count
                     if (count != null) {
-                        val allSize = count.getReply_count()
+                        val allSize = count.reply_count
                         if (allSize > 3) {
                             exAllLineView.setVisibility(View.VISIBLE)
                             exAllTv.setText("共回复" + allSize + "条")
@@ -407,22 +407,22 @@ class CommentAdapter :
             }
 
             holder.itemView.setOnClickListener(View.OnClickListener {
-                XPopup.Builder(getContext())
+                XPopup.Builder(context)
                     .hasBlurBg(true)
                     .moveUpToKeyboard(false)
                     .asCustom(
                         ControlPopWondow(
-                            getContext(),
+                            context,
                             mFormTxt,
-                            "" + itemSuper.getUser_id(),
-                            itemSuper.getCount()!!.getReply_count(),
-                            itemSuper.getCreated_at(),
-                            "<font color='#9A99A7'>@" + itemSuper.getNickname() + ":</font>" + itemSuper.getContent(),
+                            "" + itemSuper.user_id,
+                            itemSuper.count!!.reply_count,
+                            itemSuper.created_at,
+                            "<font color='#9A99A7'>@" + itemSuper.nickname + ":</font>" + itemSuper.content,
                             CommentActionHandler(
                                 this, if (itemSuperCommentId.length > 0) {
                                     itemSuperCommentId
                                 } else {
-                                    "" + itemSuper.getComment_id()
+                                    "" + itemSuper.comment_id
                                 },
                                 itemSuper
                             )
@@ -435,11 +435,11 @@ class CommentAdapter :
             childView.setAdapter(childCommentAdapter)
             // Only the first three replies are shown. subList returns a view backed by reply_list,
             // not a copy.
-            if (itemSuper.getReply_list().size > 3) {
-                val mlist = itemSuper.getReply_list().subList(0, 3)
+            if (itemSuper.reply_list.size > 3) {
+                val mlist = itemSuper.reply_list.subList(0, 3)
                 childCommentAdapter.setList(mlist)
             } else {
-                childCommentAdapter.setList(itemSuper.getReply_list())
+                childCommentAdapter.setList(itemSuper.reply_list)
             }
 
             expendLineView.setOnClickListener(View.OnClickListener {
@@ -453,11 +453,11 @@ class CommentAdapter :
      * comment id given here.
      */
     fun showReportWindow(id: String) {
-        XPopup.Builder(getContext())
+        XPopup.Builder(context)
             .hasBlurBg(true)
             .asCustom(
                 ReportCommentPopWindow(
-                    getContext()
+                    context
                 ) { reportId: String, reason: String ->
                     commentAdapterListener?.reportReasonComment(id, reportId, reason)
                 }

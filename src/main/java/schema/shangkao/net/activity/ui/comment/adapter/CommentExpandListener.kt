@@ -13,6 +13,6 @@ class CommentExpandListener constructor(private val data: CommentData) :
      * The state is kept on the data item rather than the view, so it stays with the comment.
      */
     override fun onExpandStateChanged(expanded: Boolean) {
-        data.show=expanded
+        data.isShow=expanded
     }
 }

@@ -14,6 +14,6 @@ class ExpandStateListener(private val item: MyCommentDataItem) : TextCollapseVie
     }
 
     override fun onExpandStateChanged(isExpanded: Boolean) {
-        this.item.show = isExpanded
+        this.item.isShow = isExpanded
     }
 }

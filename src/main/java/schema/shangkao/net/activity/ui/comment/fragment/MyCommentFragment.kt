@@ -152,7 +152,7 @@ class MyCommentFragment : LazyFragment<FragmentMycommentBinding, CommentViewMode
             val size = it.size
             // Every returned item is forced to show=true before display.
             for (i in 0 until size) {
-                it[i].show = true
+                it[i].isShow = true
             }
             // Page 1 replaces the list and later pages append. An empty later page marks the end,
             // so load-more stops.

@@ -42,13 +42,13 @@ class ReportCommentPopWindow(context: Context, var black: (String, String) -> Un
                 val txt = helper.getView<TextView>(R.id.txt)
                 txt.text = item.name
                 // isSelected is an Int flag where 1 means selected.
-                txt.isSelected = item.isSelected == 1
+                txt.isSelected = item.isSelected() == 1
                 helper.itemView.setOnClickListener {
                     type = item.name
                     // Single choice: only the tapped row is set to 1 and every other row is reset
                     // to 0.
                     data.forEachIndexed { index, reportBeanItem ->
-                        reportBeanItem.isSelected = if (index == helper.absoluteAdapterPosition) 1 else 0
+                        reportBeanItem.setSelected(if (index == helper.absoluteAdapterPosition) 1 else 0)
                     }
                     notifyDataSetChanged()//其它的二级分类全部取消再更新
                 }
@@ -59,19 +59,19 @@ class ReportCommentPopWindow(context: Context, var black: (String, String) -> Un
             override fun convert(helper: BaseViewHolder, item: ReportBeanItem) {
                 val txt = helper.getView<TextView>(R.id.txt)
                 txt.text = item.name
-                txt.isSelected = item.isSelected == 1
+                txt.isSelected = item.isSelected() == 1
                 helper.itemView.setOnClickListener {
                     reason = item.name
                     // Choosing a reason clears type, so a subtype picked under an earlier reason
                     // cannot be submitted with this one.
                     type = ""
                     data.forEachIndexed { index, reportBeanItem ->
-                        reportBeanItem.isSelected = if (index == helper.absoluteAdapterPosition) 1 else 0
+                        reportBeanItem.setSelected(if (index == helper.absoluteAdapterPosition) 1 else 0)
                     }
                     // The subtype flags are cleared before display so no subtype looks selected
                     // while type is empty.
                     item.list.forEach {
-                        it.isSelected = 0//子分类清空
+                        it.setSelected(0)//子分类清空
                     }
                     // The second grid is replaced with this reason's children, so its contents
                     // always follow the current reason.

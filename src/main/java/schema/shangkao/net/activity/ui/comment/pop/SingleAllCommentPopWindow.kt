@@ -134,7 +134,7 @@ class SingleAllCommentPopWindow(
                 list.addAll(it)
 
                 for (item in list) {
-                    item.show = true
+                    item.isShow = true
                 }
                 adapter?.setList(list)
                 // Load-more is switched on only after the first page arrives, so scrolling cannot
@@ -143,7 +143,7 @@ class SingleAllCommentPopWindow(
             } else {
                 smartRefresh?.finishLoadMore(true)
                 for (item in it) {
-                    item.show = true
+                    item.isShow = true
                 }
                 adapter?.addData(it)
                 // An empty later page is the only signal that replies are exhausted. The page
