@@ -102,7 +102,7 @@ class AigcMainRecordActivity1 : BaseFrameActivity<ActivityAigcQuestionRecordBind
 
     private fun aigcGetQuestionAsk() {
         showLoading(this)
-        val map: MutableMap<String, String> = java.util.HashMap()
+        val map: HashMap<String, String> = java.util.HashMap()
         map["size"] = "50"
         mViewModel.aigcGetQuestionAsk(map,object : CallBackIml{
             override fun callMessage(code: Int, msg: String) {
@@ -129,7 +129,7 @@ class AigcMainRecordActivity1 : BaseFrameActivity<ActivityAigcQuestionRecordBind
     // 删除一条AI答疑记录
     fun aigcDelTag(ids: Int) {
         showLoading(this)
-        val map: MutableMap<String, String> = java.util.HashMap()
+        val map: HashMap<String, String> = java.util.HashMap()
         map["tag_id"] = aigcRecordList[ids].tag_id
         mViewModel.aigcDelTag(map,object : CallBackIml{
             override fun callMessage(code: Int, msg: String) {
@@ -149,7 +149,7 @@ class AigcMainRecordActivity1 : BaseFrameActivity<ActivityAigcQuestionRecordBind
     // 修改答疑名称
     fun aigcUpdateTag(ids: Int,name : String) {
         showLoading(this)
-        val map: MutableMap<String, String> = java.util.HashMap()
+        val map: HashMap<String, String> = java.util.HashMap()
         map["tag_id"] = aigcRecordList[ids].tag_id
         map["name"] = name
         mViewModel.aigcUpdateTag(map,object : CallBackIml{

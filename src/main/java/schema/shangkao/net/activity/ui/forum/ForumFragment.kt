@@ -41,7 +41,7 @@ class ForumFragment : BaseFrameFragment<FragmentForumBinding, ForumViewModel>() 
     fun getBbsCategory() {
         //获取上一次的学员id
         val identity_id: String = SpUtils.getString("last_identity_id", "").toString()
-        val params: MutableMap<String, String?> = HashMap<String, String?>()
+        val params: HashMap<String, String> = HashMap<String, String>()
         params["identity_id"] = identity_id
         mViewModel.getBbsCategoryTree(params, object : CallBackIml {
             // The failure code and message are ignored, so the tabs simply stay empty.

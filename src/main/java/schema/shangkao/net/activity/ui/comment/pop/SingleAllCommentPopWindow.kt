@@ -17,6 +17,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
+import schema.shangkao.lib_base.mvvm.m.CallBackIml
 import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.lib_base.utils.toast
 import schema.shangkao.net.R
@@ -97,7 +98,7 @@ class SingleAllCommentPopWindow(
         adapter?.itemSuperCommentId = "${itemSuperData.comment_id}"
         adapter?.itemCommentId=comment_id
         adapter?.mFormTxt = mFormTxt
-        adapter?.adapterListener = this
+        adapter?.commentAdapterListener = this
         recyclerView.adapter = adapter
         smartRefresh?.setOnRefreshListener {
             // Any refresh restarts at page 1, which makes the observer replace the list instead of
@@ -180,7 +181,7 @@ class SingleAllCommentPopWindow(
                     PublishCommentPopWindow(
                         context, hintStr, contentStr, imageStr, mViewModel
                     ) { content, po ->
-                        val map: MutableMap<String, String> = HashMap()
+                        val map: HashMap<String, String> = HashMap()
                         map["obj_id"] = "$obj_id"
                         map["content"] = content.toString()
                         // comment_id is sent only when non-empty. Replies started from the bottom
@@ -214,7 +215,7 @@ class SingleAllCommentPopWindow(
                         map["module_type"] = "$module_type"
                         mViewModel.publishContent(
                             map
-                        ) { code, msg ->
+                        , object : CallBackIml { override fun callMessage(code: Int, msg: String) {
 
                             if (code == 200) {
                                 //刷新数据
@@ -232,7 +233,7 @@ class SingleAllCommentPopWindow(
                             // The server message is shown whether or not the post succeeded.
                             toast(msg)
 
-                        }
+                        } })
                     })
                 .show()
         }
@@ -242,28 +243,28 @@ class SingleAllCommentPopWindow(
 
 
     override fun addNote(contentStr: String, imageStr: String) {
-        val map: MutableMap<String, String> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         map["question_id"] = "$obj_id"
         map["content"] = contentStr
         map["img"] = imageStr
         map["show_status"] = "2"
-        mViewModel.note(map) { _, msg ->
+        mViewModel.note(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) {
             toast(msg)
 
-        }
+        } })
     }
 
     override fun putParse(comment_user:String,id: String, action: String, black: (Int) -> Unit) {
-        val map: MutableMap<String, String> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         map["id"] = "$id"
         map["module_type"] = module_type
         map["action"] = action
         map["obj_id"] = obj_id
         map["comment_user"] = comment_user
-        mViewModel.putpraise(map) { code, msg ->
+        mViewModel.putpraise(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) {
             black.invoke(code)
             toast(msg)
-        }
+        } })
     }
 
 
@@ -302,7 +303,7 @@ class SingleAllCommentPopWindow(
 
     fun questionInfo(itemSuper: CommentData) {
         try {
-            val map: MutableMap<String, String> = HashMap()
+            val map: HashMap<String, String> = HashMap()
             map["question_id"] = "$obj_id"
             // A malformed or absent other_param throws inside the try. The request is then skipped
             // and only the stack trace is printed.
@@ -311,9 +312,9 @@ class SingleAllCommentPopWindow(
 
             map["identity_id"] =
                 "${Gson().fromJson(itemSuper.other_param.toString(), OtherParam::class.java).identity_id}"
-            mViewModel.questionInfo(map) { code, msg ->
+            mViewModel.questionInfo(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) {
                 toast(msg)
-            }
+            } })
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -321,20 +322,20 @@ class SingleAllCommentPopWindow(
     }
 
     override fun removeAction(id: String, black: (Int) -> Unit) {
-        val map: MutableMap<String, String> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         map["id"] = "$id"
         map["module_type"] = module_type
-        mViewModel.removePraise(map) { code, msg ->
+        mViewModel.removePraise(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) {
             black.invoke(code)
             toast(msg)
-        }
+        } })
     }
 
     override fun removeCommentById(id: String, black: (Int) -> Unit) {
-        val map: MutableMap<String, String> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         map["id"] = "$id"
         map["module_type"] = "$module_type"
-        mViewModel.removeCommentById(map) { code, msg ->
+        mViewModel.removeCommentById(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) {
             black.invoke(code)
             // A successful delete reloads the replies from page 1. The caller gets the code either
             // way.
@@ -343,20 +344,20 @@ class SingleAllCommentPopWindow(
                 getCommentList()
             }
             toast(msg)
-        }
+        } })
     }
 
 
     override fun reportReasonComment(id: String, reason: String, type: String) {
-        val map: MutableMap<String, String> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         map["comment_id"] = "$id"
         map["module_type"] = "$module_type"
         // Reason and type are joined with a dash, e.g. reason "3" and type "1" give "3-1".
         map["accusation"] = "$reason" + "-" + "$type"
         map["content"] = "题库评论举报"
-        mViewModel.accusation(map) { _, msg ->
+        mViewModel.accusation(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) {
             toast(msg)
-        }
+        } })
     }
 
 
@@ -383,17 +384,17 @@ class SingleAllCommentPopWindow(
                 mViewModel.dataReplayList.postValue(ArrayList())
             }
         }
-        val map: MutableMap<String, String> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         map["comment_id"] = "${itemSuperData.comment_id}"
         map["module_type"] = "$module_type"
         map["page"] = "$page"
-        mViewModel.getCommentList("/api/comment/getReplyList", map) { code, msg ->
+        mViewModel.getCommentList("/api/comment/getReplyList", map, object : CallBackIml { override fun callMessage(code: Int, msg: String) {
             if (code != 200) {
                 smartRefresh?.finishRefresh(false)
                 smartRefresh?.finishLoadMore(false)
             }
             toast(msg)
-        }
+        } })
     }
 
     override fun postComments(

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -221,7 +222,7 @@ class VotePopWindow(context: Context, var voteOption: String, var block: (voteti
             titleEdit?.isFocusable = true
             titleEdit?.isFocusableInTouchMode = true
             titleEdit?.requestFocus()
-            u(titleEdit)
+            (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(titleEdit, 0)
         }
 
         moreimg?.setOnClickListener {
