@@ -13,8 +13,7 @@ internal class MyCommentFragmentSamAndroidxLifecycleObserver0(private val functi
     override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int =
         functionDelegate.hashCode()
