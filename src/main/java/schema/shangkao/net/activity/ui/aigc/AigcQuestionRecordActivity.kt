@@ -104,7 +104,7 @@ class AigcQuestionRecordActivity : BaseFrameActivity<ActivityAigcQuestionRecordB
                 hideLoading()
                 if (code == 200){
                     // This callback only ends the refresh or load-more animation. The rows
-                    // themselves arrive through getDatalist(), which initObseve() observes.
+                    // themselves arrive through datalist, which initObseve() observes.
                     if (page == 1){
                         getMViewBinding().mSwipeLayput.finishRefresh(true)
                     }else {
@@ -131,8 +131,8 @@ class AigcQuestionRecordActivity : BaseFrameActivity<ActivityAigcQuestionRecordB
         chapter_id = intent.extras!!.getString("chapter_id", "")
         identity_id = intent.extras!!.getString("identity_id", "")
 
-        getMActionBar()!!.show()
-        getMTxtActionbarTitle()!!.text = "答疑记录"
+        mActionBar!!.show()
+        mTxtActionbarTitle!!.text = "答疑记录"
 
         getMViewBinding().rvAigcRecord.layoutManager = LinearLayoutManager(this@AigcQuestionRecordActivity)
         getMViewBinding().rvAigcRecord.adapter = adapter
@@ -205,7 +205,7 @@ class AigcQuestionRecordActivity : BaseFrameActivity<ActivityAigcQuestionRecordB
     }
 
     override fun initObseve() {
-        getAigcViewModel().getDatalist()?.observe(this,{
+        getAigcViewModel().datalist?.observe(this,{
             // it is turned back into JSON so its "data" field can be read as a list of records.
             var resultJson = JSONObject(Gson().toJson(it))
 

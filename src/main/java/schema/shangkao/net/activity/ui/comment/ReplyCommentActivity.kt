@@ -30,7 +30,7 @@ class ReplyCommentActivity : BaseFrameActivity<ActivityReplyCommentBinding, Comm
     var page: Int = 1
     var clickQid = 0
     var clickAnswerSheetData: AnswerSheetData? = null
-    override val mViewModel: CommentViewModel by viewModels()
+    public override val mViewModel: CommentViewModel by viewModels()
 
     /**
      * Scoped to the application's ViewModelStore rather than this activity, so the question list

@@ -27,8 +27,8 @@ class ForumDetailActivity :
     }
 
     override fun ActivityForumDetailBinding.initViews() {
-        getMActionBar()?.show()
-        getMTxtActionbarTitle()?.setText("帖子详情")
+        mActionBar?.show()
+        mTxtActionbarTitle?.setText("帖子详情")
     }
 
     override fun getMViewModel(): ForumViewModel {

@@ -45,8 +45,8 @@ class TalkListActivity : BaseFrameActivity<ActivityTalkListBinding, ForumViewMod
     }
 
     override fun ActivityTalkListBinding.initViews() {
-        getMActionBar()?.show()
-        getMTxtActionbarTitle()?.text = "选择话题"
+        mActionBar?.show()
+        mTxtActionbarTitle?.text = "选择话题"
 
         val commonNavigator = CommonNavigator(this@TalkListActivity)
         // Scrolls the selected tab to about 35% of the navigator width from its left edge.

@@ -31,7 +31,7 @@ import schema.shangkao.net.utils.showLoading
 //评论
 class MyCommentFragment : LazyFragment<FragmentMycommentBinding, CommentViewModel>() {
 
-    override val mViewModel: CommentViewModel by viewModels()
+    public override val mViewModel: CommentViewModel by viewModels()
 
     override fun initRequestData() {
 
