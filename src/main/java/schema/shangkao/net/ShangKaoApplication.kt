@@ -13,7 +13,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import org.json.JSONObject
 import schema.shangkao.lib_base.app.BaseApplication
-import schema.shangkao.lib_base.utils.NetworkUrl
+import schema.shangkao.lib_base.utils.network.NetworkUrl
 import schema.shangkao.net.utils.OssUpFileCallBack
 import java.io.File
 import java.util.UUID
