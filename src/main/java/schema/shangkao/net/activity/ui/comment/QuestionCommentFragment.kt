@@ -424,7 +424,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         val unitId = arguments?.getString("unit_id").toString()
         XPopup.Builder(requireActivity()).enableDrag(false).moveUpToKeyboard(false).asCustom(
             SingleAllCommentPopWindow(
-                requireContext = requireActivity(),
+                requireActivity(),
                 mFormTxt,
                 chapter_parent_id,
                 chapter_id,
