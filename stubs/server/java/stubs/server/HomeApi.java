@@ -18,7 +18,7 @@ import java.util.Set;
  * squares, exam enrolment.
  * <p>
  * Tables this reads, for the modules that fill them: "answers" {user_id, question_id, is_right
- * (1 right, 2 wrong)}, the user's latest row per question counting; "collections", "notes",
+ * (1 right, 2 wrong), re_do}, the user's latest row per question counting (rows marked re_do left out); "collections", "notes",
  * "praises" {user_id, question_id}; "comments" {user_id, module_type, obj_id}; "enrollments"
  * {user_id, exam_id}.
  */
@@ -56,7 +56,7 @@ final class HomeApi {
     static Map<Integer, Integer> latestAnswers(State state, int userId) {
         Map<Integer, Integer> latest = new HashMap<>();
         for (JsonObject a : state.table("answers")) {
-            if (Json.integer(a, "user_id", 0) == userId) {
+            if (Json.integer(a, "user_id", 0) == userId && Json.integer(a, "re_do", 0) == 0) {
                 latest.put(Json.integer(a, "question_id", 0), Json.integer(a, "is_right", 0));
             }
         }
@@ -64,16 +64,11 @@ final class HomeApi {
     }
 
     /** The question ids a list type keeps for the user: "all" keeps every question (null). */
-    private static Set<Integer> kept(Call call, String type) {
+    static Set<Integer> kept(Call call, String type) {
         if (type.isEmpty() || type.equals("all")) return null;
         int userId = Json.integer(call.requireUser(), "user_id", 0);
         Set<Integer> ids = new LinkedHashSet<>();
-        if (type.equals("error")) {
-            latestAnswers(call.state, userId).forEach((q, right) -> {
-                if (right != 1) ids.add(q);
-            });
-            return ids;
-        }
+        if (type.equals("error")) return QuestionApi.errorIds(call.state, userId);
         String table;
         switch (type) {
             case "collect": table = "collections"; break;
@@ -96,7 +91,11 @@ final class HomeApi {
     /** FristBean trees of the chapters owned by the tab (identity_id) or unit (unit_id). For a type
      * other than "all" a chapter counts only the user's questions of that list, and empty ones go. */
     private static Object chapterTree(Call call, String ownerField, int owner) {
-        Set<Integer> kept = kept(call, call.param("type"));
+        return chapterTree(call, ownerField, owner, call.param("type"));
+    }
+
+    static Object chapterTree(Call call, String ownerField, int owner, String type) {
+        Set<Integer> kept = kept(call, type);
         JsonObject user = call.user();
         Map<Integer, Integer> answers = user == null ? new HashMap<>()
                 : latestAnswers(call.state, Json.integer(user, "user_id", 0));
@@ -117,7 +116,10 @@ final class HomeApi {
             JsonArray children = level(chapters, id, owner, kept, answers, call);
             int count = 0, right = 0, wrong = 0;
             for (int q : questionIds(call.state, c)) {
-                if (kept != null && !kept.contains(q)) continue;
+                if (kept != null && !kept.contains(q)) {
+                    JsonObject question = QuestionApi.question(call.state, q);
+                    if (question == null || !QuestionApi.keeps(kept, question)) continue;
+                }
                 count++;
                 Integer r = answers.get(q);
                 if (r != null && r == 1) right++;

@@ -37,6 +37,17 @@ public final class StandInServer {
         Object handle(Call call) throws Exception;
     }
 
+    /** An answer sent as it is instead of in BaseData (a file download). */
+    static final class Raw {
+        final String contentType;
+        final byte[] bytes;
+
+        Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
     /** The routing table the modules fill, keyed "METHOD /path". */
     static final class Routes {
         private final Map<String, Handler> handlers = new HashMap<>();
@@ -72,6 +83,7 @@ public final class StandInServer {
         IdentityApi.register(routes);
         UserApi.register(routes);
         HomeApi.register(routes);
+        QuestionApi.register(routes);
     }
 
     /** Starts on 127.0.0.1 at the port (0 = a free one) and returns the base URL, ending in "/". */
@@ -143,6 +155,11 @@ public final class StandInServer {
             Object data;
             synchronized (state) {
                 data = handler.handle(call);
+            }
+            if (data instanceof Raw) {
+                LOG.info(method + " " + path + " -> file");
+                send(exchange, 200, ((Raw) data).contentType, ((Raw) data).bytes);
+                return;
             }
             answer = envelope(200, "成功", data == null ? new JsonObject() : data);
         } catch (ApiError e) {
