@@ -20,6 +20,8 @@ final class Call {
 
     final State state;
     final String baseUrl;
+    /** The request's path ("/api/...", or "/bucket/key" of a file). */
+    final String path;
     private final Map<String, String> params = new HashMap<>();
     private final String authorization;
     private JsonObject user;
@@ -28,6 +30,7 @@ final class Call {
     Call(HttpExchange exchange, State state, String baseUrl) throws IOException {
         this.state = state;
         this.baseUrl = baseUrl;
+        this.path = exchange.getRequestURI().getPath();
         this.authorization = exchange.getRequestHeaders().getFirst("Authorization");
         readForm(exchange.getRequestURI().getRawQuery());
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();

@@ -320,20 +320,25 @@ final class QuestionApi {
         return new String(c);
     }
 
-    /** Grades and stores one answer: a question with options is right when the letters match the
-     * seed's answer; one without (subjective, key points) takes the user's own judgement. */
-    static JsonObject storeAnswer(State state, int userId, JsonObject in, String source, boolean removeWhenRight) {
-        int questionId = Json.integer(in, "question_id", 0);
-        JsonObject q = question(state, questionId);
+    /** Grades one answer {question_id, answer, is_right}: a question with options is right when
+     * the letters match the seed's answer; one without (subjective, key points) takes the user's
+     * own judgement (is_right "1"). */
+    static boolean grade(State state, JsonObject in) {
+        JsonObject q = question(state, Json.integer(in, "question_id", 0));
         if (q == null) throw new ApiError(404, "试题不存在");
         String answer = Json.str(in, "answer", "");
-        boolean right;
         JsonElement opts = q.get("option");
         if (opts != null && opts.isJsonArray() && opts.getAsJsonArray().size() > 0) {
-            right = !letters(answer).isEmpty() && letters(answer).equals(letters(Json.str(q, "answer", "")));
-        } else {
-            right = Json.str(in, "is_right", "0").equals("1");
+            return !letters(answer).isEmpty() && letters(answer).equals(letters(Json.str(q, "answer", "")));
         }
+        return Json.str(in, "is_right", "0").equals("1");
+    }
+
+    /** Grades (see {@link #grade}) and stores one answer. */
+    static JsonObject storeAnswer(State state, int userId, JsonObject in, String source, boolean removeWhenRight) {
+        int questionId = Json.integer(in, "question_id", 0);
+        String answer = Json.str(in, "answer", "");
+        boolean right = grade(state, in);
         JsonObject parent = parentOf(state, questionId);
         JsonObject row = new JsonObject();
         row.addProperty("id", state.nextId("answers", "id"));

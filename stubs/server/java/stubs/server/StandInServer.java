@@ -63,6 +63,19 @@ public final class StandInServer {
         Handler find(String method, String path) {
             return handlers.get(method + " " + path);
         }
+
+        /** A file the app fetches from the storage path (bucket/keyPrefix...) that the server
+         * makes from its state instead of keeping; the handler's data is sent as BaseData. */
+        void file(String keyPrefix, Handler handler) {
+            handlers.put("FILE " + keyPrefix, handler);
+        }
+
+        Handler file(String bucket, String key) {
+            for (Map.Entry<String, Handler> e : handlers.entrySet()) {
+                if (e.getKey().startsWith("FILE ") && key.startsWith(bucket + "/" + e.getKey().substring(5))) return e.getValue();
+            }
+            return null;
+        }
     }
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -84,6 +97,7 @@ public final class StandInServer {
         UserApi.register(routes);
         HomeApi.register(routes);
         QuestionApi.register(routes);
+        ExamApi.register(routes);
     }
 
     /** Starts on 127.0.0.1 at the port (0 = a free one) and returns the base URL, ending in "/". */
@@ -122,10 +136,12 @@ public final class StandInServer {
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/api/")) {
-                serveApi(exchange, path);
+                serveApi(exchange, path, routes.find(exchange.getRequestMethod(), path));
             } else if (path.startsWith("/h5/")) {
                 // The app's H5 pages: none is written, since a WebView runs no script under Robolectric.
                 send(exchange, 404, "text/plain; charset=utf-8", "no page".getBytes(StandardCharsets.UTF_8));
+            } else if (routes.file(state.bucket(), path.substring(1)) != null) {
+                serveApi(exchange, path, routes.file(state.bucket(), path.substring(1)));
             } else {
                 storage.serve(exchange, path.substring(1));
             }
@@ -141,9 +157,8 @@ public final class StandInServer {
         }
     }
 
-    private void serveApi(HttpExchange exchange, String path) throws Exception {
+    private void serveApi(HttpExchange exchange, String path, Handler handler) throws Exception {
         String method = exchange.getRequestMethod();
-        Handler handler = routes.find(method, path);
         if (handler == null) {
             LOG.info("no endpoint: " + method + " " + path);
             sendJson(exchange, 404, envelope(404, "接口不存在", null));
