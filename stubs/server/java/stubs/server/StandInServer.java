@@ -98,6 +98,8 @@ public final class StandInServer {
         HomeApi.register(routes);
         QuestionApi.register(routes);
         ExamApi.register(routes);
+        PracticeApi.register(routes);
+        StatsApi.register(routes);
     }
 
     /** Starts on 127.0.0.1 at the port (0 = a free one) and returns the base URL, ending in "/". */
