@@ -100,6 +100,9 @@ public final class StandInServer {
         ExamApi.register(routes);
         PracticeApi.register(routes);
         StatsApi.register(routes);
+        CommentApi.register(routes);
+        ForumApi.register(routes);
+        AccountApi.register(routes);
     }
 
     /** Starts on 127.0.0.1 at the port (0 = a free one) and returns the base URL, ending in "/". */
