@@ -61,6 +61,11 @@ final class Call {
         return params.getOrDefault(key, "");
     }
 
+    /** Whether the parameter was sent at all. */
+    boolean has(String key) {
+        return params.containsKey(key);
+    }
+
     /** The parameter as a whole number, or the fallback when it is missing or not a number. */
     int intParam(String key, int fallback) {
         try {
