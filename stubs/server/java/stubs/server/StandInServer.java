@@ -103,6 +103,8 @@ public final class StandInServer {
         CommentApi.register(routes);
         ForumApi.register(routes);
         AccountApi.register(routes);
+        ShopApi.register(routes);
+        SignApi.register(routes);
     }
 
     /** Starts on 127.0.0.1 at the port (0 = a free one) and returns the base URL, ending in "/". */
