@@ -432,7 +432,10 @@ final class PracticeApi {
     /** {id, title, pattern, question: encrypted AnswerSheetData list, answer: UserAnswerData list}. */
     private static Object info(Call call) {
         int userId = QuestionApi.userId(call.requireUser());
-        JsonObject set = ownSet(call, userId, call.intParam("id", 0));
+        return infoOf(call, ownSet(call, userId, call.intParam("id", 0)), userId);
+    }
+
+    private static JsonObject infoOf(Call call, JsonObject set, int userId) {
         JsonObject o = setData(call, set);
         o.addProperty("question", Crypt.encrypt(sheet(call, set.getAsJsonArray("question_ids")).toString()));
         JsonArray answers = new JsonArray();
@@ -523,7 +526,8 @@ final class PracticeApi {
         return QuestionApi.count("count", ids.size());
     }
 
-    /** A copy of another user's set (shared in a team) for this user, without its answers. */
+    /** A copy of another user's set (shared in a team) for this user, without its answers; answers
+     * it as getInfo does. */
     private static Object copy(Call call) {
         int userId = QuestionApi.userId(call.requireUser());
         JsonObject source = call.state.find("autonomous", "id", call.intParam("id", 0));
@@ -535,6 +539,6 @@ final class PracticeApi {
         set.addProperty("user_id", userId);
         set.addProperty("created_at", Json.now());
         call.state.table("autonomous").add(set);
-        return setData(call, set);
+        return infoOf(call, set, userId);
     }
 }
