@@ -141,7 +141,7 @@ final class Export {
     // ---- PDF ----
 
     /** A4 pages of wrapped lines; with two columns each page holds two columns of lines. */
-    private static byte[] pdf(List<String> lines, int fontSize, double spacing, int columns) {
+    static byte[] pdf(List<String> lines, int fontSize, double spacing, int columns) {
         final float width = 595, height = 842, margin = 50, gap = 20;
         float columnWidth = (width - 2 * margin - gap * (columns - 1)) / columns;
         int perLine = Math.max(8, (int) (columnWidth / fontSize));
