@@ -34,6 +34,58 @@ final class HomeApi {
         routes.post("/api/exam/getExamList", HomeApi::examList);
         routes.post("/api/exam/getMoreExam", HomeApi::moreExams);
         routes.post("/api/exam/enroll", HomeApi::enroll);
+        routes.post("/api/unit/getMoreUnit", HomeApi::moreUnits);
+        routes.get("/api/setting/activityInfo", HomeApi::activityInfo);
+        routes.get("/api/my/activityJoin", HomeApi::activityJoin);
+    }
+
+    /** Every unit of a unit square (category_id), in pages. */
+    private static Object moreUnits(Call call) {
+        JsonObject g = call.state.find("unit_groups", "id", call.intParam("category_id", 0));
+        if (g == null) throw new ApiError(404, "题单分类不存在");
+        List<JsonObject> units = new ArrayList<>();
+        for (JsonElement id : g.getAsJsonArray("units")) {
+            JsonObject u = call.state.find("units", "id", id.getAsInt());
+            if (u != null) units.add(u);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject u : QuestionApi.page(call, units)) out.add(unitData(call, u, Json.integer(g, "id", 0)));
+        return out;
+    }
+
+    /** The ways to unlock an activity's content (seed "activities"): vip, act, share, buy flags
+     * with their texts; "joined" once the user has unlocked it. */
+    private static Object activityInfo(Call call) {
+        JsonObject a = call.state.find("activities", "id", call.intParam("id", 0));
+        if (a == null) throw new ApiError(404, "活动不存在");
+        JsonObject o = a.deepCopy();
+        if (!o.has("share_info")) o.add("share_info", new JsonObject());
+        o.addProperty("share_info", o.get("share_info").toString());
+        JsonObject user = call.user();
+        o.addProperty("joined", user != null && joined(call.state, Json.integer(user, "user_id", 0), Json.integer(a, "id", 0)) ? 1 : 0);
+        return o;
+    }
+
+    static boolean joined(State state, int userId, int activityId) {
+        for (JsonObject j : state.table("activity_joins")) {
+            if (Json.integer(j, "user_id", 0) == userId && Json.integer(j, "activity_id", 0) == activityId) return true;
+        }
+        return false;
+    }
+
+    /** The user unlocks the activity (after sharing). */
+    private static Object activityJoin(Call call) {
+        int userId = Json.integer(call.requireUser(), "user_id", 0);
+        int id = call.intParam("activity_id", 0);
+        if (call.state.find("activities", "id", id) == null) throw new ApiError(404, "活动不存在");
+        if (!joined(call.state, userId, id)) {
+            JsonObject j = new JsonObject();
+            j.addProperty("user_id", userId);
+            j.addProperty("activity_id", id);
+            j.addProperty("created_at", Json.now());
+            call.state.table("activity_joins").add(j);
+        }
+        return QuestionApi.count("activity_id", id);
     }
 
     // ---- chapters ----

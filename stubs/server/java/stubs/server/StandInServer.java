@@ -107,6 +107,7 @@ public final class StandInServer {
         SignApi.register(routes);
         TeamsApi.register(routes);
         AigcApi.register(routes);
+        InviteApi.register(routes);
     }
 
     /** Starts on 127.0.0.1 at the port (0 = a free one) and returns the base URL, ending in "/". */
