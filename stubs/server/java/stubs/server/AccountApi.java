@@ -55,6 +55,28 @@ final class AccountApi {
         routes.post("/api/coupons/checkCoupons", AccountApi::checkCoupon);
         routes.post("/api/coupons/fulfillCoupons", AccountApi::redeemCoupon);
         routes.post("/api/coupons/giftCoupons", AccountApi::giftCoupon);
+        routes.post("/api/upload/images", AccountApi::upload);
+    }
+
+    /** An image uploaded as a multipart file part: kept in the storage under upload/, answered
+     * as HeaderBean {img: the object key, width, height}. */
+    private static Object upload(Call call) throws java.io.IOException {
+        int userId = uid(call.requireUser());
+        if (call.files.isEmpty()) throw new ApiError(422, "请选择图片");
+        Object[] file = call.files.values().iterator().next();
+        byte[] bytes = (byte[]) file[2];
+        java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+        if (img == null) throw new ApiError(422, "图片格式不支持");
+        String name = String.valueOf(file[0]);
+        String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".png";
+        String key = "upload/" + userId + "/" + Crypt.md5(new String(bytes, java.nio.charset.StandardCharsets.ISO_8859_1)) + ext;
+        call.storage.put(call.state.bucket() + "/" + key, bytes, String.valueOf(file[1]));
+        JsonObject o = new JsonObject();
+        o.addProperty("height", img.getHeight());
+        o.addProperty("img", key);
+        o.addProperty("is_uploading", false);
+        o.addProperty("width", img.getWidth());
+        return o;
     }
 
     static int uid(JsonObject user) {

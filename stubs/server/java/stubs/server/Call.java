@@ -23,6 +23,10 @@ final class Call {
     /** The request's path ("/api/...", or "/bucket/key" of a file). */
     final String path;
     private final Map<String, String> params = new HashMap<>();
+    /** The file parts of a multipart body: field name -> {file name, content type, bytes}. */
+    final Map<String, Object[]> files = new HashMap<>();
+    /** The server's object storage, for uploads that come through the API. */
+    Storage storage;
     private final String authorization;
     private JsonObject user;
     private boolean userLooked;
@@ -33,8 +37,13 @@ final class Call {
         this.path = exchange.getRequestURI().getPath();
         this.authorization = exchange.getRequestHeaders().getFirst("Authorization");
         readForm(exchange.getRequestURI().getRawQuery());
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        byte[] raw = exchange.getRequestBody().readAllBytes();
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/form-data")) {
+            readMultipart(raw, type);
+            return;
+        }
+        String body = new String(raw, StandardCharsets.UTF_8).trim();
         if (body.startsWith("{") && !type.contains("x-www-form-urlencoded")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                 JsonElement v = e.getValue();
@@ -42,6 +51,32 @@ final class Call {
             }
         } else {
             readForm(body);
+        }
+    }
+
+    /** Splits a multipart/form-data body: text parts become parameters, file parts files. */
+    private void readMultipart(byte[] raw, String type) {
+        int at = type.indexOf("boundary=");
+        if (at < 0) return;
+        String boundary = "--" + type.substring(at + 9).replace("\"", "").split(";")[0].trim();
+        // ISO-8859-1 keeps every byte as one char, so binary parts survive the round trip.
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (file.find()) {
+                java.util.regex.Matcher ct = java.util.regex.Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(head);
+                files.put(name.group(1), new Object[]{file.group(1), ct.find() ? ct.group(1) : "application/octet-stream",
+                        content.getBytes(StandardCharsets.ISO_8859_1)});
+            } else {
+                params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -32,7 +32,8 @@ final class ExamApi {
         routes.post("/api/exam/getRankingExam", call -> myExams(call, true));
         routes.post("/api/exam/getNoteRankingExam", call -> myExams(call, false));
         routes.post("/api/exam/getRanking", ExamApi::ranking);
-        routes.post("/api/exam/examReport", ExamApi::report);
+        routes.post("/api/exam/examReport", call -> report(call, !call.param("source").equals("year")));
+        routes.post("/api/question/yearStat", call -> report(call, false));
         routes.file("exam/", call -> paper(call, "exams", "exam/"));
         routes.file("human/", call -> paper(call, "hm_papers", "human/"));
         routes.post("/api/humanMachine/getCategoryList", ExamApi::hmCategories);
@@ -297,12 +298,11 @@ final class ExamApi {
 
     /** The score report (QuestionYearStatistics): the questions grouped by their chapters (parent
      * chapter → chapter), each with question count, right count and score. source "exam" takes
-     * the answers of the user's exam submission (id = exam_id), "year" the user's practice
-     * answers (id = the year chapter). */
-    private static Object report(Call call) {
+     * the answers of the user's exam submission (id = exam_id), "year" (and yearStat) the user's
+     * practice answers (id = the year chapter; without question_ids, its questions). */
+    private static Object report(Call call, boolean exam) {
         int userId = QuestionApi.userId(call.requireUser());
-        boolean exam = !call.param("source").equals("year");
-        int id = call.intParam("id", 0);
+        int id = call.intParam("id", call.intParam("chapter_id", 0));
         Map<Integer, Boolean> right = new LinkedHashMap<>();
         JsonObject s = null;
         if (exam) {
@@ -318,6 +318,9 @@ final class ExamApi {
         if (ids.isEmpty() && exam) {
             JsonObject paper = call.state.find("exams", "id", id);
             if (paper != null) ids = paperIds(paper);
+        } else if (ids.isEmpty()) {
+            JsonObject chapter = call.state.find("chapters", "chapter_id", id);
+            if (chapter != null) ids = new ArrayList<>(HomeApi.questionIds(call.state, chapter));
         }
         // chapter id -> its question ids
         Map<Integer, List<Integer>> byChapter = new LinkedHashMap<>();

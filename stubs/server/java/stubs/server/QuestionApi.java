@@ -476,10 +476,13 @@ final class QuestionApi {
         return count("count", markRedo(call.state, userId, ids));
     }
 
+    /** Clears the user's answers: of the subject's tabs when identity_id is sent, else all. */
     private static Object removeAllAnswer(Call call) {
         int userId = userId(call.requireUser());
+        Set<Integer> tabs = call.param("identity_id").isEmpty() ? null : tabsOf(call.state, call.intParam("identity_id", 0));
         int before = call.state.table("answers").size();
-        call.state.table("answers").removeIf(a -> Json.integer(a, "user_id", 0) == userId);
+        call.state.table("answers").removeIf(a -> Json.integer(a, "user_id", 0) == userId
+                && (tabs == null || tabs.contains(Json.integer(a, "identity_id", 0))));
         return count("count", before - call.state.table("answers").size());
     }
 

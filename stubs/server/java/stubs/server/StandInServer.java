@@ -175,6 +175,7 @@ public final class StandInServer {
             return;
         }
         Call call = new Call(exchange, state, baseUrl);
+        call.storage = storage;
         JsonObject answer;
         try {
             Object data;

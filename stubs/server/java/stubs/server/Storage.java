@@ -35,6 +35,12 @@ final class Storage {
     private final Map<String, StoredObject> objects = new ConcurrentHashMap<>();
     private final byte[] placeholder = solidPng(64, 64, 0xD8DDE3);
 
+    /** Keeps an object under the key (an upload that came through the API). */
+    void put(String key, byte[] bytes, String contentType) {
+        objects.put(key, new StoredObject(bytes, contentType));
+        StandInServer.LOG.info("stored " + key + " (" + bytes.length + " bytes)");
+    }
+
     void serve(HttpExchange exchange, String key) throws IOException {
         switch (exchange.getRequestMethod()) {
             case "PUT": {
