@@ -101,7 +101,7 @@ class QuestionExportActivity : BaseFrameActivity<ActivityQuestionExportBinding, 
         viewBinding.tvExport.setTextColor(Color.parseColor("#99ffffff"))
         viewBinding.tvSelect.text = "全选"
         adapter = QuestionExportAdapter(
-            this,
+            this@QuestionExportActivity,
             dataList,
             type,
             object : ExportSelectCallback {
@@ -183,7 +183,7 @@ class QuestionExportActivity : BaseFrameActivity<ActivityQuestionExportBinding, 
                     chapter.add(data)
                 }
             }
-            val intent = Intent(this, QuestionExportInfoActivity::class.java)
+            val intent = Intent(this@QuestionExportActivity, QuestionExportInfoActivity::class.java)
             intent.putExtra("type", type)
             intent.putExtra("identityId", identityId)
             intent.putExtra("categoryStr", categoryStr)

@@ -40,7 +40,7 @@ class StaticHomeActivity : BaseFrameActivity<ActivityStaticHomeBinding,HomeViewM
     private fun createGradientDrawable(): GradientDrawable? {
         val gradientDrawable = GradientDrawable( GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(Color.parseColor("#FF7A18"), Color.parseColor("#FFB347")))
         gradientDrawable.shape = GradientDrawable.RECTANGLE
-        gradientDrawable.cornerRadius = ScreenUtils.dp2Pix(this, 3f)
+        gradientDrawable.cornerRadius = ScreenUtils.dp2Pix(this, 3f).toFloat()
         return gradientDrawable
     }
     private fun initViewPage() {

@@ -169,7 +169,7 @@ class StaticHomeRankActivity :
             }
 
         })
-        var map = HashMap<String?, String?>()
+        var map = HashMap<String, String>()
         map.put(
             "identity_id",
             SpUtils.getString("last_identity_id", "").toString()
