@@ -192,7 +192,7 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
                     0,
                     identity_id!!,
                     0,
-                    questionBean.question_id!!
+                    questionBean.question_id!!, 0, 0, 0, 0
                 )
                 pushAnswer(0)
             }
@@ -271,7 +271,7 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
                             if (code == 200) {
                                 var pushSubmit = PopNoteList(requireActivity(),
                                     questionBean.question_id!!,
-                                    mViewModel.noteListData.value!!, object : PopNoteList.PopNoteListener {
+                                    mViewModel.noteListData.value as ArrayList, object : PopNoteList.PopNoteListener {
                                         override fun onclickDelete() {
                                             questionBean.stat!!.is_note = 0
                                             mBinding.tvQuestionNote.setTextColor(Color.parseColor("#333333"))
@@ -461,7 +461,7 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
                 0,
                 identity_id!!,
                 -1,
-                questionBean.question_id!!
+                questionBean.question_id!!, 0, 0, 0, 0
             )
             EventBus.getDefault().post("EVENT_QUESTION_ANSWER_SKIP")
             return
@@ -472,7 +472,7 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
                 0,
                 identity_id!!,
                 b,
-                questionBean.question_id!!
+                questionBean.question_id!!, 0, 0, 0, 0
         )
         if (answerMode == "fast" && questionBean.userAnswerData!!.is_right == 1){
             EventBus.getDefault().post("EVENT_QUESTION_ANSWER_SKIP")
@@ -671,7 +671,7 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
         webview.settings.cacheMode = WebSettings.LOAD_DEFAULT;
         webview.settings.setGeolocationEnabled(false);
         webview.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN;
-        webview.settings.renderPriority = WebSettings.RenderPriority.HIGH;
+        webview.settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webview.settings.useWideViewPort = true;
         webview.settings.loadWithOverviewMode = true;
         //设置支持缩放
