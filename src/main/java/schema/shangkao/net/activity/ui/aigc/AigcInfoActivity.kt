@@ -204,7 +204,7 @@ class AigcInfoActivity : BaseFrameActivity<ActivityAigcInfoBinding, AigcViewMode
                             shareUtil.savePicture(bitmap,"aigc"+tag_id+".jpeg")
                             toast("已保存到相册")
                             //通知相册更新
-                            val file_url: String = ShareUtil().getSave_img_path()+"aigc"+tag_id+".jpeg"
+                            val file_url: String = ShareUtil().save_img_path+"aigc"+tag_id+".jpeg"
                             val values = ContentValues().apply {
                                 put(MediaStore.Images.Media.TITLE, "aigc")
                                 put(MediaStore.Images.Media.DISPLAY_NAME, "aigc")

@@ -88,9 +88,9 @@ class CommentActivity : BaseFrameActivity<ActivityCommentBinding, CommentViewMod
         obj_id = intent?.extras?.getString("obj_id").toString()
         parent_id = intent?.extras?.getString("parent_id").toString()
         module_type = intent?.extras?.getString("module_type").toString()
-        leftPadding = ScreenUtils.dp2Pix(this, 15f)
-        w = ScreenUtils.getScreenWidth(this)
-        viewWeight = ScreenUtils.dp2Pix(this, 64f)
+        leftPadding = ScreenUtils.dp2Pix(this@CommentActivity, 15f)
+        w = ScreenUtils.getScreenWidth(this@CommentActivity)
+        viewWeight = ScreenUtils.dp2Pix(this@CommentActivity, 64f)
         // Leftover width split into the three gaps between four fixed-width tabs. Example: w=1080,
         // density 3 gives viewWeight=192 and leftPadding=45, so padding=(1080-768-90)/3=74,
         // cententPadding=37 and otherPadding=29.
@@ -99,7 +99,7 @@ class CommentActivity : BaseFrameActivity<ActivityCommentBinding, CommentViewMod
         // Goes negative when padding is smaller than leftPadding, which gives negative margins on
         // narrow screens.
         otherPadding = padding - leftPadding
-        var commonNavigator = CommonNavigator(this)
+        var commonNavigator = CommonNavigator(this@CommentActivity)
         // Lets the tab selection follow the pager while it is being dragged.
         commonNavigator.isFollowTouch = true
         commonNavigator.isSmoothScroll = true
@@ -239,7 +239,7 @@ class CommentActivity : BaseFrameActivity<ActivityCommentBinding, CommentViewMod
         )
 
         val commonViewPagerAdapter = BaseViewPagerAdapter(
-            this,
+            this@CommentActivity,
             supportFragmentManager, pages_common_category
         );
         mViewBinding.frageList.adapter = commonViewPagerAdapter;

@@ -34,7 +34,7 @@ class ForumFragment : BaseFrameFragment<FragmentForumBinding, ForumViewModel>() 
      * Handed to the adapter in initViews while still empty and filled in initObseve once the
      * category tree arrives.
      */
-    var listData: ArrayList<BaseViewPagerAdapter.PagerInfo?> = ArrayList()
+    var listData: ArrayList<BaseViewPagerAdapter.PagerInfo> = ArrayList()
     var commonNavigator: CommonNavigator? = null
     var mBaseView: BaseViewPagerAdapter? = null
 
