@@ -342,7 +342,7 @@ class MyCommentFragment : LazyFragment<FragmentMycommentBinding, CommentViewMode
             if ((itemSuper.obj_parent_id).length > 0 && (itemSuper.obj_parent_id).toInt() > 0) {
                 param["question_id"] = itemSuper.obj_parent_id + ""
             } else {
-                param["question_id"] = itemSuper.obj_id + ""
+                param["question_id"] = "" + itemSuper.obj_id
             }
             // other_param must be valid JSON for OtherParam. Malformed input throws into the catch
             // below.
