@@ -122,7 +122,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
     fun playStart(text:String) {
         if (text.isNotEmpty()) {
             // 设置语音合成参数
-            textToSpeech.setOnUtteranceProgressListener(SpeechProgressListener())
+            textToSpeech.setOnUtteranceProgressListener(PlayStartListener())
             // QUEUE_FLUSH drops anything still queued, so a voice change restarts the text from
             // the beginning. obj_id is the utterance id reported to the progress listener.
             textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, obj_id)
@@ -238,7 +238,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
             hashMap["parent_id"] = parent_id
         }
         hashMap["show_status"] = "2"
-        commentViewModel.note(hashMap, NoteCallBack())
+        commentViewModel.note(hashMap, AddNoteCallback())
     }
 
 
@@ -261,7 +261,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                             .reply_id(0).reply_first_id("0").build()
                     )
                 }
-                comment.setReply_list(updatedList)
+                comment.reply_list = updatedList
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -270,7 +270,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
     override fun addRelation(relation_id: String) {
         val hashMap = HashMap<String, String>()
         hashMap["relation_id"] = relation_id
-        commentViewModel.addOrdelRelation("/api/my/addRelation", hashMap, AddRelationCallBack())
+        commentViewModel.addOrdelRelation("/api/my/addRelation", hashMap, AddRelationCallback())
     }
 
     override fun bbsAddRelation(type: Int) {
@@ -278,7 +278,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         hashMap["bbs_id"] = obj_id
         hashMap["type"] = type.toString()
         hashMap["identity_id"] = SpUtils.getString("last_identity_id","").toString()
-        commentViewModel.bbsAddRelation(hashMap, BbsAddRelationCallBack())
+        commentViewModel.bbsAddRelation(hashMap, BbsAddRelationCallback())
     }
 
     override fun bbsDelRelation(type: Int) {
@@ -286,13 +286,13 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         hashMap["bbs_id"] = obj_id
         hashMap["type"] = type.toString()
         hashMap["identity_id"] = SpUtils.getString("last_identity_id","").toString()
-        commentViewModel.bbsDelRelation(hashMap, BbsDelRelationCallBack())
+        commentViewModel.bbsDelRelation(hashMap, BbsDelRelationCallback())
     }
 
     override fun delRelation(relation_id: String) {
         val hashMap = HashMap<String, String>()
         hashMap["relation_id"] = relation_id
-        commentViewModel.addOrdelRelation("/api/my/delRelation", hashMap, DelRelationCallBack())
+        commentViewModel.addOrdelRelation("/api/my/delRelation", hashMap, DelRelationCallback())
     }
 
     override fun downLoadFile(fileNameData: FileNameData) {
@@ -410,7 +410,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                 //删除
                 val map = HashMap<String, String>()
                 map["id"] = obj_id
-                commentViewModel.delMyBbs(map, DelMyBbsCallBack(this))
+                commentViewModel.delMyBbs(map, EditOrDeleteCallback(this))
             }
         }.show()
     }
@@ -424,7 +424,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         val unitId = arguments?.getString("unit_id").toString()
         XPopup.Builder(requireActivity()).enableDrag(false).moveUpToKeyboard(false).asCustom(
             SingleAllCommentPopWindow(
-                requireContext = requireActivity(),
+                requireActivity(),
                 mFormTxt,
                 chapter_parent_id,
                 chapter_id,
@@ -444,7 +444,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
     fun getBbsInfo() {
         val map = HashMap<String, String>()
         map["id"] = obj_id
-        commentViewModel.getBbsInfo(map, GetBbsInfoCallBack())
+        commentViewModel.getBbsInfo(map, GetBbsInfoCallback())
     }
 
     /**
@@ -486,7 +486,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
     fun getVoteInfo(vote: String) {
         val map = HashMap<String, String>()
         map["vote_id"] = vote
-        commentViewModel.getVoteInfo(map, GetVoteInfoCallBack())
+        commentViewModel.getVoteInfo(map, GetVoteInfoCallback())
     }
 
     var mFormTxt = 0
@@ -526,9 +526,9 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                             )
                         }
                         for (i in tipList.indices) {
-                            tipList[i].setShow(true)
+                            tipList[i].isShow = true
                             for (j in tipList[i].reply_list.indices) {
-                                tipList[i].reply_list[j].setShow(true)
+                                tipList[i].reply_list[j].isShow = true
                             }
 
                         }
@@ -541,9 +541,9 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                             )
                         }
                         for (i in tipList.indices) {
-                            tipList[i].setShow(true)
+                            tipList[i].isShow = true
                             for (j in tipList[i].reply_list.indices) {
-                                tipList[i].reply_list[j].setShow(true)
+                                tipList[i].reply_list[j].isShow = true
                             }
 
                         }
@@ -563,9 +563,9 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                     if(mFormTxt == 4){
                         newList.addAll(list)
                         for (i in newList.indices) {
-                            newList[i].setShow(true)
+                            newList[i].isShow = true
                             for (j in newList[i].reply_list.indices) {
-                                newList[i].reply_list[j].setShow(true)
+                                newList[i].reply_list[j].isShow = true
                             }
 
                         }
@@ -576,9 +576,9 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                         )
                         newList.addAll(list)
                         for (i in newList.indices) {
-                            newList[i].setShow(true)
+                            newList[i].isShow = true
                             for (j in newList[i].reply_list.indices) {
-                                newList[i].reply_list[j].setShow(true)
+                                newList[i].reply_list[j].isShow = true
                             }
 
                         }
@@ -603,9 +603,9 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
             } else {
                 mBinding.smartRefresh.finishLoadMore(true)
                 for (i in list.indices) {
-                    list[i].setShow(true)
+                    list[i].isShow = true
                     for (j in list[i].reply_list.indices) {
-                        list[i].reply_list[j].setShow(true)
+                        list[i].reply_list[j].isShow = true
                     }
 
                 }
@@ -652,11 +652,11 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                     if (data.my_collect == 1) {
                         bbsDelRelation(2)
                         mBinding.shoucangn.setImageResource(R.drawable.shoucangn)
-                        data.setMy_collect(0)
+                        data.my_collect = 0
                     } else {
                         bbsAddRelation(2)
                         mBinding.shoucangn.setImageResource(R.drawable.shoucangs)
-                        data.setMy_collect(1)
+                        data.my_collect = 1
                     }
                 }
                 // A vote value of "0" means the post has no vote, so only another non-empty id is
@@ -681,7 +681,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                 val gson = Gson()
                 val data = gson.fromJson(decrypt, AnswerSheetData::class.java)
                 val sharePicUtil = SharePicUtil(this.requireActivity())
-                sharePicUtil.setSharePicPath(SharePicPathCallBack(this))
+                sharePicUtil.setSharePicPath(SharePicPathCallback(this))
                 val view =
                     LayoutInflater.from(context).inflate(R.layout.layout_share_comment, sharePicUtil, false)
                 val nameView = view.findViewById<TextView>(R.id.name)
@@ -704,10 +704,10 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                 }
                 optionTitleView.setText(sb.toString())
                 Glide.with(headView.context).load(ShangKaoApplication().getOssUrl(itemSupers?.avatar!!)).into(headView)
-                // The second load hands the avatar as a Bitmap to AvatarBitmapTarget together with
+                // The second load hands the avatar as a Bitmap to ShareImageTarget together with
                 // the inflated view and sharePicUtil.
                 Glide.with(headView.context).asBitmap().load(ShangKaoApplication().getOssUrl(itemSupers?.avatar!!))
-                    .into(AvatarBitmapTarget(headView, sharePicUtil, view))
+                    .into(ShareImageTarget(headView, sharePicUtil, view))
             }
         }
     }
@@ -830,7 +830,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                         map["module_type"] = module_type + ""
                         commentViewModel.publishContent(
                             map,
-                            PublishContentCallBack(
+                            PublishCommentCallback(
                                 replyFirst, reply_id, this@QuestionCommentFragment,
                                 comment_id, content, map, popwindow
                             )
@@ -850,7 +850,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
             map["parent_id"] = parent_id
         }
         map["comment_user"] = comment_user
-        commentViewModel.putpraise(map, PutParseCallBack(black))
+        commentViewModel.putpraise(map, PutParseCallback(black))
     }
 
     /**
@@ -867,7 +867,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
             }
             map["chapter_id"] = "" + Gson().fromJson(itemSuper.other_param.toString(), OtherParam::class.java).chapter_id
             map["identity_id"] = "" + Gson().fromJson(itemSuper.other_param.toString(), OtherParam::class.java).identity_id
-            commentViewModel.questionInfo(map, QuestionInfoCallBack())
+            commentViewModel.questionInfo(map, QuestionInfoCallback())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -877,14 +877,14 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         val map = HashMap<String, String>()
         map["id"] = "" + id
         map["module_type"] = module_type
-        commentViewModel.removePraise(map, RemovePraiseCallBack(black))
+        commentViewModel.removePraise(map, RemoveActionCallback(black))
     }
 
     override fun removeCommentById(id: String, black: (Int) -> Unit) {
         val map = HashMap<String, String>()
         map["id"] = "" + id
         map["module_type"] = module_type + ""
-        commentViewModel.removeCommentById(map, RemoveCommentCallBack(black, this))
+        commentViewModel.removeCommentById(map, RemoveCommentByIdCallback(black, this))
     }
     //举报
     override fun reportReasonComment(id: String, reason: String, type: String) {
@@ -894,7 +894,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         map["content"] = "题库评论举报"
         // Reason and type are joined with a dash, for example "spam" and "2" give "spam-2".
         map["accusation"] = "$reason-$type"
-        commentViewModel.accusation(map, AccusationCallBack())
+        commentViewModel.accusation(map, ReportReasonCommentCallback())
     }
 
     fun shareDialog(activity: Activity,fileUrl:String?) {
@@ -988,7 +988,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         val map = HashMap<String, String>()
         map["vote_id"] = vote_id
         map["opt_id"] = opt_id
-        commentViewModel.setVote(map, SetVoteCallBack())
+        commentViewModel.setVote(map, VoteSelectCallback())
     }
 
     /**
@@ -1039,7 +1039,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         mBinding.recycle.layoutManager = LinearLayoutManager(requireActivity())
 
         adapter = CommentAdapter()
-        adapter?.setMFormTxt(mFormTxt)
+        adapter?.mFormTxt = mFormTxt
         mBinding.recycle.adapter = adapter
         adapter?.setAdapterListener(this@QuestionCommentFragment)
         adapter?.setEmptyView(R.layout.empty_content_img)
@@ -1128,7 +1128,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                                         }
                                         colorAnimator.start()
 
-                                        colorAnimator.addListener(HighlightAnimatorListener(firstVisibleItem,this@QuestionCommentFragment))
+                                        colorAnimator.addListener(ScrolledAnimatorListener(firstVisibleItem,this@QuestionCommentFragment))
                                     } else {
                                         firstVisibleItem?.setBackgroundColor(Color.parseColor("#ffffff"))
                                     }
@@ -1186,7 +1186,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
             }
             adapter?.addHeaderView(forumHeaderView!!)
             // This keeps the forum header visible while the comment list is empty.
-            adapter?.setHeaderWithEmptyEnable(true)
+            adapter?.headerWithEmptyEnable = true
         } else {
             mBinding.dz2img.visibility = View.VISIBLE
             mBinding.hf2img.visibility = View.VISIBLE

@@ -59,6 +59,6 @@ class PopQuestionLabelChoice(context: Context,
         tv_pop_ok.setOnClickListener(this)
     }
     interface PopQuestionLabelChoiceListener{
-        fun onclickeItem(labelStr : MutableList<QuestionLabelData>)
+        fun onclickeItem(labelStr : List<QuestionLabelData>)
     }
 }

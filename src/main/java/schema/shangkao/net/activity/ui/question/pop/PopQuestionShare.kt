@@ -68,7 +68,7 @@ class PopQuestionShare(context: Context,
             viewGroup.destroyDrawingCache()
             // imagePath is set only on this granted path. Otherwise it keeps its previous value,
             // which starts as "".
-            imagePath= ShareUtil().getSave_img_path()+imagePathName
+            imagePath= ShareUtil().save_img_path+imagePathName
             val view2=shareView.findViewById<View>(R.id.rl_share_content)
             view2.visibility= INVISIBLE
         }else{
