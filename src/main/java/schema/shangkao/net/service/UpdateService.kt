@@ -85,7 +85,7 @@ class UpdateService : Service() {
                         .build()
                     val request = Request.Builder().url(fileUrl).build()
                     val response = build1.newCall(request).execute()
-                    val responseBody = response.body()
+                    val responseBody = response.body
                     val dir = File(getIntallPath())
                     if (!dir.exists()) {
                         dir.mkdirs()

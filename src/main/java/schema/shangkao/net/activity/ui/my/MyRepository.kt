@@ -70,7 +70,7 @@ class MyRepository : BaseRepository() {
         request { createService(MyServerApi::class.java).getArea(params) }
 
     suspend fun putImg(part: MultipartBody.Part) =
-        request { createService(MyServerApi::class.java).putImg(part) }
+        request { createService(MyServerApi::class.java).putImg(part) }!!
 
 
     /**

@@ -43,7 +43,7 @@ class AddAddressActivity : BaseFrameActivity<ActivityAddAddressBinding, MyViewMo
     override fun initObseve() {
         // Every list that arrives is both cached and shown in the picker, so a tap that starts the
         // load ends with the picker open without a second tap.
-        mViewModel.getProvinceCityList().observe(this, Observer {
+        mViewModel.provinceCityList.observe(this, Observer {
             provinceCityList = it
             showPopAddress()
         })
@@ -77,8 +77,8 @@ class AddAddressActivity : BaseFrameActivity<ActivityAddAddressBinding, MyViewMo
             getMTxtActionbarTitle()!!.text = "添加地址"
         }
 
-        mViewBinding.tvAddAddress.setOnClickListener(this)
-        mViewBinding.tvSaveAddress.setOnClickListener(this)
+        mViewBinding.tvAddAddress.setOnClickListener(this@AddAddressActivity)
+        mViewBinding.tvSaveAddress.setOnClickListener(this@AddAddressActivity)
     }
 
     override fun onClick(view: View) {

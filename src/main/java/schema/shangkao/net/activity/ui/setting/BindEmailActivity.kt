@@ -152,12 +152,12 @@ class BindEmailActivity : BaseFrameActivity<ActivityBindEmailBinding, LoginViewM
             })
 
         mViewModel.codeToken.observe(this, Observer {
-            codeToken = it
+            codeToken = it ?: ""
         })
     }
 
     fun modifyPhoneOrEmail() {
-        var loginParam: MutableMap<String, String> = HashMap<String, String>()
+        var loginParam: HashMap<String, String> = HashMap<String, String>()
         loginParam["type"] = "2"
         loginParam["email"] = mViewBinding.phoneNum.text.toString()
         loginParam["code"] = mViewBinding.passwordNum.text.toString()

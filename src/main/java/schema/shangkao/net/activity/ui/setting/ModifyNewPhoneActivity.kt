@@ -194,7 +194,7 @@ class ModifyNewPhoneActivity : BaseFrameActivity<ActivityModifyNewPhoneBinding, 
 
     override fun initObseve() {
         mViewModel.codeToken.observe(this) {
-            codeToken = it
+            codeToken = it ?: ""
         }
     }
 

@@ -209,14 +209,14 @@ class SettingActivity:BaseFrameActivity<ActivitySettingBinding, SettingViewModel
     }
 
     override fun initObseve() {
-        mViewModel.get_UiLoading().observe(this) {
+        mViewModel._UiLoading.observe(this) {
             if (it) {
                 showLoading()
             } else {
                 hideLoading()
             }
         }
-        mViewModel.getData().observe(this) {
+        mViewModel.data.observe(this) {
             if (it.force.isNullOrEmpty() || it.app_url.isNullOrEmpty()) {
             } else {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -265,7 +265,7 @@ class SettingActivity:BaseFrameActivity<ActivitySettingBinding, SettingViewModel
     var upLoadPopWindow: UpLoadPopWindow? = null
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String?>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

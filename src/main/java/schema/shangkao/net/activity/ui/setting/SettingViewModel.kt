@@ -39,7 +39,7 @@ class SettingViewModel : BaseViewModel() {
         params: HashMap<String, String>,
         callBackIml: CallBackIml
     ) {
-        launch({ data.postValue(settingRepository.checkVersion(params)) }, { code, message ->
+        launch({ data.postValue(settingRepository.checkVersion(HashMap(params))) }, { code, message ->
             callBackIml.callMessage(code, message)
         })
     }

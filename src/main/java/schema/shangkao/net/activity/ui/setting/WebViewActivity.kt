@@ -18,11 +18,11 @@ class WebViewActivity : BaseFrameActivity<ActivityWebViewBinding, SettingViewMod
         mTxtActionbarTitle?.text = title
 
         // JavaScript is switched on before loadUrl so the page's scripts run from the first load.
-        getViewBinding<ActivityWebViewBinding>().webview.settings.javaScriptEnabled = true
+        getViewBinding().webview.settings.javaScriptEnabled = true
         // With a plain WebViewClient set, links open inside this WebView rather than in an
         // external browser.
-        getViewBinding<ActivityWebViewBinding>().webview.webViewClient = WebViewClient()
-        getViewBinding<ActivityWebViewBinding>().webview.loadUrl(url)
+        getViewBinding().webview.webViewClient = WebViewClient()
+        getViewBinding().webview.loadUrl(url)
     }
 
     override val mViewModel: SettingViewModel by viewModels()

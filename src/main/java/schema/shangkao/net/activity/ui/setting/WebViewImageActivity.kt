@@ -108,7 +108,7 @@ class WebViewImageActivity : BaseFrameActivity<ActivityWebViewBinding, SettingVi
         mActionBar?.show()
         mTxtActionbarTitle?.text = title
 
-        var mSettings: WebSettings = getViewBinding<ActivityWebViewBinding>().webview.settings
+        var mSettings: WebSettings = getViewBinding().webview.settings
         mSettings.javaScriptEnabled = true
         // Together with useWideViewPort, the page is zoomed out to fit the screen width.
         mSettings.loadWithOverviewMode = true
@@ -116,12 +116,12 @@ class WebViewImageActivity : BaseFrameActivity<ActivityWebViewBinding, SettingVi
         mSettings.setSupportZoom(false)
         mSettings.builtInZoomControls = false
         mSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
-        getViewBinding<ActivityWebViewBinding>().webview.webViewClient = WebViewClient()
-        getViewBinding<ActivityWebViewBinding>().webview.loadUrl(url)
+        getViewBinding().webview.webViewClient = WebViewClient()
+        getViewBinding().webview.loadUrl(url)
 
         // A long press anywhere on the page opens the dialog. Returning true consumes the press,
         // so the WebView's own long-press handling does not run.
-        getViewBinding<ActivityWebViewBinding>().webview.setOnLongClickListener {
+        getViewBinding().webview.setOnLongClickListener {
             var popCommonCenter = PopCommonCenter(
                 this@WebViewImageActivity,
                 "温馨提示",

@@ -205,12 +205,12 @@ class ShopInfoActivity :
                 }
                 // Counts down to seckill_end, and on finish hides the seckill strip. The reference
                 // is kept so onDestroy can stop it.
-                myCountDownTimer = MyCountDownTimer(it.seckill_end, { tick ->
-                    mViewBinding.shoplayout.tvSkillCou.text = tick
-                    mViewBinding.shoplayout.tvSkillRes.text = " 后结束"
+                myCountDownTimer = MyCountDownTimer(it.seckill_end, { days, hours, minutes, seconds ->
+                    mViewBinding.shoplayout.tvDay.text = "${days}天"
+                    mViewBinding.shoplayout.tvHour.text = String.format("%02d", hours)
+                    mViewBinding.shoplayout.tvMinute.text = String.format("%02d", minutes)
+                    mViewBinding.shoplayout.tvSencend.text = String.format("%02d", seconds)
                 }, {
-                    mViewBinding.shoplayout.tvSkillCou.text = "00:00:00"
-                    mViewBinding.shoplayout.tvSkillRes.text = " 活动已结束"
                     mViewBinding.shoplayout.skillview.visibility = View.GONE
                 }).also { it.start() }
             } else {

@@ -97,7 +97,7 @@ class SignHomeActivity : BaseFrameActivity<ActivitySignHomeBinding, SignViewMode
             // total and written back under "points", so onResume shows the same value.
             for (i in signDayData.indices) {
                 if (isDateStringSameAsToday(signDayData[i].date)) {
-                    signDayData[i].setStatus(1)
+                    signDayData[i].status = 1
                     points+=signDayData[i].points
                     // Concatenates the running total with the unit, e.g. 30 points shows as
                     // "30积分".
@@ -116,7 +116,7 @@ class SignHomeActivity : BaseFrameActivity<ActivitySignHomeBinding, SignViewMode
                     var isSetBreak = false
                     for (j in signDayTaskData[i].points.indices) {
                         if (signDayTaskData[i].points[j].points_type == 10) {
-                            signDayTaskData[i].points[j].set_finish(1)
+                            signDayTaskData[i].points[j].is_finish = 1
                             signTaskAdapter!!.notifyDataSetChanged()
                             isSetBreak = true
                         }
@@ -277,7 +277,7 @@ class SignHomeActivity : BaseFrameActivity<ActivitySignHomeBinding, SignViewMode
                             var isSetBreak = false
                             for (j in signDayTaskData[i].points.indices) {
                                 if (signDayTaskData[i].points[j].points_type == b.points_type) {
-                                    signDayTaskData[i].points[j].set_finish(1)
+                                    signDayTaskData[i].points[j].is_finish = 1
                                     signTaskAdapter!!.notifyDataSetChanged()
                                     isSetBreak = true
                                 }

@@ -30,6 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import org.json.JSONObject
+import schema.shangkao.lib_base.mvvm.m.CallBackIml
 import schema.shangkao.lib_base.mvvm.v.BaseFrameActivity
 import schema.shangkao.lib_base.mvvm.vm.BaseViewModel
 import schema.shangkao.lib_base.utils.SpUtils
@@ -74,7 +75,7 @@ class MyTeamsActivity : BaseFrameActivity<ActivityMyTeamsBinding, TeamsViewModel
     override fun initObseve() {
         // is_join is set in initViews before the detail request goes out, so this check sees the
         // final membership. Each emission rebuilds the rank tabs and pager.
-        getTeamsViewModel().getDetailData()?.observe(this) {
+        getTeamsViewModel().detailData.observe(this) {
             // The Gson round trip lets fields be read by name. A missing key reads as "" for
             // strings and 0 for ints.
             val jsonObject = JSONObject(Gson().toJson(it))
@@ -92,13 +93,13 @@ class MyTeamsActivity : BaseFrameActivity<ActivityMyTeamsBinding, TeamsViewModel
             getMultiUserCheckInAndDayStat()
             initRank()
         }
-        getTeamsViewModel().getWeekList()?.observe(this) {
+        getTeamsViewModel().weekList.observe(this) {
             // Each emission replaces the list and attaches a new adapter.
             weekList = it
             initRvWeek()
         }
 
-        getTeamsViewModel().getTeamsSignList()?.observe(this) {
+        getTeamsViewModel().teamsSignList.observe(this) {
             teamsSignList = it
             initRvSign()
         }
@@ -234,7 +235,7 @@ class MyTeamsActivity : BaseFrameActivity<ActivityMyTeamsBinding, TeamsViewModel
         showLoading(this@MyTeamsActivity)
         val map = HashMap<String, String>()
         map["team_id"] = team_id.toString()
-        getTeamsViewModel().detail(map) { }
+        getTeamsViewModel().detail(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) {} })
 
         mViewBinding.ivTeamsBack.setOnClickListener {
             finish()
@@ -284,7 +285,7 @@ class MyTeamsActivity : BaseFrameActivity<ActivityMyTeamsBinding, TeamsViewModel
                     val map = HashMap<String, String>()
                     map["team_id"] = team_id.toString()
                     map["identity_id"] = "" + SpUtils.getString("last_identity_id", "")
-                    getTeamsViewModel().join(map) { }
+                    getTeamsViewModel().join(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) {} })
                 }
 
                 override fun onClickCancel() {
@@ -318,9 +319,9 @@ class MyTeamsActivity : BaseFrameActivity<ActivityMyTeamsBinding, TeamsViewModel
                     if (is_leader) {
                         // Leaders disband and members quit. This screen closes only inside the
                         // callback handed to the view model.
-                        getTeamsViewModel().disband(map) { this@MyTeamsActivity.finish() }
+                        getTeamsViewModel().disband(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) { this@MyTeamsActivity.finish() } })
                     } else {//退出小组
-                        getTeamsViewModel().quitTeam(map) { this@MyTeamsActivity.finish() }
+                        getTeamsViewModel().quitTeam(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) { this@MyTeamsActivity.finish() } })
                     }
                 }
 
@@ -344,7 +345,7 @@ class MyTeamsActivity : BaseFrameActivity<ActivityMyTeamsBinding, TeamsViewModel
         val map = HashMap<String, String>()
         map["team_id"] = team_id.toString()
         map["identity_parent_id"] = "" + SpUtils.getString("last_identity_id", "")
-        getTeamsViewModel().getMultiUserCheckInAndDayStat(map) { }
+        getTeamsViewModel().getMultiUserCheckInAndDayStat(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) {} })
     }
 
     /**
@@ -354,7 +355,7 @@ class MyTeamsActivity : BaseFrameActivity<ActivityMyTeamsBinding, TeamsViewModel
         val map = HashMap<String, String>()
         map["team_id"] = team_id.toString()
         map["identity_id"] = "" + SpUtils.getString("last_identity_id", "")
-        getTeamsViewModel().getWeekCalendar(map) { }
+        getTeamsViewModel().getWeekCalendar(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) {} })
     }
 
     /**

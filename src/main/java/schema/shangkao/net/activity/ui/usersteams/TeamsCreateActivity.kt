@@ -265,7 +265,7 @@ class TeamsCreateActivity : BaseFrameActivity<ActivityTeamsCreateBinding ,
                     } else {
                         // Only one item is selected at a time. Tapping the selected item again
                         // clears the selection, and -1 means nothing is selected.
-                        if(teamsMemberListAdapter.getSelectPosition()  == i ){
+                        if(teamsMemberListAdapter.selectPosition  == i ){
                             teamsMemberListAdapter.setSelectPositionTeam(-1)
                         }else{
                             teamsMemberListAdapter.setSelectPositionTeam(i)
@@ -422,7 +422,7 @@ class TeamsCreateActivity : BaseFrameActivity<ActivityTeamsCreateBinding ,
             }
             R.id.tv_teams_member_delete -> {
                 // Deleting requires a selected member. Otherwise only a hint is shown.
-                if(teamsMemberListAdapter.getSelectPosition()>=0){
+                if(teamsMemberListAdapter.selectPosition>=0){
                     val selectViewContentOption = PopChapterCenter(
                         this@TeamsCreateActivity,
                         "移出小组", "",
@@ -434,7 +434,7 @@ class TeamsCreateActivity : BaseFrameActivity<ActivityTeamsCreateBinding ,
                                 map["team_id"] = team_id .toString()
                                 // The member id is read from the selection at confirm time, so the
                                 // selection must still point at the same entry.
-                                map["team_member_id"] = teamsSignList.get(teamsMemberListAdapter.getSelectPosition()).user_id .toString()
+                                map["team_member_id"] = teamsSignList.get(teamsMemberListAdapter.selectPosition).user_id .toString()
                                 mViewModel.removeMember(map,object : CallBackIml{
                                     override fun callMessage(code: Int, msg: String) {
                                         if(code == 200){
@@ -442,7 +442,7 @@ class TeamsCreateActivity : BaseFrameActivity<ActivityTeamsCreateBinding ,
                                             // The position is captured before the selection is
                                             // cleared to -1, then that entry is removed and the
                                             // adapter is refreshed.
-                                            val selectPosition = teamsMemberListAdapter.getSelectPosition()
+                                            val selectPosition = teamsMemberListAdapter.selectPosition
                                             teamsMemberListAdapter.setSelectPositionTeam(-1)
                                             teamsSignList.removeAt(selectPosition)
                                             teamsMemberListAdapter.setList(teamsSignList)

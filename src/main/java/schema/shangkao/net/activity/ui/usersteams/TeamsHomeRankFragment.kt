@@ -79,7 +79,7 @@ class TeamsHomeRankFragment : LazyFragment<FragmentStaticHomeBinding, TeamsViewM
     }
 
     private fun rankList(){
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
         params["identity_parent_id"] = SpUtils.getString("last_identity_id","").toString()
         // Maps the period title to the request type. A title outside these four sends no type at
         // all.

@@ -123,7 +123,7 @@ class TeamsSearchActivity : BaseFrameActivity<ActivityTeamsSearchBinding, TeamsV
     private fun initSearchList() {
         mViewBinding.rvTeamsSearch.layoutManager = LinearLayoutManager(this)
         mViewBinding.rvTeamsSearch.adapter = teamsSearchAdapter
-        teamsSearchAdapter.myTeamId = my_team_id
+        teamsSearchAdapter.setMyTeamId(my_team_id)
         teamsSearchAdapter.setEmptyView(R.layout.empty_content_img)
         teamsSearchAdapter.setNewInstance(teamsHotList)
         teamsSearchAdapter.addChildClickViewIds(R.id.iv_teams_hot_add, R.id.rl_team_hot)
@@ -171,7 +171,7 @@ class TeamsSearchActivity : BaseFrameActivity<ActivityTeamsSearchBinding, TeamsV
                             if (code == 200) {
                                 EventBus.getDefault().post("EVENT_HOME_TEAMS")
                                 my_team_id = teamsHotList[position].team_id
-                                teamsSearchAdapter.myTeamId = my_team_id
+                                teamsSearchAdapter.setMyTeamId(my_team_id)
                                 teamsSearchAdapter.notifyDataSetChanged()
                             } else {
                                 toast(msg)

@@ -115,7 +115,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
     }
 
     override fun initObseve() {
-        mViewModel.getMyJoinList()?.observe(this, Observer { response ->
+        mViewModel.myJoinList.observe(this, Observer { response ->
             mViewBinding.mSwipeLayput.finishRefresh(true)
             // The strip is rebuilt on every join-list response. Hot teams are appended after slot
             // 0 by the getHotlist observer, so the list must be cleared first or entries repeat on
@@ -160,7 +160,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
         })
 
 
-        mViewModel.getHotlist()?.observe(this, Observer { response ->
+        mViewModel.hotlist.observe(this, Observer { response ->
             if (response!=null){
                 val dataArry = Gson().fromJson<ArrayList<TeamsJoinListData>>(Gson().toJson(response), object : TypeToken<ArrayList<TeamsJoinListData>>() {}.type)
                 teamsHotList.addAll(dataArry)
@@ -171,15 +171,15 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
             initRvHot()
         })
 
-        mViewModel.getWeekList()?.observe(this, Observer { response ->
+        mViewModel.weekList.observe(this, Observer { response ->
             weekList=response
             initRvWeek()
         })
-        mViewModel.getTeamsSignList()?.observe(this, Observer { response ->
+        mViewModel.teamsSignList.observe(this, Observer { response ->
             teamsSignList=response
             initRvSign()
         })
-        mViewModel.getSharelist()?.observe(this, Observer { response ->
+        mViewModel.sharelist.observe(this, Observer { response ->
             if (response!=null){
                 val jsonObject = JSONObject(Gson().toJson(response))
                 val dataArry = Gson().fromJson<ArrayList<TeamsShareData>>(jsonObject.optString("list","[]"), object : TypeToken<ArrayList<TeamsShareData>>() {}.type)
@@ -204,7 +204,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
                 }
             }
         })
-        mViewModel.getQuestionInfolist().observe(this, Observer { response ->
+        mViewModel.questionInfolist.observe(this, Observer { response ->
             val jsonObject = JSONObject(Gson().toJson(response))
             val cryptUtil = AESCrypt()
             // The question payload arrives encrypted and must be decrypted before Gson can parse
@@ -252,7 +252,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
             startActivity(intent)
         })
 
-        mViewModel.getQuestionData().observe(this, Observer { response->
+        mViewModel.questionData.observe(this, Observer { response->
             response as String
             val cryptUtil = AESCrypt()
             val questionAnalyze = cryptUtil.decrypt(AesKey.key, response)

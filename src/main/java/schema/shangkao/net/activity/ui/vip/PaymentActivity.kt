@@ -193,7 +193,7 @@ class PaymentActivity : BaseFrameActivity<ActivityPaymentBinding, VipCenterViewM
                     payIco.setImageResource(R.drawable.wxpayimg)
                     payName.text = "微信"
                 }
-                if (item.isSelected() == 1) {
+                if (item.isSelected == 1) {
                     selectId.visibility = View.VISIBLE
                 } else {
                     selectId.visibility = View.GONE
@@ -203,9 +203,9 @@ class PaymentActivity : BaseFrameActivity<ActivityPaymentBinding, VipCenterViewM
                     // Keeps a single selection: every item is cleared before the tapped one is
                     // marked.
                     for(n in data){
-                        n.setSelected(0)
+                        n.isSelected = 0
                     }
-                    item.setSelected(1)
+                    item.isSelected = 1
                     notifyDataSetChanged()
                     payMethodStr = item.type.toString()
                 }

@@ -110,7 +110,7 @@ class VipCenterActivity :
         // selected item.
         viewBinding!!.tvBuy.setOnClickListener {
             XPopup.Builder(this)
-                .asCustom(VipAgreementPopWindow(this, item, type = {
+                .asCustom(VipAgreementPopWindow(this, item, block = {
                     val intent = Intent(this, PaymentActivity::class.java)
                     intent.putExtra("shop_id", item?.shop_id.toString())
                     intent.putExtra("price", item?.price.toString())

@@ -11,6 +11,6 @@ import schema.shangkao.net.R
 class VipDescAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_vip_desc_item) {
 
     override fun convert(holder: BaseViewHolder, item: String) {
-        holder.setText(R.id.txt_id, item)
+        holder.setText(R.id.txtId, item)
     }
 }

@@ -50,7 +50,7 @@ class TeamsRankListAdapter(val layoutRes: Int) :
 
         when (titleTwo) {
             "在线时长" -> {
-                holder.setText(R.id.tv_home_count, formatDurationHM(item.duration))
+                holder.setText(R.id.tv_home_count, formatDurationHM(item.duration.toLong()))
             }
 
             "正确率" -> {
