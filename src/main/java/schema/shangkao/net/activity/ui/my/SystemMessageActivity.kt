@@ -97,7 +97,7 @@ class SystemMessageActivity : BaseFrameActivity<ActivitySystemMessageBinding, My
     }
 
     override fun initObseve() {
-        mViewModel.getSysMsgBeans().observe(this
+        mViewModel.sysMsgBeans.observe(this
         ){
             // The same observer serves both refresh and load-more, so both finishers are called
             // and only the active one matters.

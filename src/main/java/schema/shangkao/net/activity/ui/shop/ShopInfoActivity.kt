@@ -126,7 +126,7 @@ class ShopInfoActivity :
                     override fun onPageScrollStateChanged(state: Int) {
 
                     }
-                }).setOnBannerListener { data, position ->
+                }).setOnBannerListener { data: Any?, position: Int ->
                     toast(position.toString())
                 }
             // Round-tripping label through JSON converts whatever shape the model holds into a

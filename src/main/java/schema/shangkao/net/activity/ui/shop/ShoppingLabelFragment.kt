@@ -53,9 +53,9 @@ class ShoppingLabelFragment : BaseFrameFragment<FragmentShoppingLabelBinding, Sh
                 val indicator = LinePagerIndicator(context)
                 // The dp values are converted to pixels, so the line size stays the same across
                 // screen densities.
-                indicator.lineWidth = ScreenUtils.dp2Pix(context,5f)
-                indicator.lineHeight = ScreenUtils.dp2Pix(context,3f)
-                indicator.roundRadius = ScreenUtils.dp2Pix(context,3f)
+                indicator.lineWidth = ScreenUtils.dp2Pix(context,5f).toFloat()
+                indicator.lineHeight = ScreenUtils.dp2Pix(context,3f).toFloat()
+                indicator.roundRadius = ScreenUtils.dp2Pix(context,3f).toFloat()
                 indicator.setColors(Color.parseColor("#FF7D3F"))
                 return indicator
             }

@@ -168,7 +168,7 @@ class SignActivity : BaseFrameActivity<ActivitySignBinding, SignViewModel>() {
         initSeckill()
         val viewPageInfo = getViewPageInfo()
         // Pages are built from getViewPageInfo, so they stay in step with getCount above.
-        mBaseView = BaseViewPagerAdapter(this, supportFragmentManager, viewPageInfo)
+        mBaseView = BaseViewPagerAdapter(this@SignActivity, supportFragmentManager, viewPageInfo)
         mViewBinding.viewpager.adapter = mBaseView
         // Keeps up to three pages on each side of the current one alive. With a single page, this
         // has no effect yet.
@@ -179,7 +179,7 @@ class SignActivity : BaseFrameActivity<ActivitySignBinding, SignViewModel>() {
         mViewBinding.tvIntegral.setOnClickListener {
             startActivity(
                 Intent(
-                    this,
+                    this@SignActivity,
                     SignInOutActivity::class.java
                 )
             )

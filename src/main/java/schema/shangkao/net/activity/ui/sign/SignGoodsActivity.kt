@@ -76,7 +76,7 @@ class SignGoodsActivity : BaseFrameActivity<ActivitySignGoodsBinding, ShoppingMa
 
                 val tvGoodsNum=holder.getView<TextView>(R.id.tv_goods_num)
 
-                tvGoodsNum.text=item.sales + "兑换"
+                tvGoodsNum.text=item.sales.toString() + "兑换"
 
                 tvGoodsPrice.text = item.points + "积分"
 
