@@ -25,7 +25,7 @@ class PopExamAnswerSheet(
     context: Context,
     var review: Boolean,//是否可以只看错题
     var showWrongOnly: Boolean,
-    var mylist: List<AnswerSheetData?>,
+    var mylist: List<AnswerSheetData>,
     var position: Int,
     var popExamAnswerSheetListener: PopExamAnswerSheetListener
 ) : BottomPopupView(context), View.OnClickListener {
@@ -84,7 +84,7 @@ class PopExamAnswerSheet(
         questionExamSheetAdapter.setList(mylist)
     }
 
-    fun refreshData(refreshlist: List<AnswerSheetData?>, reposition: Int) {
+    fun refreshData(refreshlist: List<AnswerSheetData>, reposition: Int) {
         // Before p() runs, touching the lateinit views throws and the exception is swallowed.
         // mylist and position are already stored by then, so p() still shows them.
         try {
