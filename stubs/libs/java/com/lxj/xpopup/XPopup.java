@@ -150,5 +150,10 @@ public class XPopup {
             popup.popupInfo = popupInfo;
             return popup;
         }
+
+        /** One image. */
+        public ImageViewerPopupView asImageViewer(ImageView srcView, Object url, XPopupImageLoader imageLoader) {
+            return asImageViewer(srcView, 0, java.util.Collections.singletonList(url), null, imageLoader);
+        }
     }
 }

@@ -105,6 +105,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
     protected open fun getQuestionViewModel(): QuestionSheetViewModel {
         return mViewModel
     }
+    @get:JvmName("questionViewModelProperty")
     val questionViewModel: QuestionSheetViewModel get() = getQuestionViewModel()
     val viewModel: QuestionSheetViewModel get() = getQuestionViewModel()
     /**

@@ -42,6 +42,14 @@ public class CommonPagerTitleView extends FrameLayout implements IPagerTitleView
         addView(contentView, lp);
     }
 
+    public void setContentView(View contentView) {
+        setContentView(contentView, null);
+    }
+
+    public View getContentView() {
+        return getChildCount() > 0 ? getChildAt(0) : null;
+    }
+
     public OnPagerTitleChangeListener getOnPagerTitleChangeListener() {
         return onPagerTitleChangeListener;
     }
