@@ -18,7 +18,7 @@ import java.util.Set;
  * squares, exam enrolment.
  * <p>
  * Tables this reads, for the modules that fill them: "answers" {user_id, question_id, is_right
- * (1 right, 2 wrong)}, the user's latest row per question counting; "collections", "notes",
+ * (1 right, 2 wrong), re_do}, the user's latest row per question counting (rows marked re_do left out); "collections", "notes",
  * "praises" {user_id, question_id}; "comments" {user_id, module_type, obj_id}; "enrollments"
  * {user_id, exam_id}.
  */
@@ -34,6 +34,58 @@ final class HomeApi {
         routes.post("/api/exam/getExamList", HomeApi::examList);
         routes.post("/api/exam/getMoreExam", HomeApi::moreExams);
         routes.post("/api/exam/enroll", HomeApi::enroll);
+        routes.post("/api/unit/getMoreUnit", HomeApi::moreUnits);
+        routes.get("/api/setting/activityInfo", HomeApi::activityInfo);
+        routes.get("/api/my/activityJoin", HomeApi::activityJoin);
+    }
+
+    /** Every unit of a unit square (category_id), in pages. */
+    private static Object moreUnits(Call call) {
+        JsonObject g = call.state.find("unit_groups", "id", call.intParam("category_id", 0));
+        if (g == null) throw new ApiError(404, "题单分类不存在");
+        List<JsonObject> units = new ArrayList<>();
+        for (JsonElement id : g.getAsJsonArray("units")) {
+            JsonObject u = call.state.find("units", "id", id.getAsInt());
+            if (u != null) units.add(u);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject u : QuestionApi.page(call, units)) out.add(unitData(call, u, Json.integer(g, "id", 0)));
+        return out;
+    }
+
+    /** The ways to unlock an activity's content (seed "activities"): vip, act, share, buy flags
+     * with their texts; "joined" once the user has unlocked it. */
+    private static Object activityInfo(Call call) {
+        JsonObject a = call.state.find("activities", "id", call.intParam("id", 0));
+        if (a == null) throw new ApiError(404, "活动不存在");
+        JsonObject o = a.deepCopy();
+        if (!o.has("share_info")) o.add("share_info", new JsonObject());
+        o.addProperty("share_info", o.get("share_info").toString());
+        JsonObject user = call.user();
+        o.addProperty("joined", user != null && joined(call.state, Json.integer(user, "user_id", 0), Json.integer(a, "id", 0)) ? 1 : 0);
+        return o;
+    }
+
+    static boolean joined(State state, int userId, int activityId) {
+        for (JsonObject j : state.table("activity_joins")) {
+            if (Json.integer(j, "user_id", 0) == userId && Json.integer(j, "activity_id", 0) == activityId) return true;
+        }
+        return false;
+    }
+
+    /** The user unlocks the activity (after sharing). */
+    private static Object activityJoin(Call call) {
+        int userId = Json.integer(call.requireUser(), "user_id", 0);
+        int id = call.intParam("activity_id", 0);
+        if (call.state.find("activities", "id", id) == null) throw new ApiError(404, "活动不存在");
+        if (!joined(call.state, userId, id)) {
+            JsonObject j = new JsonObject();
+            j.addProperty("user_id", userId);
+            j.addProperty("activity_id", id);
+            j.addProperty("created_at", Json.now());
+            call.state.table("activity_joins").add(j);
+        }
+        return QuestionApi.count("activity_id", id);
     }
 
     // ---- chapters ----
@@ -56,7 +108,7 @@ final class HomeApi {
     static Map<Integer, Integer> latestAnswers(State state, int userId) {
         Map<Integer, Integer> latest = new HashMap<>();
         for (JsonObject a : state.table("answers")) {
-            if (Json.integer(a, "user_id", 0) == userId) {
+            if (Json.integer(a, "user_id", 0) == userId && Json.integer(a, "re_do", 0) == 0) {
                 latest.put(Json.integer(a, "question_id", 0), Json.integer(a, "is_right", 0));
             }
         }
@@ -64,16 +116,11 @@ final class HomeApi {
     }
 
     /** The question ids a list type keeps for the user: "all" keeps every question (null). */
-    private static Set<Integer> kept(Call call, String type) {
+    static Set<Integer> kept(Call call, String type) {
         if (type.isEmpty() || type.equals("all")) return null;
         int userId = Json.integer(call.requireUser(), "user_id", 0);
         Set<Integer> ids = new LinkedHashSet<>();
-        if (type.equals("error")) {
-            latestAnswers(call.state, userId).forEach((q, right) -> {
-                if (right != 1) ids.add(q);
-            });
-            return ids;
-        }
+        if (type.equals("error")) return QuestionApi.errorIds(call.state, userId);
         String table;
         switch (type) {
             case "collect": table = "collections"; break;
@@ -96,7 +143,11 @@ final class HomeApi {
     /** FristBean trees of the chapters owned by the tab (identity_id) or unit (unit_id). For a type
      * other than "all" a chapter counts only the user's questions of that list, and empty ones go. */
     private static Object chapterTree(Call call, String ownerField, int owner) {
-        Set<Integer> kept = kept(call, call.param("type"));
+        return chapterTree(call, ownerField, owner, call.param("type"));
+    }
+
+    static Object chapterTree(Call call, String ownerField, int owner, String type) {
+        Set<Integer> kept = kept(call, type);
         JsonObject user = call.user();
         Map<Integer, Integer> answers = user == null ? new HashMap<>()
                 : latestAnswers(call.state, Json.integer(user, "user_id", 0));
@@ -117,7 +168,10 @@ final class HomeApi {
             JsonArray children = level(chapters, id, owner, kept, answers, call);
             int count = 0, right = 0, wrong = 0;
             for (int q : questionIds(call.state, c)) {
-                if (kept != null && !kept.contains(q)) continue;
+                if (kept != null && !kept.contains(q)) {
+                    JsonObject question = QuestionApi.question(call.state, q);
+                    if (question == null || !QuestionApi.keeps(kept, question)) continue;
+                }
                 count++;
                 Integer r = answers.get(q);
                 if (r != null && r == 1) right++;

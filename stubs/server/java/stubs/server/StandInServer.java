@@ -37,6 +37,17 @@ public final class StandInServer {
         Object handle(Call call) throws Exception;
     }
 
+    /** An answer sent as it is instead of in BaseData (a file download). */
+    static final class Raw {
+        final String contentType;
+        final byte[] bytes;
+
+        Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
     /** The routing table the modules fill, keyed "METHOD /path". */
     static final class Routes {
         private final Map<String, Handler> handlers = new HashMap<>();
@@ -51,6 +62,19 @@ public final class StandInServer {
 
         Handler find(String method, String path) {
             return handlers.get(method + " " + path);
+        }
+
+        /** A file the app fetches from the storage path (bucket/keyPrefix...) that the server
+         * makes from its state instead of keeping; the handler's data is sent as BaseData. */
+        void file(String keyPrefix, Handler handler) {
+            handlers.put("FILE " + keyPrefix, handler);
+        }
+
+        Handler file(String bucket, String key) {
+            for (Map.Entry<String, Handler> e : handlers.entrySet()) {
+                if (e.getKey().startsWith("FILE ") && key.startsWith(bucket + "/" + e.getKey().substring(5))) return e.getValue();
+            }
+            return null;
         }
     }
 
@@ -72,6 +96,18 @@ public final class StandInServer {
         IdentityApi.register(routes);
         UserApi.register(routes);
         HomeApi.register(routes);
+        QuestionApi.register(routes);
+        ExamApi.register(routes);
+        PracticeApi.register(routes);
+        StatsApi.register(routes);
+        CommentApi.register(routes);
+        ForumApi.register(routes);
+        AccountApi.register(routes);
+        ShopApi.register(routes);
+        SignApi.register(routes);
+        TeamsApi.register(routes);
+        AigcApi.register(routes);
+        InviteApi.register(routes);
     }
 
     /** Starts on 127.0.0.1 at the port (0 = a free one) and returns the base URL, ending in "/". */
@@ -110,10 +146,12 @@ public final class StandInServer {
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/api/")) {
-                serveApi(exchange, path);
+                serveApi(exchange, path, routes.find(exchange.getRequestMethod(), path));
             } else if (path.startsWith("/h5/")) {
                 // The app's H5 pages: none is written, since a WebView runs no script under Robolectric.
                 send(exchange, 404, "text/plain; charset=utf-8", "no page".getBytes(StandardCharsets.UTF_8));
+            } else if (routes.file(state.bucket(), path.substring(1)) != null) {
+                serveApi(exchange, path, routes.file(state.bucket(), path.substring(1)));
             } else {
                 storage.serve(exchange, path.substring(1));
             }
@@ -129,20 +167,25 @@ public final class StandInServer {
         }
     }
 
-    private void serveApi(HttpExchange exchange, String path) throws Exception {
+    private void serveApi(HttpExchange exchange, String path, Handler handler) throws Exception {
         String method = exchange.getRequestMethod();
-        Handler handler = routes.find(method, path);
         if (handler == null) {
             LOG.info("no endpoint: " + method + " " + path);
             sendJson(exchange, 404, envelope(404, "接口不存在", null));
             return;
         }
         Call call = new Call(exchange, state, baseUrl);
+        call.storage = storage;
         JsonObject answer;
         try {
             Object data;
             synchronized (state) {
                 data = handler.handle(call);
+            }
+            if (data instanceof Raw) {
+                LOG.info(method + " " + path + " -> file");
+                send(exchange, 200, ((Raw) data).contentType, ((Raw) data).bytes);
+                return;
             }
             answer = envelope(200, "成功", data == null ? new JsonObject() : data);
         } catch (ApiError e) {
