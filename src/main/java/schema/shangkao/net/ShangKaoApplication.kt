@@ -3,6 +3,8 @@ package schema.shangkao.net
 import android.content.Context
 import android.os.Looper
 import android.webkit.WebView
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.OSSClient
@@ -25,8 +27,10 @@ import java.util.UUID
  * Storage settings (system properties): [OSS_ENDPOINT_PROPERTY], by default the server's address
  * (the stand-in server on this machine keeps the objects); [OSS_BUCKET_PROPERTY], by default
  * "shangkao".
+ * It is also the ViewModelStoreOwner of the app-wide view models (SharedDataViewModel hands a
+ * question list from one screen to the next).
  */
-class ShangKaoApplication : BaseApplication() {
+class ShangKaoApplication : BaseApplication(), ViewModelStoreOwner {
 
     companion object {
         const val OSS_ENDPOINT_PROPERTY = "shangkao.oss.endpoint"
@@ -44,7 +48,12 @@ class ShangKaoApplication : BaseApplication() {
 
         private val bucket: String
             get() = System.getProperty(OSS_BUCKET_PROPERTY, "shangkao")
+
+        private val appViewModelStore = ViewModelStore()
     }
+
+    override val viewModelStore: ViewModelStore
+        get() = appViewModelStore
 
     var ossClient: OSS?
         get() = oss
