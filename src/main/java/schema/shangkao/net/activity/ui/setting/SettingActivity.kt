@@ -154,7 +154,7 @@ class SettingActivity:BaseFrameActivity<ActivitySettingBinding, SettingViewModel
                     ,object :PopCommonCenter.PopCommonCenterListener{
                         override fun onClickConfirm() {
                             val map = HashMap<String, String>()
-                            map[""] = "last_identity_id"
+                            map["identity_id"] = SpUtils.getString("last_identity_id", "").toString()
                             mViewModel.removeAllAnswer(map, object:CallBackIml{
                                 override fun callMessage(code: Int, msg: String) {
                                     if (code == 200) {

@@ -1,0 +1,99 @@
+package schema.shangkao.jobs
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 13: the my tab and the screens it opens, reached from the app's start as a signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+class AccountMyTabTest {
+
+    private fun name(app: schema.shangkao.start.AppDriver) = app.top()?.javaClass?.simpleName
+
+    @Test
+    fun myTabShowsTheProfileCardAndTheVipCard() {
+        AccountJobs.onMyTab().use { app ->
+            val shown = app.texts()
+            assertTrue(shown.toString(), "尚考学员" in shown)
+            // user 1 has no vip_day: the card offers to open membership
+            assertTrue(shown.toString(), "立即开通" in shown && "开通学途会员" in shown)
+        }
+    }
+
+    @Test
+    fun publicProfileShowsTheIntroAndTags() {
+        AccountJobs.onMyTab().use { app ->
+            app.tap("rl_user_info")
+            assertEquals("OtherPersonActivity", name(app))
+            val shown = app.texts()
+            assertTrue(shown.toString(), "每天进步一点点" in shown && "临床" in shown && "备考中" in shown)
+        }
+    }
+
+    @Test
+    fun followListShowsTheFollowedUser() {
+        AccountJobs.onMyTab().use { app ->
+            app.tap("tv_my_attention")
+            assertEquals("FollowUserActivity", name(app))
+            val shown = app.texts()
+            assertTrue(shown.toString(), "考友小林" in shown && "已关注" in shown)
+        }
+    }
+
+    @Test
+    fun systemMessagesAreListed() {
+        AccountJobs.onMyTab().use { app ->
+            app.tap("tv_message_notification")
+            assertEquals("SystemMessageActivity", name(app))
+            val shown = app.texts()
+            assertTrue(shown.toString(), "题库更新" in shown && "模考大赛开始报名" in shown)
+        }
+    }
+
+    @Test
+    fun helpButtonOpensTheHelpCentreWithItsCategories() {
+        AccountJobs.onMyTab().use { app ->
+            app.tap("tv_help_center")
+            assertEquals("OnlineCenterActivity", name(app))
+            val shown = app.texts()
+            assertTrue(shown.toString(), "常见问题" in shown && "账号与会员" in shown && "如何切换考试科目？" in shown)
+            app.tapText("如何切换考试科目？")
+            assertEquals("HelpContentActivity", name(app))
+        }
+    }
+
+    @Test
+    fun addressesAreListedWithTheDefaultMarked() {
+        AccountJobs.onMyTab().use { app ->
+            app.tap("tv_my_address")
+            assertEquals("AddressListActivity", name(app))
+            val shown = app.texts()
+            assertTrue(shown.toString(), "北京市 北京市 朝阳区 建国路1号" in shown && "已设为默认" in shown)
+        }
+    }
+
+    @Test
+    fun clearingAnswerRecordsRemovesTheUsersAnswersOfTheCurrentBank() {
+        AccountJobs.onMyTab("13800000002").use { app ->
+            fun mine() = app.server.rows("answers").count { it.contains("\"user_id\":2,") }
+            assertEquals(3, mine())
+            app.tap("tv_set")
+            assertEquals("SettingActivity", name(app))
+            app.tap("tv_clear_question")
+            app.tap("tv_pop_com_confirm")
+            assertEquals(0, mine())
+            assertEquals(2, app.server.rows("answers").size)
+        }
+    }
+
+    @Test
+    fun vipCentreOffersThePlan() {
+        AccountJobs.onMyTab().use { app ->
+            app.tap("sharerel")
+            assertEquals("VipCenterActivity", name(app))
+            assertTrue(app.texts().toString(), "确认协议并立即以30.00元购买" in app.texts())
+        }
+    }
+}
