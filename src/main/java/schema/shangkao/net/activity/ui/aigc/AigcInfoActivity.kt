@@ -125,7 +125,7 @@ class AigcInfoActivity : BaseFrameActivity<ActivityAigcInfoBinding, AigcViewMode
         chapter_id = intent.extras!!.getString("chapter_id","")
         identity_id = intent.extras!!.getString("identity_id","")
         val linearLayoutManager = LinearLayoutManager(this@AigcInfoActivity)
-        mViewBinding.rvAigc.layoutManager = LinearLayoutManager(this@AigcInfoActivity)
+        mViewBinding.rvAigc.layoutManager = linearLayoutManager
 
         // An empty tag_id means a new session with the input bar shown. A non-empty one means an
         // existing session, loaded read-only from the server page by page.

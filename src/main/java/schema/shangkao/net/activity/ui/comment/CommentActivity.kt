@@ -83,10 +83,10 @@ class CommentActivity : BaseFrameActivity<ActivityCommentBinding, CommentViewMod
     override fun ActivityCommentBinding.initViews() {
         mActionBar?.show()
         mTxtActionbarTitle?.text = "评论"
-        // A missing extra becomes the text "null" through toString(), not an empty string, and is
-        // passed on that way in args.
+        // A missing obj_id/module_type becomes the text "null" through toString(); a missing
+        // parent_id is "" (not set).
         obj_id = intent?.extras?.getString("obj_id").toString()
-        parent_id = intent?.extras?.getString("parent_id").toString()
+        parent_id = intent?.extras?.getString("parent_id") ?: ""
         module_type = intent?.extras?.getString("module_type").toString()
         leftPadding = ScreenUtils.dp2Pix(this@CommentActivity, 15f)
         w = ScreenUtils.getScreenWidth(this@CommentActivity)

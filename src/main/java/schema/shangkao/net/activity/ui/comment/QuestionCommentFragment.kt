@@ -82,6 +82,11 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
     var adapter: CommentAdapter? = null
     var forumHeaderView: ForumHeaderView? = null
     var hotNumber = 0
+
+    /** The row of the hot block's last item (the "最新评论" title follows it), with a header row counted. */
+    private fun hotNumberOf(tipList: List<CommentData>) {
+        hotNumber = if (this.adapter != null && this.adapter!!.hasHeaderLayout()) tipList.size else tipList.size - 1
+    }
     //朗读
     private lateinit var textToSpeech: TextToSpeech
 
@@ -507,14 +512,6 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                     tipList.add(
                         CommentData.Builder(90001, "热门评论").build()
                     )
-                    // Computed while tipList holds only the title row, so hotNumber is 1 when the
-                    // adapter has a header view and 0 otherwise.
-                    if (this.adapter != null && this.adapter!!.hasHeaderLayout()) {
-                        hotNumber = tipList.size
-                    } else {
-                        hotNumber = tipList.size - 1
-                    }
-
                     // The hot and new requests answer in either order. If the new rows are already
                     // shown, the hot block is inserted at index 0 in front of them; otherwise it
                     // replaces the list.
@@ -532,6 +529,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                             }
 
                         }
+                        hotNumberOf(tipList)
                         this.adapter?.addData(0, tipList)
                     } else {
                         tipList.addAll(list)
@@ -547,6 +545,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                             }
 
                         }
+                        hotNumberOf(tipList)
                         this.adapter?.setList(tipList)
                     }
                 }
@@ -1019,6 +1018,8 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         // new list, and every other mode loads hot and new with the same page value.
         mBinding.smartRefresh.setOnRefreshListener {
             page = 1
+            hotNumber = 0
+            adapter?.setList(null)
             if (mFormTxt == 3) {
                 getBbsInfo()
                 getCommentList("hot")

@@ -48,7 +48,7 @@ class TalkListFragment : BaseFrameFragment<FragmentTalkListBinding, ForumViewMod
         map["title"] = "" + seachTxt
         forumViewModel.getBbsTopic(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
-                msg.toast()
+                if (code != 200) msg.toast()
                 // Success is closed in the talkLists observer, so only a failed request ends the
                 // refresh or load-more spinner here.
                 if (code != 200) {

@@ -57,6 +57,7 @@ class AigcQuestionReFragment :
         showLoading(requireActivity())
         val map = HashMap<String, String>()
         map["size"] = "50"
+        map["page"] = "$page"
         getAigcViewModel().aigcGetQuestionAsk(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()

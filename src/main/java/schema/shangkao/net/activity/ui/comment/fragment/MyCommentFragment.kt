@@ -133,14 +133,13 @@ class MyCommentFragment : LazyFragment<FragmentMycommentBinding, CommentViewMode
         param["page"] = page.toString() + ""
         mViewModel.getMyList(url,param,object :CallBackIml{
             override fun callMessage(code: Int, msg: String) {
-                // Only failures close the refresh and load-more spinners here. Successful
-                // completion happens in the myCommentData observer. The message is shown for every
-                // code, including 200.
+                // Only failures close the refresh and load-more spinners here and show the message.
+                // Successful completion happens in the myCommentData observer.
                 if (code != 200) {
                     mBinding.smartRefresh.finishRefresh(false);
                     mBinding.smartRefresh.finishLoadMore(false);
+                    toast(msg)
                 }
-                toast(msg)
             }
 
         })

@@ -392,8 +392,8 @@ class SingleAllCommentPopWindow(
             if (code != 200) {
                 smartRefresh?.finishRefresh(false)
                 smartRefresh?.finishLoadMore(false)
+                toast(msg)
             }
-            toast(msg)
         } })
     }
 

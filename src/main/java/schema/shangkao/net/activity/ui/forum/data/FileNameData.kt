@@ -8,4 +8,4 @@ data class FileNameData(
     val status: String,
     val uid: Long,
     val url: String
-)
+) : java.io.Serializable

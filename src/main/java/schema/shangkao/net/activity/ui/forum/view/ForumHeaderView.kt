@@ -560,9 +560,10 @@ class ForumHeaderView : RelativeLayout {
                     holder.itemView.setOnClickListener {
                         isAction = item.id
                         item.count++
+                        total++
                         adapter?.notifyDataSetChanged()
                         if (vote_id.length > 0) {
-                            yitoupeople?.text = "已有" + (total + 1) + "人参与投票"
+                            yitoupeople?.text = "已有" + total + "人参与投票"
                             forumHeaderInterFace?.voteSelect(vote_id, item.id.toString())
                         }
                     }
