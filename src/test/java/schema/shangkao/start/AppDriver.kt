@@ -48,6 +48,7 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         /** The app's server setting (NetworkUrl.BASE_URL_PROPERTY). */
         private const val SERVER_URL_PROPERTY = "shangkao.server.url"
         private const val QUIET_MS = 60L
+        private const val FRAME_MS = 17L
         private const val SETTLE_LIMIT_MS = 15_000L
         private var running: StandInServer? = null
         private var port = 0
@@ -214,13 +215,23 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < limit) {
             looper.idle()
-            if (follow() || !looper.isIdle || backgroundBusy()) {
+            if (follow() || !looper.isIdle || backgroundBusy() || drawFrame()) {
                 quietSince = System.currentTimeMillis()
             } else if (System.currentTimeMillis() - quietSince >= QUIET_MS) {
                 return
             }
             Thread.sleep(5)
         }
+    }
+
+    /**
+     * Lets one frame's time pass when a window waits for layout (the frame callback runs then),
+     * as the display would; true if it did.
+     */
+    private fun drawFrame(): Boolean {
+        if (windows().none { it.isLayoutRequested }) return false
+        looper.idleFor(Duration.ofMillis(FRAME_MS))
+        return true
     }
 
     /**
