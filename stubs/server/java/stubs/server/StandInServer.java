@@ -142,6 +142,15 @@ public final class StandInServer {
         }
     }
 
+    /** The rows of a table as JSON text, as the calls have left them (for checks from outside). */
+    public java.util.List<String> rows(String table) {
+        synchronized (state) {
+            java.util.List<String> out = new java.util.ArrayList<>();
+            for (JsonObject row : state.table(table)) out.add(row.toString());
+            return out;
+        }
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
