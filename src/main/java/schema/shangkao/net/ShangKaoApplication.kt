@@ -3,6 +3,8 @@ package schema.shangkao.net
 import android.content.Context
 import android.os.Looper
 import android.webkit.WebView
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.OSSClient
@@ -25,8 +27,13 @@ import java.util.UUID
  * Storage settings (system properties): [OSS_ENDPOINT_PROPERTY], by default the server's address
  * (the stand-in server on this machine keeps the objects); [OSS_BUCKET_PROPERTY], by default
  * "shangkao".
+ *
+ * It owns the application-scoped ViewModels (SharedDataViewModel: the question lists handed from
+ * a sheet to its answer page).
  */
-class ShangKaoApplication : BaseApplication() {
+class ShangKaoApplication : BaseApplication(), ViewModelStoreOwner {
+
+    override val viewModelStore = ViewModelStore()
 
     companion object {
         const val OSS_ENDPOINT_PROPERTY = "shangkao.oss.endpoint"
