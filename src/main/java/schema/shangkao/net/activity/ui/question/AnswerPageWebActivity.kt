@@ -706,11 +706,8 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
             data.put("type", mylist[i].type)
             data.put("point", mylist[i].point)
             data.put("title", mylist[i].title)
-            // The video is read from the activity's questionData, not from the item, so every item
-            // and son question gets the same URL. questionData must be set before this runs, or
-            // the !! throws.
-            if (!this.questionData!!.video.isNullOrEmpty() && !this.questionData!!.video.equals("null")) {
-                data.put("video", ShangKaoApplication().getOssUrl("questionVideo/" + this.questionData!!.video!!))
+            if (!mylist[i].video.isNullOrEmpty() && !mylist[i].video.equals("null")) {
+                data.put("video", ShangKaoApplication().getOssUrl("questionVideo/" + mylist[i].video!!))
             }
             if (mylist[i].title_img != null && mylist[i].title_img!!.isNotEmpty()) {
                 data.put("title_img", SpUtils.getString("ImageurlDefault", "http://oss.example") + "/questionTg/" + mylist[i].title_img!! + "?x-oss-process=style/skTg")
@@ -789,13 +786,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
         if (questionData!!.aigcRecordList != null && questionData!!.aigcRecordList!!.size > 0) {
             aigcRecordList = questionData!!.aigcRecordList!!
             val jsonData = Gson().toJson(aigcRecordList)
-            // Backslashes are doubled first. Doing it later would double the backslashes added for
-            // quotes and line breaks. U+2028 and U+2029 are escaped because JavaScript string
-            // literals treat them as line terminators.
-            sendValueToWeb("getAiList", jsonData
-                .replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
-                .replace("\n", "\\n").replace("\r", "\\r")
-                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029"))
+            sendValueToWeb("getAiList", jsonData)
         }else {
             val params = HashMap<String, String>()
             params["question_id"] = questionData!!.question_id.toString()
@@ -831,10 +822,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                 }
             }
             val jsonData = Gson().toJson(tempArray)
-            sendValueToWeb("getLabel", jsonData
-                .replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
-                .replace("\n", "\\n").replace("\r", "\\r")
-                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029"))
+            sendValueToWeb("getLabel", jsonData)
         }else {
             val params = HashMap<String, String>()
             params["question_id"] = questionData!!.question_id.toString()
@@ -858,10 +846,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
         questionData!!.aigcRecordList = activity.aigcRecordList
         aigcRecordList = questionData!!.aigcRecordList!!
         val jsonData = Gson().toJson(aigcRecordList)
-        sendValueToWeb("getAiList", jsonData
-            .replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
-            .replace("\n", "\\n").replace("\r", "\\r")
-            .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029"))
+        sendValueToWeb("getAiList", jsonData)
     }
     private fun initObseveLambda9(activity:AnswerPageWebActivity,it:Any) {
         val json = Gson().toJson(it)
@@ -1118,22 +1103,10 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 if (!isPageFinished) {
-                    // The question data is sent inside a quoted JavaScript string, so it is
-                    // escaped first. Backslashes must be escaped before anything else, or the
-                    // backslashes added for quotes and newlines would be doubled. For example, a'b
-                    // becomes a\'b. U+2028 and U+2029 are escaped because they end a JavaScript
-                    // string literal just as \n does.
                     isPageFinished = true
 
                     // 此处可以继续发送其他信息，例如初始化等
-                    sendValueToWeb("getValue", handleQuestionData(mylist).toString()
-                        .replace("\\", "\\\\")
-                        .replace("'", "\\'")
-                        .replace("\"", "\\\"")
-                        .replace("\n", "\\n")
-                        .replace("\r", "\\r")
-                        .replace("\u2028", "\\u2028")
-                        .replace("\u2029", "\\u2029"))
+                    sendValueToWeb("getValue", handleQuestionData(mylist).toString())
 
                     sendValueToWeb("getDevice", "android")
                     sendValueToWeb("setCurrent", positionMain)
@@ -1700,18 +1673,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                 }
             )
             val jsonString = jsonObject.toString()
-            // Backslashes are doubled first; if this ran after the other replacements it would
-            // also double the backslashes they add. The result can sit inside a single- or
-            // double-quoted JavaScript string literal, and U+2028/U+2029 are escaped because older
-            // JavaScript treats them as line breaks inside string literals.
-            val escapedJson = jsonString.replace("\\", "\\\\")
-                .replace("'", "\\'")
-                .replace("\"", "\\\"")
-                .replace("\n", "\\n")
-                .replace("\r", "\\r")
-                .replace("\u2028", "\\u2028")
-                .replace("\u2029", "\\u2029")
-            sendValueToWeb("getInfo", escapedJson)
+            sendValueToWeb("getInfo", jsonString)
         }
     }
 
@@ -1889,17 +1851,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                             break
                         }
                     }
-                    // Backslashes are escaped first so the escapes added after them are not
-                    // doubled. The result can sit inside a quoted JavaScript string, where a raw
-                    // quote, newline or U+2028/U+2029 would end the literal.
                     val json = Gson().toJson(labelStrs)
-                        .replace("\\", "\\\\")
-                        .replace("'", "\\'")
-                        .replace("\"", "\\\"")
-                        .replace("\n", "\\n")
-                        .replace("\r", "\\r")
-                        .replace("\u2028", "\\u2028")
-                        .replace("\u2029", "\\u2029");
                     sendValueToWeb("getLabel", json)
                     return@observe
                 }
