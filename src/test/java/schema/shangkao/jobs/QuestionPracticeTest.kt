@@ -1,0 +1,192 @@
+package schema.shangkao.jobs
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWebView
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.ValueCallback
+import android.webkit.WebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import schema.shangkao.lib_base.utils.SpUtils
+import schema.shangkao.start.AppDriver
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * A returning user of the question bank: consent given and the identity 临床执业医师·综合笔试 (111)
+ * chosen, stored under the keys IdentitySelectionActivity.saveData writes; [login] then logs the
+ * seed's user in against the running stand-in server and keeps the token as LoginViewModel does.
+ */
+internal object QuestionUser {
+    fun prepare() {
+        SpUtils.putBoolean("isagree1", true)
+        SpUtils.put("last_identity_id", "111")
+        SpUtils.put("last_identity_name", "临床执业医师·综合笔试")
+        SpUtils.put("app_id", "1")
+        SpUtils.put("app_question_name", "临床执业医师·综合笔试")
+        SpUtils.put("is_human_machine", "1")
+        SpUtils.put(
+            "children", """[{"identity_id":1111,"title":"章节练习","category":"chapter","sort":1,"is_autonomous":1},""" +
+                """{"identity_id":1111,"title":"随机练习","category":"disorder","sort":2},""" +
+                """{"identity_id":1113,"title":"历年真题","category":"year","sort":3},""" +
+                """{"identity_id":1114,"title":"自主组卷","category":"autonomous","sort":4},""" +
+                """{"identity_id":1115,"title":"人机对练","category":"human","sort":5}]"""
+        )
+        SpUtils.put("question_channels", "[]")
+    }
+
+    fun login(app: AppDriver, mobile: String = "13800000001", password: String = "123456") {
+        val body = Gson().toJson(mapOf("type" to "1", "mobile" to mobile, "password" to password))
+        val reply = post(app.server.baseUrl() + "api/user/login", body, null)
+        val data = reply.getAsJsonObject("data")
+        SpUtils.put("access_token", data["access_token"].asString)
+        SpUtils.put("token_type", data["token_type"].asString)
+        SpUtils.putInt("user_id", data.getAsJsonObject("user_info")["user_id"].asInt)
+    }
+
+    /** A request as the app sends it, for reading back what the server stored. */
+    fun post(url: String, json: String, auth: String? = authorization()): JsonObject {
+        val c = URL(url).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        if (auth != null) c.setRequestProperty("Authorization", auth)
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    fun authorization() = "${SpUtils.getString("token_type")} ${SpUtils.getString("access_token")}"
+}
+
+
+/** Keeps every script the app runs in a WebView, as the page would receive the calls. */
+@Implements(WebView::class)
+class RecordingWebView : ShadowWebView() {
+    @Implementation
+    override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
+        scripts += script
+        super.evaluateJavascript(script, callback)
+    }
+
+    companion object {
+        val scripts = mutableListOf<String>()
+    }
+}
+
+/**
+ * The web page of the top activity, played as the page's script would: it finishes loading,
+ * calls the activity's JavaScript interface, and receives the activity's "javascript:fn('value')"
+ * calls (Robolectric's WebView runs no script).
+ */
+class QuestionPage(private val app: AppDriver) {
+    private val web: WebView = find(app.top()!!.window.decorView) ?: error("no WebView in ${app.top()}")
+
+    private fun find(v: View): WebView? {
+        if (v is WebView) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    fun loaded() {
+        RecordingWebView.scripts.clear()
+        Shadow.extract<ShadowWebView>(web).webViewClient.onPageFinished(web, web.url)
+        app.idle(0.5)
+    }
+
+    /** Calls the interface the activity added under [name] with the JSON, as the page does. */
+    fun call(json: String, name: String = "Android") {
+        val bridge: Any = Shadow.extract<ShadowWebView>(web).getJavascriptInterface(name) ?: error("no interface $name")
+        val method = bridge.javaClass.methods.first { it.isAnnotationPresent(JavascriptInterface::class.java) && it.parameterCount == 1 }
+        method.invoke(bridge, json)
+        app.idle(0.5)
+    }
+
+    /** The values of the activity's calls of the page function, oldest first. */
+    fun received(function: String): List<String> = RecordingWebView.scripts
+        .filter { it.startsWith("javascript:$function('") }
+        .map { unescape(it.removePrefix("javascript:$function('").removeSuffix("')")) }
+
+    private fun unescape(s: String): String {
+        val out = StringBuilder()
+        var i = 0
+        while (i < s.length) {
+            val c = s[i]
+            if (c == '\\' && i + 1 < s.length) {
+                when (val n = s[i + 1]) {
+                    'n' -> out.append('\n')
+                    'r' -> out.append('\r')
+                    'u' -> { out.append(s.substring(i + 2, i + 6).toInt(16).toChar()); i += 4 }
+                    else -> out.append(n)
+                }
+                i += 2
+            } else {
+                out.append(c); i++
+            }
+        }
+        return out.toString()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingWebView::class])
+class QuestionPracticeTest {
+    private var app: AppDriver? = null
+
+    @After
+    fun close() {
+        app?.close()
+    }
+
+    private fun userAnswers(chapterId: Int) = QuestionUser.post(
+        app!!.server.baseUrl() + "api/question/getUserAnswer", """{"identity_id":"1111","chapter_id":"$chapterId"}"""
+    ).getAsJsonArray("data")
+
+    /** Home bank → chapter → answer sheet → answer page: an answer graded, stored, counted back. */
+    @Test
+    fun practiseChapter() {
+        QuestionUser.prepare()
+        val app = AppDriver.start().also { this.app = it }
+        app.idle(4.0)
+        QuestionUser.login(app)
+        app.tapText("内科学")
+        app.tapText("呼吸系统疾病")
+        assertTrue(app.texts().contains("当前共6题，对0题，错0题，未做6题，正确率0%"))
+        app.tapText("1")
+        assertEquals("AnswerPageWebSortActivity", app.top()!!.javaClass.simpleName)
+
+        val page = QuestionPage(app)
+        page.loaded()
+        // the page gets the chapter's questions as JSON it can parse
+        val first = JsonParser.parseString(page.received("getValue").single()).asJsonArray[0].asJsonObject
+        assertEquals("慢性阻塞性肺疾病最常见的病因是", first["title"].asString)
+        page.call("""{"method":"postCurrent","data":{"value":0}}""")
+        page.call("""{"method":"postOptions","data":{"options":"A","index":0}}""")
+        page.call("""{"method":"postAnswers","data":{"answer":"A","is_right":"1"}}""")
+        val info = JsonParser.parseString(page.received("getInfo").last()).asJsonObject
+        assertEquals(1, info["user_right_count"].asInt)
+        assertEquals("100", info["user_accuracy"].asString)
+        val stored = userAnswers(101).single().asJsonObject
+        assertEquals(1, stored["question_id"].asInt)
+        assertEquals("A", stored["answer"].asString)
+        assertEquals(1, stored["is_right"].asInt)
+
+        app.back()
+        assertTrue(app.texts().contains("当前共6题，对1题，错0题，未做5题，正确率16.67%"))
+        app.back()
+        assertEquals("MainActivity", app.top()!!.javaClass.simpleName)
+        val home = app.texts()
+        assertEquals("1/5", home[home.indexOf("呼吸系统疾病") + 1])
+    }
+}
