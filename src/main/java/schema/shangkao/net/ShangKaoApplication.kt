@@ -27,13 +27,10 @@ import java.util.UUID
  * Storage settings (system properties): [OSS_ENDPOINT_PROPERTY], by default the server's address
  * (the stand-in server on this machine keeps the objects); [OSS_BUCKET_PROPERTY], by default
  * "shangkao".
- *
- * It owns the application-scoped ViewModels (SharedDataViewModel: the question lists handed from
- * a sheet to its answer page).
+ * It is also the ViewModelStoreOwner of the app-wide view models (SharedDataViewModel hands a
+ * question list from one screen to the next).
  */
 class ShangKaoApplication : BaseApplication(), ViewModelStoreOwner {
-
-    override val viewModelStore = ViewModelStore()
 
     companion object {
         const val OSS_ENDPOINT_PROPERTY = "shangkao.oss.endpoint"
@@ -51,7 +48,12 @@ class ShangKaoApplication : BaseApplication(), ViewModelStoreOwner {
 
         private val bucket: String
             get() = System.getProperty(OSS_BUCKET_PROPERTY, "shangkao")
+
+        private val appViewModelStore = ViewModelStore()
     }
+
+    override val viewModelStore: ViewModelStore
+        get() = appViewModelStore
 
     var ossClient: OSS?
         get() = oss
