@@ -1,6 +1,7 @@
 package schema.shangkao.start
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
@@ -42,6 +44,8 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     private val app = RuntimeEnvironment.getApplication()
     private val looper = shadowOf(Looper.getMainLooper())
     private val stack = mutableListOf<Screen>()
+    private val services = mutableListOf<ServiceController<out Service>>()
+    private val outside = mutableListOf<Intent>()
     private val baseline = Thread.getAllStackTraces().keys
 
     companion object {
@@ -85,6 +89,9 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         windows().forEach { collectTexts(it, out) }
         return out
     }
+
+    /** The activity intents the app sent that no activity here handles (another app's: an installer, a store). */
+    fun outsideIntents(): List<Intent> = outside.toList()
 
     /** The text of the latest toast, or null if none has shown. */
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
@@ -232,9 +239,24 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
             (it !in baseline || it.name.startsWith("DefaultDispatcher-worker") || it.name.startsWith("OkHttp http"))
     }
 
-    /** Creates the activities the app started and destroys those it finished; true if any. */
+    /**
+     * Creates the activities the app started and destroys those it finished, and starts the
+     * services it started and destroys those that stopped themselves; true if any.
+     */
     private fun follow(): Boolean {
         var changed = false
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            startService(intent)
+            changed = true
+        }
+        for (service in services.toList()) {
+            if (shadowOf(service.get()).isStoppedBySelf) {
+                services.remove(service)
+                service.destroy()
+                changed = true
+            }
+        }
         while (true) {
             val started = stack.lastOrNull()?.let { shadowOf(it.activity).nextStartedActivityForResult } ?: break
             open(started.intent, started)
@@ -253,6 +275,7 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         if (name == null) {
             println("  (no activity here handles $intent)")
+            outside += intent
             return
         }
         @Suppress("UNCHECKED_CAST")
@@ -269,6 +292,19 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
             below.stopped = true
         }
         stack += Screen(controller, request)
+    }
+
+    /** Creates the service (one instance a class, as the system keeps) and hands it the start. */
+    private fun startService(intent: Intent) {
+        val name = intent.component?.className ?: app.packageManager.resolveService(intent, 0)?.serviceInfo?.name ?: return
+        val running = services.firstOrNull { it.get().javaClass.name == name }
+        if (running != null) {
+            running.withIntent(intent).startCommand(0, services.size + 1)
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(name, true, app.classLoader) as Class<Service>
+        services += Robolectric.buildService(type, intent).create().startCommand(0, 1)
     }
 
     private fun finish(screen: Screen) {

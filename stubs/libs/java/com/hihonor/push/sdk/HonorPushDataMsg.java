@@ -1,13 +1,23 @@
 /*
- * Stand-in for the Honor push SDK (com.hihonor.push.sdk.HonorPushDataMsg): a push message. No
- * Honor push arrives here.
+ * Stand-in for the Honor push SDK (com.hihonor.push.sdk.HonorPushDataMsg): a pass-through push
+ * message, its type and data.
  */
 package com.hihonor.push.sdk;
 
 public class HonorPushDataMsg {
-    private int type;
+    private final int type;
+    private final String data;
+
+    public HonorPushDataMsg(int type, String data) {
+        this.type = type;
+        this.data = data;
+    }
 
     public int getType() {
         return type;
+    }
+
+    public String getData() {
+        return data;
     }
 }

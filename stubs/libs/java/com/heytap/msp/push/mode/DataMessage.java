@@ -1,11 +1,15 @@
 /*
  * Stand-in for the OPPO push SDK (com.heytap.msp.push.mode.DataMessage): a pass-through push
- * message. No OPPO push arrives here.
+ * message and its content.
  */
 package com.heytap.msp.push.mode;
 
 public class DataMessage {
-    private String content;
+    private final String content;
+
+    public DataMessage(String content) {
+        this.content = content;
+    }
 
     public String getContent() {
         return content;
