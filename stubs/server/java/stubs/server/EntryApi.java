@@ -136,14 +136,15 @@ final class EntryApi {
         return banner;
     }
 
-    /** The newest release (no update offered while its app_url is empty). */
+    /** The newest release (no update offered while its app_url is empty); an app_url that is a
+     * bucket key (the release's package as uploaded) is given as its address here. */
     private static Object checkVersion(Call call) {
         JsonObject r = call.state.setting("release");
         JsonObject data = new JsonObject();
         data.addProperty("app", "");
         data.addProperty("code", Json.integer(r, "version_code", 0));
         data.addProperty("app_store_version", Json.str(r, "version", ""));
-        data.addProperty("app_url", Json.str(r, "app_url", ""));
+        data.addProperty("app_url", call.objectUrl(Json.str(r, "app_url", "")));
         data.addProperty("force", Json.str(r, "force", "0"));
         data.addProperty("message", Json.str(r, "message", ""));
         return data;
