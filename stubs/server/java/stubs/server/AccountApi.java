@@ -660,11 +660,15 @@ final class AccountApi {
         return mine;
     }
 
+    /** Answers the checked coupon as a one-coupon list: PaymentActivity reads this reply through
+     * the same coupon-list observer as getUserCoupons'. */
     private static Object checkCoupon(Call call) {
         int userId = uid(call.requireUser());
         String amount = call.param("order_amount");
         JsonObject mine = usableCoupon(call, userId, call.intParam("coupons_id", 0), amount.isEmpty() ? 0 : Double.parseDouble(amount));
-        return couponData(call.state, mine);
+        JsonArray out = new JsonArray();
+        out.add(couponData(call.state, mine));
+        return out;
     }
 
     /** Redeems a coupon code: a kind's code gives the user a new coupon; a gifted coupon's code

@@ -73,7 +73,7 @@ class PaymentActivity : BaseFrameActivity<ActivityPaymentBinding, VipCenterViewM
             if (payMethodStr == "alipay") {
                 aliPay(it, this, {
                     try {
-                        val jsonObject: JSONObject = JSONObject(it.toString())
+                        val jsonObject: JSONObject = JSONObject(it as Map<*, *>)
                         // Only resultStatus 9000 counts as success; it posts "okResult", which
                         // onEventBroadcast handles.
                         if(jsonObject.optInt("resultStatus") == 9000){
@@ -98,9 +98,10 @@ class PaymentActivity : BaseFrameActivity<ActivityPaymentBinding, VipCenterViewM
             couponList = list
             try{
                 for(i in 0 until couponList.size){
-                    // Picks the coupon with the largest value; the strict comparison keeps the
-                    // first of equal values, and couponId stays -1 when no value is above zero.
-                    if(couponList[i].coupons_value.toDouble() > maxCouponNum){
+                    // Picks the largest coupon the price reaches the threshold of; the strict
+                    // comparison keeps the first of equal values, and couponId stays -1 when no
+                    // value is above zero.
+                    if(couponList[i].coupons_value.toDouble() > maxCouponNum && price.toDouble() >= couponList[i].min_order_amount.toDouble()){
                         maxCouponNum = couponList[i].coupons_value.toDouble()
                         couponId = couponList[i].id
                     }
