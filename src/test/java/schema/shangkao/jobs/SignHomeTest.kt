@@ -24,4 +24,17 @@ class SignHomeTest {
             assertEquals(1, app.server.rows("sign_ins").count { "\"user_id\":1," in it })
         }
     }
+
+    /** J20: the points detail lists today's sign-in under income. */
+    @Test
+    fun pointsDetailListsTheSignInAsIncome() {
+        AccountJobs.onMyTab().use { app ->
+            app.tap("tv_invite_reward")
+            app.tap("tv_integral_go")
+            app.tap("tv_integral_detail")
+            app.idle(1.0)
+            assertEquals("SignInOutActivity", app.top()?.javaClass?.simpleName)
+            assertTrue(app.texts().toString(), "每日签到" in app.texts())
+        }
+    }
 }
