@@ -1,0 +1,26 @@
+package schema.shangkao.jobs
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J22: the study-teams home, reached from a system message that opens it (url_type 4). */
+@RunWith(RobolectricTestRunner::class)
+class TeamsHomeTest {
+
+    @Test
+    fun joiningAHotTeamMakesTheUserAMember() {
+        AccountJobs.onMyTab().use { app ->
+            app.tap("tv_message_notification")
+            app.tapText("学习小组上线")
+            app.idle(1.0)
+            assertEquals("UsersTeamsHomeActivity", app.top()?.javaClass?.simpleName)
+            assertTrue(app.texts().toString(), "临床冲刺小组" in app.texts())
+            app.tap("iv_teams_hot_add")
+            app.tapText("加入")
+            assertTrue(app.server.rows("team_members").toString(), app.server.rows("team_members").any { "\"team_id\":1,\"user_id\":1," in it })
+        }
+    }
+}
