@@ -23,4 +23,23 @@ class TeamsHomeTest {
             assertTrue(app.server.rows("team_members").toString(), app.server.rows("team_members").any { "\"team_id\":1,\"user_id\":1," in it })
         }
     }
+
+    /** J25: with no team, the strip's first slot creates one; the user leads the stored team. */
+    @Test
+    fun creatingATeamStoresItWithTheUserAsLeader() {
+        AccountJobs.onMyTab().use { app ->
+            app.tap("tv_message_notification")
+            app.tapText("学习小组上线")
+            app.tapText("创建我的小组")
+            assertEquals("TeamsCreateActivity", app.top()?.javaClass?.simpleName)
+            app.type("et_teams_name", "夜读小组")
+            app.type("et_teams_question_num", "15")
+            app.type("et_teams_member_num", "8")
+            app.type("et_teams_desc", "晚上九点打卡")
+            app.tap("tv_teams_create")
+            assertEquals("创建成功", app.toast())
+            val team = app.server.rows("teams").single { "夜读小组" in it }
+            assertTrue(team, "\"leader_id\":1," in team && "\"max_number\":8" in team.replace("\"8\"", "8"))
+        }
+    }
 }
