@@ -19,8 +19,8 @@ import java.io.File
 /**
  * Issue 15, job 5: a comment rendered to a share picture (SharePicUtil over
  * layout_share_comment_view, saved through ImageUtil), then shared from the share popup to QQ
- * (its stand-in answers cancelled). The WeChat share cannot run here: the served SDK's sending
- * channel (MMessageActV2) fails bytecode verification under Robolectric.
+ * (its stand-in answers cancelled). The WeChat share is not checked here: with only a bare
+ * com.tencent.mm package installed, the served SDK's sendReq hands WeChat nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServicesShareTest {

@@ -56,6 +56,8 @@ class ServicesUpdateTest {
             ).execute().close()
 
             openUpdate(app)
+            // the download runs on a worker; let it finish
+            repeat(50) { if (app.outsideIntents().isEmpty()) app.idle(0.2) }
 
             assertArrayEquals(apk, File(getIntallPath(), "sk.apk").readBytes())
             val install = app.outsideIntents().single { it.action == Intent.ACTION_INSTALL_PACKAGE }
