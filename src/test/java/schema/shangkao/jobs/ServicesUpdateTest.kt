@@ -64,7 +64,7 @@ class ServicesUpdateTest {
             assertTrue(install.data.toString(), install.data.toString().matches(Regex("content://schema\\.shangkao\\.net\\.fileprovider/.*/sk\\.apk")))
             assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
             // the progress notification is taken down once the package is handed on
-            assertTrue(notifications.allNotifications.isEmpty())
+            assertTrue(notifications.allNotifications.map { it.extras.getCharSequence("android.text") }.toString(), notifications.allNotifications.isEmpty())
         }
     }
 

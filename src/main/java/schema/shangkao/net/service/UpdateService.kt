@@ -3,6 +3,7 @@ package schema.shangkao.net.service
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -54,6 +55,8 @@ class UpdateService : Service() {
         downloadJob = CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
                 fun handlerException(e: Exception) {
+                    // stopSelf() after a finished download cancels this job: that is no failure
+                    if (e is CancellationException) return
                     e.printStackTrace()
                     when (e.javaClass.name) {
                         SSLHandshakeException::class.java.name -> {
