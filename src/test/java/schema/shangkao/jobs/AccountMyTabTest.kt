@@ -48,7 +48,7 @@ class AccountMyTabTest {
             app.tap("tv_message_notification")
             assertEquals("SystemMessageActivity", name(app))
             val shown = app.texts()
-            assertTrue(shown.toString(), "题库更新" in shown && "模考大赛开始报名" in shown)
+            assertTrue(shown.toString(), "学习小组上线" in shown && "题库更新" in shown)
         }
     }
 

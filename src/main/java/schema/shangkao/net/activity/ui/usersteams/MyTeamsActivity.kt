@@ -515,7 +515,10 @@ class MyTeamsActivity : BaseFrameActivity<ActivityMyTeamsBinding, TeamsViewModel
                     this, "移出小组", "", "是否要移出该小组成员吗？", "取消", "移出",
                     object : PopChapterCenter.PopCommonCenterListener {
                         override fun onClickConfirm() {
-                            signAdapter.removeAt(position)
+                            val map = HashMap<String, String>()
+                            map["team_id"] = team_id.toString()
+                            map["team_member_id"] = teamsSignList[position].user_id.toString()
+                            getTeamsViewModel().removeMember(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) { if (code == 200) signAdapter.removeAt(position) } })
                         }
 
                         override fun onClickCancel() {
