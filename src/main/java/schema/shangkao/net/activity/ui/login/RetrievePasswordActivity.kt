@@ -32,16 +32,18 @@ class RetrievePasswordActivity : BaseFrameActivity<ActivityRetrievePasswordBindi
     var typeStrAll: String = ""
     var phone: String? = ""
     var pop: BasePopupView? = null
+    var email: String = ""
     override fun initObseve() {
         // Fires when a code token arrives and opens the code-entry screen. It forwards typeStrAll,
         // which sendCode set just before its request, so the next screen knows whether the code
         // went by email or by phone.
         mViewModel.codeToken.observe(this,{
             val intent = Intent(this, ObtainVerificationCodeActivity::class.java)
-            intent.putExtra("phoneNum", mViewBinding.phoneNum.text.toString())
+            val byEmail = typeStrAll == "email"
+            intent.putExtra("phoneNum", if (byEmail) email else mViewBinding.phoneNum.text.toString())
             intent.putExtra("codeToken", it.toString())
-            intent.putExtra("codetype", "2")
-            intent.putExtra("type", "2")
+            intent.putExtra("codetype", if (byEmail) "1" else "2")
+            intent.putExtra("type", if (byEmail) "4" else "2")
             intent.putExtra("typestr", typeStrAll.toString());
             startActivity(intent)
         })
@@ -53,7 +55,7 @@ class RetrievePasswordActivity : BaseFrameActivity<ActivityRetrievePasswordBindi
                 val gson1 = Gson()
                 val jsonObject = JSONObject(gson1.toJson(it))
                 val register = jsonObject.optString("register")
-                val email = jsonObject.optString("email")
+                email = jsonObject.optString("email")
                 // A register value of "0" stops the flow here, and no code is sent.
                 if ("0"==register) {
                     toast("当前账号未注册")
@@ -148,11 +150,12 @@ class RetrievePasswordActivity : BaseFrameActivity<ActivityRetrievePasswordBindi
         // Must be assigned before the request so the codeToken observer forwards the right
         // channel.
         typeStrAll = typestr
-        mViewModel.sendCode(phone, "2", object : CallBackIml {
+        val callBack = object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 toast(msg)
             }
-        })
+        }
+        if (typestr == "email") mViewModel.sendEmailCode(email, "1", callBack) else mViewModel.sendCode(phone, "2", callBack)
     }
 
     /**接口请求*/

@@ -31,7 +31,7 @@ class SettingPasswordActivity : BaseFrameActivity<ActivitySettingPasswordBinding
             mViewBinding.secendpassword.text.toString(),
             codeToken,
             phone,
-            if (typestr == "email") "2" else "1","")
+            if (typestr == "email") "2" else "1", if (typestr == "email") phone else "")
         mViewModel.setPassword(settingPasswordParams, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 if (code == 200){
