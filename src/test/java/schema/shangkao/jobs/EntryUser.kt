@@ -21,4 +21,14 @@ internal object EntryUser {
         app.tapText("临床执业医师")
         app.tapText("临床执业医师·综合笔试")
     }
+
+    /** Logs in by password through LoginActivity, reached from home's search as an unlogged user. */
+    fun logIn(app: AppDriver, mobile: String, password: String) {
+        app.tap("iv_sousuo")
+        app.tap("codeTv")
+        app.type("phoneNum", mobile)
+        app.type("passwordNum", password)
+        app.tap("checked")
+        app.tap("oneclick")
+    }
 }
