@@ -289,6 +289,9 @@ final class AccountApi {
             }
             JsonObject s = student(Json.str(src, "id", ""), Json.str(src, "name", ""), kids);
             for (String k : new String[]{"province", "site", "school", "type", "time"}) s.addProperty(k, Json.str(src, k, ""));
+            // the app shows a school by its "school" and an intake by its "time"
+            if (list.equals("school")) s.addProperty("school", Json.str(src, "name", ""));
+            if (list.equals("intake")) s.addProperty("time", Json.str(src, "name", ""));
             out.add(s);
         }
         return out;
@@ -475,7 +478,16 @@ final class AccountApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : call.state.table("orders")) if (Json.integer(o, "user_id", 0) == userId) rows.add(0, o);
         JsonArray data = new JsonArray();
-        for (JsonObject r : QuestionApi.page(call, rows)) data.add(ShopApi.orderData(call, r));
+        for (JsonObject r : QuestionApi.page(call, rows)) {
+            JsonObject o = ShopApi.orderData(call, r);
+            // the parcel's tracking number of posted goods
+            if (r.has("express")) o.getAsJsonObject("pay_info").addProperty("express", Json.str(r, "express", ""));
+            // the review screen sends the order's id as order_id
+            for (JsonObject c : call.state.table("comments")) {
+                if (Json.str(c, "module_type", "").equals("4") && Json.str(c, "order_id", "").equals(Json.str(r, "id", ""))) o.addProperty("evaluate", "1");
+            }
+            data.add(o);
+        }
         return paginator(call, "/api/my/orderList", rows, data, false);
     }
 

@@ -140,7 +140,7 @@ final class CommentApi {
         o.addProperty("reply_comment_content", "");
         o.addProperty("obj_content", objContent(st, c));
         o.addProperty("avatar", author == null ? "" : Json.str(author, "avatar", ""));
-        o.addProperty("grade", 0);
+        o.addProperty("grade", Json.integer(c, "grade", 0));
         o.addProperty("isShow", false);
         return o;
     }
@@ -227,7 +227,7 @@ final class CommentApi {
         o.add("count", count(st, id));
         o.addProperty("created_at", Json.str(c, "created_at", ""));
         o.addProperty("deleted_corrector", "");
-        o.addProperty("grade", 0);
+        o.addProperty("grade", Json.integer(c, "grade", 0));
         o.add("img", images(Json.str(c, "img", "")));
         o.addProperty("obj_content", objContent(st, c));
         o.addProperty("obj_id", Json.integer(c, "obj_id", 0));
@@ -307,6 +307,9 @@ final class CommentApi {
         JsonObject other = new JsonObject();
         for (String k : new String[]{"identity_id", "chapter_id", "chapter_parent_id", "unit_id"}) other.addProperty(k, call.param(k));
         c.add("other_param", other);
+        // a goods review (module 4) tells its order and its stars
+        if (call.has("order_id")) c.addProperty("order_id", call.param("order_id"));
+        if (call.param("grade").matches("\\d+(\\.\\d+)?")) c.addProperty("grade", (int) Math.round(Double.parseDouble(call.param("grade"))));
         c.addProperty("created_at", Json.now());
         c.addProperty("updated_at", Json.now());
         call.state.table("comments").add(c);

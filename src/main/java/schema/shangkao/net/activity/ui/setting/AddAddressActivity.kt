@@ -132,10 +132,14 @@ class AddAddressActivity : BaseFrameActivity<ActivityAddAddressBinding, MyViewMo
                 map.put("area_name_3", area_name_3)
                 map.put("address", address.toString())
 
-                // Once the callback fires, the caller gets RESULT_OK with an empty intent and this
+                // Once the save succeeds, the caller gets RESULT_OK with an empty intent and this
                 // screen closes.
                 mViewModel.saveAddress(map, object : CallBackIml {
                     override fun callMessage(code: Int, msg: String) {
+                        if (code != 200) {
+                            toast(msg)
+                            return
+                        }
                         val intent = Intent()
                         setResult(RESULT_OK, intent)
                         finish()

@@ -114,6 +114,7 @@ class AddressListActivity :
             params.put("address_id", addressList.get(pos).address_id.toString())
             getMyViewModel().setDefaultAddress(params, object : CallBackIml {
                 override fun callMessage(code: Int, msg: String) {
+                    if (code != 200) return
                     // Clearing every flag first leaves exactly one entry marked "1", which is the
                     // single default the adapter shows.
                     for (index in addressList.indices) {
@@ -142,10 +143,11 @@ class AddressListActivity :
                     params.put("address_id", addressList.get(pos).address_id.toString())
                     getMyViewModel().delAddress(params, object : CallBackIml {
                         override fun callMessage(code: Int, msg: String) {
+                            if (code != 200) return
                             // pos is the index captured when the item was clicked, so the list
                             // must not change while the dialog is open.
                             addressList.removeAt(pos)
-                            adapter.notifyDataSetChanged()
+                            adapter.setList(addressList)
                         }
 
                     })

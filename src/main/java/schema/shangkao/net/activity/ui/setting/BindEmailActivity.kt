@@ -165,8 +165,8 @@ class BindEmailActivity : BaseFrameActivity<ActivityBindEmailBinding, LoginViewM
             override fun callMessage(code: Int, msg: String) {
                 toast(msg.toString())
                 if (code == 200) {
-                    EventBusUtils.postEvent("modifySuccessful")
                     SpUtils.put("email",mViewBinding.phoneNum.text.toString())
+                    EventBusUtils.postEvent("modifySuccessful")
                 }
 
             }

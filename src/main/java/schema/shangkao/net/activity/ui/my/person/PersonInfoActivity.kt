@@ -198,6 +198,7 @@ class PersonInfoActivity : BaseFrameActivity<ActivityPersonInfoBinding, MyViewMo
     var pictureResult = 1
     fun assignment() {
         myUserInfoBean?.apply {
+            headerUrl = avatar
             if (avatar.isNotEmpty()) {
                 GlideEngine.createGlideEngine().loadImage(
                     this@PersonInfoActivity, ShangKaoApplication().getOssUrl(avatar),
@@ -488,6 +489,7 @@ class PersonInfoActivity : BaseFrameActivity<ActivityPersonInfoBinding, MyViewMo
                 if (upProgress == 100) {
                     //UI Thread work here
                     PictureThreadUtils.runOnUiThread {
+                        headerUrl = upPath
                         val b = HashMap<String, String>()
                         b.put("avatar", upPath)
                         updataInfo(b)
