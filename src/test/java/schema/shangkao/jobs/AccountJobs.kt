@@ -1,11 +1,26 @@
 package schema.shangkao.jobs
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.google.gson.JsonParser
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.start.AppDriver
+import java.io.File
 
 /** Sets up a returning user for the account, VIP, shop, points and team jobs, the way the app stores one. */
 object AccountJobs {
@@ -24,9 +39,29 @@ object AccountJobs {
 
     /** Logs the user in at the stand-in server and stores the token as LoginViewModel does. */
     fun signIn(app: AppDriver, mobile: String = "13800000001") {
-        val body = FormBody.Builder().add("type", "1").add("mobile", mobile).add("password", "123456").build()
-        val text = OkHttpClient().newCall(Request.Builder().url(app.server.baseUrl() + "api/user/login").post(body).build())
+        login(app, FormBody.Builder().add("type", "1").add("mobile", mobile).add("password", "123456").build())
+    }
+
+    /** Logs in by an SMS code (a new mobile gets an account without a password). */
+    fun signInByCode(app: AppDriver, mobile: String) {
+        post(app, "api/user/sendSms", FormBody.Builder().add("mobile", mobile).add("type", "1").build())
+        login(app, FormBody.Builder().add("type", "2").add("mobile", mobile).add("code", app.server.sentCode(mobile)!!).build())
+    }
+
+    private fun post(app: AppDriver, path: String, body: FormBody): String =
+        OkHttpClient().newCall(Request.Builder().url(app.server.baseUrl() + path).post(body).build())
             .execute().use { it.body!!.string() }
+
+    /** A call the signed-in user makes from another device (with the same token). */
+    fun elsewhere(app: AppDriver, path: String, vararg fields: Pair<String, String>): String {
+        val body = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        val token = "${SpUtils.getString("token_type", "")} ${SpUtils.getString("access_token", "")}"
+        return OkHttpClient().newCall(Request.Builder().url(app.server.baseUrl() + path).header("Authorization", token).post(body).build())
+            .execute().use { it.body!!.string() }
+    }
+
+    private fun login(app: AppDriver, body: FormBody) {
+        val text = post(app, "api/user/login", body)
         val data = JsonParser.parseString(text).asJsonObject.getAsJsonObject("data")
         SpUtils.put("access_token", data.get("access_token").asString)
         SpUtils.put("token_type", data.get("token_type").asString)
@@ -36,14 +71,112 @@ object AccountJobs {
         SpUtils.putString("avatar", info.get("avatar").asString)
     }
 
+    /** Starts the app with the stand-in server serving the seed as [change] leaves it. */
+    private fun startWithSeed(change: (JsonObject) -> Unit): AppDriver {
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        change(seed)
+        val file = File.createTempFile("seed", ".json").apply { deleteOnExit() }
+        file.writeText(seed.toString())
+        System.setProperty("shangkao.server.seed", file.path)
+        try {
+            return AppDriver.start()
+        } finally {
+            System.clearProperty("shangkao.server.seed")
+        }
+    }
+
     /** A returning, signed-in user on the my tab. */
-    fun onMyTab(mobile: String = "13800000001"): AppDriver {
+    fun onMyTab(mobile: String = "13800000001", byCode: Boolean = false, seed: ((JsonObject) -> Unit)? = null): AppDriver {
         returningUser()
-        val app = AppDriver.start()
-        signIn(app, mobile)
+        val app = if (seed == null) AppDriver.start() else startWithSeed(seed)
+        if (byCode) signInByCode(app, mobile) else signIn(app, mobile)
         app.tap("jumpText")
         app.tab("navigation_my")
         app.idle(1.0)
         return app
     }
+}
+
+/** The shown view with the id in the list row (a RecyclerView child) that shows the text. */
+private fun AppDriver.inRow(text: String, id: String): View {
+    val app = top() ?: error("the app has closed")
+    val idNo = app.resources.getIdentifier(id, "id", app.packageName)
+    fun find(v: View, match: (View) -> Boolean): View? {
+        if (!v.isShown) return null
+        if (match(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), match)?.let { return it }
+        return null
+    }
+    scrollTo(text)
+    val label = find(app.window.decorView) { it is TextView && it.text?.toString()?.trim() == text }
+        ?: error("no row shows \"$text\" in ${app.javaClass.simpleName}: ${texts()}")
+    var row: View = label
+    while ((row.parent as? View) !is RecyclerView) row = row.parent as? View ?: error("\"$text\" is in no list row")
+    return find(row) { it.id == idNo } ?: error("the row of \"$text\" shows no $id")
+}
+
+/** Scrolls the top activity's lists, a row at a time, until a row showing the text is shown (as a user swipes to it). */
+fun AppDriver.scrollTo(text: String) {
+    fun lists(v: View): List<RecyclerView> = when {
+        !v.isShown -> emptyList()
+        v is RecyclerView -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    for (list in lists(top()!!.window.decorView)) {
+        for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+            if (text in texts()) return
+            list.scrollToPosition(position)
+            idle(0.0)
+        }
+    }
+}
+
+/** Taps the view with the id in the list row that shows the text (a row's own button). */
+fun AppDriver.tapInRow(text: String, id: String) {
+    inRow(text, id).performClick()
+    idle(0.0)
+}
+
+/** The text of the view with the id in the list row that shows the text. */
+fun AppDriver.textInRow(text: String, id: String): String = (inRow(text, id) as TextView).text.toString()
+
+/**
+ * The user picks the image file in the PictureSelector screen on top (cropped when [cropped], as
+ * its crop step hands it back): the screen returns it as the library's result does.
+ */
+fun AppDriver.pickPicture(file: File, cropped: Boolean = false) {
+    val picker = top() ?: error("the app has closed")
+    check(picker.javaClass.name.startsWith("com.luck.picture.lib")) { "no picture picker on top but ${picker.javaClass.simpleName}" }
+    val size = javax.imageio.ImageIO.read(file)
+    val media = LocalMedia().apply {
+        path = file.path
+        realPath = file.path
+        mimeType = "image/png"
+        width = size.width
+        height = size.height
+        if (cropped) {
+            isCut = true
+            cutPath = file.path
+        }
+    }
+    picker.setResult(Activity.RESULT_OK, Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(media)))
+    picker.finish()
+    idle(0.5)
+}
+
+/** The user has allowed the app all-files access (the system setting the app sends them to otherwise). */
+fun allowFileAccess() {
+    ShadowEnvironment.addExternalDir("sdcard")
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+    // PictureSelector ignores a tap within 600 ms of its last one; that time is kept in a static
+    // field across tests while each test's clock starts again from zero
+    DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+}
+
+/** A small PNG in the app's files, as one from the gallery. */
+fun AppDriver.galleryImage(name: String, rgb: Int): File {
+    val image = java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB)
+    for (x in 0 until 40) for (y in 0 until 30) image.setRGB(x, y, rgb)
+    return File(top()!!.filesDir, name).apply { javax.imageio.ImageIO.write(image, "png", this) }
 }

@@ -43,12 +43,15 @@ class AccountMyTabTest {
     }
 
     @Test
-    fun systemMessagesAreListed() {
+    fun systemMessagesAreListedAndOpenTheirTarget() {
         AccountJobs.onMyTab().use { app ->
             app.tap("tv_message_notification")
             assertEquals("SystemMessageActivity", name(app))
             val shown = app.texts()
             assertTrue(shown.toString(), "学习小组上线" in shown && "题库更新" in shown)
+            // its target (url_type 4) is the study teams' home
+            app.tapText("学习小组上线")
+            assertEquals("UsersTeamsHomeActivity", name(app))
         }
     }
 

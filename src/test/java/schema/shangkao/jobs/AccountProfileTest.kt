@@ -1,0 +1,61 @@
+package schema.shangkao.jobs
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import schema.shangkao.start.AppDriver
+
+/** Issue 13, jobs 2 and 4: public profiles and the follow lists, from the my tab. */
+@RunWith(RobolectricTestRunner::class)
+class AccountProfileTest {
+
+    private fun name(app: AppDriver) = app.top()?.javaClass?.simpleName
+
+    private fun follows(app: AppDriver, from: Int, to: Int) =
+        app.server.rows("follows").any { it.contains("\"user_id\":$from,") && it.contains("\"follow_user_id\":$to,") }
+
+    @Test
+    fun followedUserIsUnfollowedAndFollowedAgainOnTheirProfile() {
+        AccountJobs.onMyTab().use { app ->
+            app.tap("tv_my_attention")
+            app.tapText("考友小林")
+            assertEquals("OtherPersonActivity", name(app))
+            app.tapText("已关注")
+            assertTrue(app.texts().toString(), "加关注" in app.texts())
+            assertFalse(follows(app, 1, 2))
+            app.tapText("加关注")
+            assertTrue(app.texts().toString(), "已关注" in app.texts())
+            assertTrue(follows(app, 1, 2))
+        }
+    }
+
+    @Test
+    fun ownIntroIsEdited() {
+        AccountJobs.onMyTab().use { app ->
+            app.tap("rl_user_info")
+            app.tap("line_desc")
+            assertEquals("ModifyNicknameActivity", name(app))
+            app.type("tvNick", "今年一定考过")
+            app.tapText("保存")
+            assertEquals("OtherPersonActivity", name(app))
+            assertTrue(app.texts().toString(), "今年一定考过" in app.texts())
+            assertTrue(app.server.rows("users").first().contains("\"desc\":\"今年一定考过\""))
+        }
+    }
+
+    @Test
+    fun fanIsFollowedBackFromTheFansList() {
+        AccountJobs.onMyTab().use { app ->
+            app.tap("rl_user_info")
+            app.tap("followLin2")
+            assertEquals("FollowUserActivity", name(app))
+            assertEquals("关注", app.textInRow("护理老王", "followid"))
+            app.tapInRow("护理老王", "followid")
+            assertEquals("已关注", app.textInRow("护理老王", "followid"))
+            assertTrue(follows(app, 1, 3))
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package schema.shangkao.jobs
+
+import android.webkit.WebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import schema.shangkao.lib_base.utils.SpUtils
+import schema.shangkao.net.R
+import schema.shangkao.start.AppDriver
+import java.io.File
+
+/** Issue 13, jobs 10 and 11: the settings screen and account security, from the my tab. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsTest {
+
+    private fun name(app: AppDriver) = app.top()?.javaClass?.simpleName
+
+    private fun loadedUrl(app: AppDriver) = shadowOf(app.top()!!.findViewById<WebView>(R.id.webview)).lastLoadedUrl
+
+    @Test
+    fun settingsOpenTheAgreementsClearTheCacheAndLogOut() {
+        AccountJobs.onMyTab().use { app ->
+            val cached = File(app.top()!!.cacheDir, "img/seen.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+            app.tap("tv_set")
+            assertEquals("SettingActivity", name(app))
+            app.tap("tv_user_agreement")
+            assertEquals("WebViewActivity", name(app))
+            assertTrue(app.texts().toString(), "用户协议" in app.texts())
+            assertTrue(loadedUrl(app), loadedUrl(app).endsWith("/abouts/user.html"))
+            app.back()
+            app.tap("tv_Privacy_Policy")
+            assertTrue(loadedUrl(app), loadedUrl(app).endsWith("/abouts/secret.html"))
+            app.back()
+
+            assertFalse("0B" in app.texts())
+            app.tap("rl_cache")
+            app.tap("confirm")
+            assertTrue(app.texts().toString(), "0B" in app.texts())
+            assertFalse(cached.exists())
+
+            app.tap("tv_sign_out")
+            app.tap("confirm")
+            assertEquals("MainActivity", name(app))
+            assertEquals("", SpUtils.getString("access_token", "x"))
+            app.tab("navigation_my")
+            assertFalse(app.texts().toString(), "尚考学员" in app.texts())
+        }
+    }
+}
