@@ -27,6 +27,10 @@ class AccountSettingsTest {
             val cached = File(app.top()!!.cacheDir, "img/seen.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
             app.tap("tv_set")
             assertEquals("SettingActivity", name(app))
+            app.tap("tvaboutUs")
+            assertTrue(app.texts().toString(), "关于我们" in app.texts())
+            assertEquals("file:///android_asset/aboutus.html", loadedUrl(app))
+            app.back()
             app.tap("tv_user_agreement")
             assertEquals("WebViewActivity", name(app))
             assertTrue(app.texts().toString(), "用户协议" in app.texts())
