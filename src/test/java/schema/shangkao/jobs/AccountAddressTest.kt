@@ -65,18 +65,15 @@ class AccountAddressTest {
     @Test
     fun refusedSaveOrDeleteLeavesTheListAsItWas() {
         onAddresses().use { app ->
-            app.tap("tv_add_address")
-            app.type("et_name", "李四")
+            app.tapInRow(beijing, "tv_address_modification")
             app.type("et_phone", "1390000")
-            app.tap("tv_add_address")
-            app.tap("btnConfirm")
-            app.type("et_address_info", "东四1号")
             app.tap("tv_save_address")
             // the server refuses the short mobile: the form stays, with the reason
             assertEquals("AddAddressActivity", name(app))
             assertEquals("手机号格式不正确", app.toast())
             app.back()
-            assertEquals(2, stored(app).size)
+            assertTrue(app.texts().toString(), "张三 13800000001" in app.texts())
+            assertTrue(stored(app).first().contains("\"mobile\":\"13800000001\""))
 
             // the address was deleted meanwhile on another device: this delete is refused
             AccountJobs.elsewhere(app, "api/my/delAddress", "address_id" to "2")
