@@ -15,6 +15,7 @@ import java.util.List;
  * <p>
  * "orders" rows: {id, order_id, user_id, shop_id, shop_type, identity_id, pay_type, total_fee,
  * coupons_id, status (0 unpaid; 1 done, for points exchanges only), address_id, created_at}.
+ * A "goods" row may carry a seckill: seckill 1, seckill_end ("yyyy-MM-dd HH:mm:ss"), seckill_price.
  */
 final class ShopApi {
 
@@ -97,6 +98,24 @@ final class ShopApi {
         }
     }
 
+    /** Whether the goods' seckill (seed "seckill" 1 until "seckill_end") is running now. */
+    static boolean seckillOn(JsonObject goods) {
+        if (Json.integer(goods, "seckill", 0) != 1) return false;
+        java.util.Date end = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .parse(Json.str(goods, "seckill_end", ""), new java.text.ParsePosition(0));
+        return end != null && end.getTime() > System.currentTimeMillis();
+    }
+
+    /** The price paid now: the seckill price while the seckill runs. */
+    static double payPrice(JsonObject goods) {
+        if (!seckillOn(goods)) return price(goods);
+        try {
+            return Double.parseDouble(Json.str(goods, "seckill_price", "0"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** Opens an unpaid order (less a usable coupon) and answers the SDK's request fields. */
     private static Object appPay(Call call) {
         JsonObject user = call.requireUser();
@@ -105,7 +124,7 @@ final class ShopApi {
         if (!payType.equals("wx") && !payType.equals("alipay")) throw new ApiError(422, "支付方式不正确");
         JsonObject goods = anyGoods(call.state, call.intParam("shop_id", 0));
         if (goods == null) throw new ApiError(404, "商品不存在");
-        double total = price(goods);
+        double total = payPrice(goods);
         if (total <= 0) throw new ApiError(400, "该商品不支持支付购买");
         int couponId = call.intParam("coupons_id", 0);
         if (couponId > 0) {
@@ -258,9 +277,10 @@ final class ShopApi {
         o.addProperty("thumbnail", Json.str(g, "thumbnail", ""));
         o.addProperty("type", Json.integer(g, "type", 0));
         o.addProperty("updated_at", Json.str(g, "updated_at", ""));
-        o.addProperty("seckill", 0);
-        o.addProperty("seckill_end", "");
-        o.addProperty("seckill_price", 0.0);
+        boolean seckill = seckillOn(g);
+        o.addProperty("seckill", seckill ? 1 : 0);
+        o.addProperty("seckill_end", seckill ? Json.str(g, "seckill_end", "") : "");
+        o.addProperty("seckill_price", seckill ? payPrice(g) : 0.0);
         return o;
     }
 }

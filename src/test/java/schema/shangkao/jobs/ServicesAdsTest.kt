@@ -6,9 +6,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Issue 15, job 6: a system message's tap opens the screen its url_type names (adsGotoActivity). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
 class ServicesAdsTest {
 
     @Test
@@ -16,6 +18,9 @@ class ServicesAdsTest {
         val routes = listOf(
             Triple("2", "1", "ShopInfoActivity"),
             Triple("3", "", "VipCenterActivity"),
+            Triple("1", "https://m.example.com/act", "WebViewActivity"),
+            Triple("4", "", "UsersTeamsHomeActivity"),
+            Triple("5", "", "DailyPracticeHomeActivity"),
         )
         ServicesJobs.returningUser()
         ServicesJobs.startWithSeed { seed ->

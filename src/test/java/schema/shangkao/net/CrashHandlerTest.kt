@@ -9,12 +9,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** The crash reports that the application's CrashHandler writes. */
+/** The crash reports that the application's CrashHandler writes before passing the crash on. */
 @RunWith(RobolectricTestRunner::class)
 class CrashHandlerTest {
 
     @Test
-    fun uncaughtExceptionIsWrittenAndTenReportsAreKept() {
+    fun uncaughtExceptionIsWrittenAndTenReportsAreKeptThenPassedOn() {
+        // a handler installed before the application's (as the runtime's own), which gets the crash after the report
+        var passedOn: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn = e }
+        CrashHandler.instance.init(RuntimeEnvironment.getApplication())
         val dir = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "crash")
         dir.mkdirs()
         for (i in 1..12) {
@@ -32,5 +36,6 @@ class CrashHandlerTest {
         val text = File(dir, report).readText()
         assertTrue(text.contains("Thread: ${thread.name}"))
         assertTrue(text.contains("IllegalStateException: question list broke"))
+        assertEquals("question list broke", passedOn?.message)
     }
 }

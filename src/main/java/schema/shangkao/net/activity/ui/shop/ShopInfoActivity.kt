@@ -233,14 +233,13 @@ class ShopInfoActivity :
                         SpannableStringUtils.getBuilder("￥")
                             .setProportion(0.6f).append(it.price.toString()).create()
                 }
-                // This click handler is only attached in the non-seckill branch. It passes the
-                // regular price and the model's shop_id to PaymentActivity.
-                mViewBinding.buytv.setOnClickListener { _ ->
-                    var intent = Intent(this, PaymentActivity::class.java)
-                    intent.putExtra("shop_id", it.shop_id.toString())
-                    intent.putExtra("price", it.price.toString())
-                    startActivity(intent)
-                }
+            }
+            // Seckill goods are bought at the seckill price, other goods at the regular price.
+            mViewBinding.buytv.setOnClickListener { _ ->
+                var intent = Intent(this, PaymentActivity::class.java)
+                intent.putExtra("shop_id", it.shop_id.toString())
+                intent.putExtra("price", (if (it.seckill == 1) it.seckill_price else it.price).toString())
+                startActivity(intent)
             }
             // Comments are requested only after goods info has arrived, so this runs once per
             // goodsInfo emission.
