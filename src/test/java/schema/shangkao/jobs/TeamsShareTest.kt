@@ -8,6 +8,8 @@ import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import androidx.core.content.FileProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +26,15 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RecordingWebView::class], qualifiers = TeamsJobs.TALL)
 class TeamsShareTest {
+
+    /**
+     * FileProvider keeps the roots it read (this test's files folders) in a static cache, while
+     * Robolectric gives each test new folders: the next test in this sandbox reads them afresh.
+     */
+    @After
+    fun forgetFileProviderRoots() {
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
 
     /** The leader of 临床冲刺小组 (user 2) on the teams home, the seed changed as [change] says. */
     private fun leaderOnTeamsHome(change: (JsonObject) -> Unit = {}): AppDriver {

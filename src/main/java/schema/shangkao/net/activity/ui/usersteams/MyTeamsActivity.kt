@@ -317,11 +317,11 @@ class MyTeamsActivity : BaseFrameActivity<ActivityMyTeamsBinding, TeamsViewModel
                     val map = HashMap<String, String>()
                     map["team_id"] = team_id.toString()
                     if (is_leader) {
-                        // Leaders disband and members quit. This screen closes only inside the
-                        // callback handed to the view model.
-                        getTeamsViewModel().disband(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) { this@MyTeamsActivity.finish() } })
+                        // Leaders disband and members quit. This screen closes once the server
+                        // has done it.
+                        getTeamsViewModel().disband(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) { if (code == 200) this@MyTeamsActivity.finish() } })
                     } else {//退出小组
-                        getTeamsViewModel().quitTeam(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) { this@MyTeamsActivity.finish() } })
+                        getTeamsViewModel().quitTeam(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) { if (code == 200) this@MyTeamsActivity.finish() } })
                     }
                 }
 
