@@ -67,6 +67,8 @@ class ShopInfoTest {
             app.tap("buytv")
             assertEquals("PaymentActivity", app.top()?.javaClass?.simpleName)
             app.tap("okzhifu")
+            // Alipay's answer comes back from its worker thread
+            repeat(25) { if (app.toast() != "支付失败") app.idle(0.2) }
             // Alipay's stand-in answers cancelled; the order was opened at the seckill price less the 10-off coupon
             assertEquals("支付失败", app.toast())
             val order = app.server.rows("orders").single()
