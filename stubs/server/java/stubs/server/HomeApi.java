@@ -194,8 +194,12 @@ final class HomeApi {
             bean.addProperty("right_count", right);
             bean.addProperty("error_count", wrong);
             bean.addProperty("have", children.size() > 0 ? 1 : 0);
-            bean.addProperty("lock", 0);
-            bean.addProperty("activity_id", 0);
+            // a chapter behind an activity (seed "activity_id") stays locked until the user joins it
+            int activity = Json.integer(c, "activity_id", 0);
+            JsonObject user = call.user();
+            boolean open = activity == 0 || user != null && joined(call.state, Json.integer(user, "user_id", 0), activity);
+            bean.addProperty("lock", open ? 0 : 1);
+            bean.addProperty("activity_id", activity);
             bean.addProperty("score", "");
             bean.addProperty("full_mark", 0.0);
             bean.add("children", children);

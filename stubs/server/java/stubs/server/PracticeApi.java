@@ -278,6 +278,8 @@ final class PracticeApi {
             JsonObject c = e.getAsJsonObject();
             JsonObject it = item(c.get("chapter_id").getAsString(), c.get("title").getAsString(), c.get("sort").getAsInt());
             it.addProperty("identity_id", tab);
+            it.addProperty("lock", c.get("lock").getAsInt());
+            it.addProperty("activity_id", c.get("activity_id").getAsInt());
             JsonArray kids = c.getAsJsonArray("children");
             if (kids.size() > 0) {
                 it.addProperty("have", 1);

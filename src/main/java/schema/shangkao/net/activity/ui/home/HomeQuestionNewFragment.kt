@@ -31,6 +31,13 @@ import schema.shangkao.net.activity.ui.identity.IdentitySelectionActivity
 import schema.shangkao.net.activity.ui.identity.data.IdentityValue
 import schema.shangkao.net.databinding.FragmentHomeQuestionNewBinding
 import schema.shangkao.net.utils.adsGotoActivity
+import schema.shangkao.net.utils.getIntallPath
+import schema.shangkao.net.utils.installApk
+import schema.shangkao.net.service.UpdateService
+import schema.shangkao.net.activity.ui.setting.pop.UpLoadPopWindow
+import schema.shangkao.net.widget.PopHomeCenterAd
+import schema.shangkao.lib_base.utils.ProgressListener
+import com.lxj.xpopup.XPopup
 
 /**
  * 首页题库：按身份的 children（或排好的 question_channels）分栏，
@@ -75,12 +82,14 @@ class HomeQuestionNewFragment : BaseFrameFragment<FragmentHomeQuestionNewBinding
         if (type == "all") {
             mBinding.ivQColumn.visibility = View.VISIBLE
             mViewModel.adsRed("5", SpUtils.getString("last_identity_id", "").toString(), object : CallBackIml { override fun callMessage(code: Int, msg: String) {} })
+            mViewModel.ads("2", SpUtils.getString("last_identity_id", "").toString(), object : CallBackIml { override fun callMessage(code: Int, msg: String) {} })
             val map = HashMap<String, String>()
             map["identity_id"] = SpUtils.getString("last_identity_id", "").toString()
             mViewModel.getIdentityByEndTime(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) {} })
         } else {
             mBinding.ivQColumn.visibility = View.GONE
         }
+        mViewModel.checkVersion(HashMap(), object : CallBackIml { override fun callMessage(code: Int, msg: String) {} })
         val register = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 positon = 0
@@ -147,6 +156,48 @@ class HomeQuestionNewFragment : BaseFrameFragment<FragmentHomeQuestionNewBinding
     }
 
     override fun initObseve() {
+        // 首页中间弹窗广告（ads 2）
+        mViewModel.adslist.observe(this, Observer { value ->
+            if (SpUtils.getBoolean("is_open_app", false) == false) {
+                val adsListCenter: ArrayList<ADsMainData> = Gson().fromJson(Gson().toJson(value), object : TypeToken<ArrayList<ADsMainData>>() {}.type)
+                if (adsListCenter.size > 0) {
+                    XPopup.Builder(requireContext()).autoDismiss(false).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                        .asCustom(PopHomeCenterAd(requireContext(), adsListCenter)).show()
+                }
+            }
+        })
+
+        // 版本检查：有新包时弹出更新窗，确定后应用内下载或交给 UpdateService
+        mViewModel.data.observe(this, Observer { data ->
+            if (data.force.isNullOrEmpty() || data.app_url.isNullOrEmpty()) return@Observer
+            var upLoadPopWindow: UpLoadPopWindow? = null
+            upLoadPopWindow = UpLoadPopWindow(requireActivity(), if (data.force == "1") 1 else 0) { i, indicator, mProgressTv ->
+                if (i == 1) {
+                    mViewModel.getfileUrl(data.app_url, object : ProgressListener {
+                        override fun onProgressFail(read: Long, totalLength: Long, e: Throwable?) {
+                            mProgressTv?.text = "进度：下载失败"
+                            indicator?.visibility = View.GONE
+                        }
+
+                        override fun onProgress(read: Long, totalLength: Long, done: Boolean, path: String) {
+                            val progress = read.toFloat() / totalLength * 100
+                            indicator?.progress = progress.toInt()
+                            mProgressTv?.text = "进度： ${progress.toInt()} %"
+                            if (done) {
+                                mProgressTv?.text = "进度：下载完成"
+                                upLoadPopWindow?.dismiss()
+                                path.installApk(requireActivity())
+                            }
+                        }
+                    })
+                } else {
+                    requireActivity().startService(Intent(requireActivity(), UpdateService::class.java)
+                        .putExtra("fileUrl", data.app_url).putExtra("saveFilePath", "${getIntallPath()}/sk.apk"))
+                }
+            }
+            XPopup.Builder(requireActivity()).dismissOnTouchOutside(false).hasBlurBg(true).asCustom(upLoadPopWindow).show()
+        })
+
         mViewModel.adsData.observe(this, Observer { data ->
             adsListRed.clear()
             adsListRed.addAll(Gson().fromJson(Gson().toJson(data.other_info), object : TypeToken<ArrayList<ADsMainData>>() {}.type))

@@ -270,7 +270,8 @@ class PersonalizedHomeFragment : LazyFragment<FragmentHomePersonalizrdBinding, P
                         } else if ((adapter.data[i].data[j].is_select == 1 || adapter.data[i].data[j].is_select == 2) && adapter.data[i].data[j].lock == 0) {
                             adapter.data[i].data[j].children?.let {
                                 for (b in it.indices) {
-                                    chapter.add(adapter.data[i].data[j].children!![b].chapter_id.toString())
+                                    // a partly chosen chapter (2) gives only its chosen sub-chapters
+                                    if (it[b].is_select == 1) chapter.add(adapter.data[i].data[j].children!![b].chapter_id.toString())
                                 }
                             } ?: run {
                                 chapter.add(adapter.data[i].data[j].chapter_id)

@@ -1,0 +1,74 @@
+package schema.shangkao.jobs
+
+import android.Manifest
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * Issue 9, job 9: daily practice. Its way in here is the daily button of HomeQuestionFragment,
+ * which the error list (home's 错题 shortcut) hosts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingWebView::class])
+class EntryDailyTest {
+
+    @Test
+    fun todaysSetIsAnsweredScoredRankedAndShared() {
+        QuestionUser.prepare()
+        // the user has allowed the app all-files access (the share card asks for it)
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        ServicesJobs.startWithSeed { }.use { app ->
+            app.idle(4.0)
+            QuestionUser.login(app)
+            app.tapText("错题")
+            app.tap("tv_daily_practice")
+            assertEquals("DailyPracticeHomeActivity", app.top()!!.javaClass.simpleName)
+            assertEquals("开始今日打卡", (app.shown("tv_start_card") as android.widget.TextView).text.toString())
+
+            // today's set on the answer page: the first question answered, the rest left
+            app.tap("tv_start_card")
+            app.idle(1.0)
+            assertEquals("AnswerPageWebSortActivity", app.top()!!.javaClass.simpleName)
+            val page = QuestionPage(app)
+            page.loaded()
+            val set = JsonParser.parseString(page.received("getValue").single()).asJsonArray
+            assertEquals(5, set.size())
+            val first = set[0].asJsonObject
+            val right = first["answer"].asString
+            page.call("""{"method":"postCurrent","data":{"value":0}}""")
+            page.call("""{"method":"postOptions","data":{"options":"$right","index":0}}""")
+            page.call("""{"method":"postAnswers","data":{"answer":"$right","is_right":"1"}}""")
+            app.tap("tv_right_text")
+            app.tapText("交卷")
+            assertTrue(app.texts().toString(), "总共1题,做对1,做错0" in app.texts())
+            app.tapText("确定")
+
+            // back home: the day counts, and the start button now shows the score grid
+            assertEquals("DailyPracticeHomeActivity", app.top()!!.javaClass.simpleName)
+            assertEquals("1", (app.shown("tv_study_day") as android.widget.TextView).text.toString())
+            app.tap("tv_start_card")
+            assertEquals("DailyPracticeSheetActivity", app.top()!!.javaClass.simpleName)
+            assertTrue(app.texts().toString(), (1..5).all { "$it" in app.texts() })
+            app.back()
+
+            app.tap("tv_ranking_list")
+            assertEquals("DailyPracticeRankActivity", app.top()!!.javaClass.simpleName)
+            app.back()
+
+            // the share card goes to WeChat Moments; the WeChat SDK reports the request refused
+            app.tap("tv_daily_share")
+            app.tap("tv_daily_share")
+            assertTrue(ShadowLog.getLogs().any { it.tag.startsWith("MicroMsg.SDK") && it.msg.startsWith("sendReq") && it.msg.contains("fail") })
+        }
+    }
+}

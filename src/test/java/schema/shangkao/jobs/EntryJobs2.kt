@@ -1,0 +1,93 @@
+package schema.shangkao.jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import schema.shangkao.start.AppDriver
+
+/**
+ * Host actions the entry job tests (issue 9, jobs 6, 7, 9 and 10) need beyond AppDriver's:
+ * a long press, a row dragged in a list, and reading the shown views.
+ */
+
+/** The shown views of the top activity's windows (its own, dialogs, popups), bottom to top. */
+internal fun AppDriver.shownViews(): List<View> {
+    val token = top()?.window?.attributes?.token ?: return emptyList()
+    val out = mutableListOf<View>()
+    fun walk(v: View) {
+        if (!v.isShown) return
+        out += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    WindowManagerGlobal.getInstance().getRootViews(token).mapNotNull { it.view }.forEach { walk(it) }
+    return out
+}
+
+/** The shown view with the id (resource name), the topmost one first. */
+internal fun AppDriver.shown(id: String): View {
+    val app = top()!!.application
+    val res = app.resources.getIdentifier(id, "id", app.packageName)
+    return shownViews().lastOrNull { it.id == res } ?: error("no shown view $id; it shows: ${texts()}")
+}
+
+/** Presses and holds on the shown text (its nearest long-clickable parent), as a user's long press. */
+internal fun AppDriver.longTapText(text: String) {
+    var v: View? = shownViews().lastOrNull { it is TextView && it.text?.toString()?.trim() == text }
+        ?: error("no shown text \"$text\"; it shows: ${texts()}")
+    while (v != null && !v.isLongClickable) v = v.parent as? View
+    v!!.performLongClick()
+    idle(0.1)
+}
+
+/**
+ * Drags the row at [from] of the list [listId] onto the row at [to] and lets go, as the list's
+ * ItemTouchHelper reports such a gesture to a BRVAH draggable adapter.
+ */
+internal fun AppDriver.dragRow(listId: String, from: Int, to: Int) {
+    val list = shown(listId) as RecyclerView
+    val callback = (list.adapter as BaseQuickAdapter<*, *>).draggableModule.itemTouchHelperCallback
+    var holder = list.findViewHolderForAdapterPosition(from)!!
+    callback.onSelectedChanged(holder, ItemTouchHelper.ACTION_STATE_DRAG)
+    val step = if (to > from) 1 else -1
+    var at = from
+    while (at != to) {
+        val target = list.findViewHolderForAdapterPosition(at + step)!!
+        if (callback.onMove(list, holder, target)) callback.onMoved(list, holder, at, target, at + step, 0, 0)
+        at += step
+        idle(0.05)
+        holder = list.findViewHolderForAdapterPosition(at) ?: holder
+    }
+    callback.clearView(list, holder)
+    idle(0.1)
+}
+
+/** Scrolls the list [listId] until its row at [position] shows, as a user's swipe does. */
+internal fun AppDriver.scrollTo(listId: String, position: Int) {
+    (shown(listId) as RecyclerView).scrollToPosition(position)
+    idle(0.1)
+}
+
+/** Taps the view [id] in the row (or item) that shows [text]. */
+internal fun AppDriver.tapInRow(text: String, id: String) {
+    val app = top()!!.application
+    val res = app.resources.getIdentifier(id, "id", app.packageName)
+    var row: View? = shownViews().lastOrNull { it is TextView && it.text?.toString()?.trim() == text }
+        ?: error("no shown text \"$text\"; it shows: ${texts()}")
+    while (row != null && row.findViewById<View>(res) == null) row = row.parent as? View
+    var target: View? = row?.findViewById(res) ?: error("no $id beside \"$text\"")
+    while (target != null && !target.isClickable) target = target.parent as? View
+    target!!.performClick()
+    idle(0.1)
+}
+
+/** Types into the last shown field with the id (e.g. a list's footer), in place of what it held. */
+internal fun AppDriver.typeLast(id: String, text: String) {
+    val field = shown(id) as TextView
+    field.requestFocus()
+    field.text = text
+    idle(0.1)
+}

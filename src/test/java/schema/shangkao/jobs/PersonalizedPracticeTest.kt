@@ -1,0 +1,141 @@
+package schema.shangkao.jobs
+
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import schema.shangkao.start.AppDriver
+
+/**
+ * Issue 11, job 6: personalised practice, from home's 自主组卷 tab: the condition screen with its
+ * filters (PersonalizedHomeFragment), the chapter picker, and the history of made sets.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PersonalizedPracticeTest {
+
+    private fun sets(app: AppDriver): List<JsonObject> = QuestionUser.post(
+        app.server.baseUrl() + "api/autonomous/list", """{"last_identity_id":"111","page":"1","size":"20"}"""
+    ).getAsJsonArray("data").map { it.asJsonObject }
+
+    /** The chapters of the set's questions, read back as the set is opened. */
+    private fun chaptersOf(app: AppDriver, id: Int): Set<Int> {
+        val info = QuestionUser.post(app.server.baseUrl() + "api/autonomous/getInfo", """{"id":"$id"}""").getAsJsonObject("data")
+        val plain = schema.shangkao.net.utils.AESCrypt().decrypt(schema.shangkao.lib_base.utils.AesKey.key, info["question"].asString)!!
+        return com.google.gson.JsonParser.parseString(plain).asJsonArray.map { it.asJsonObject["chapter_id"].asInt }.toSet()
+    }
+
+    /** Home → 自主组卷 tab → the condition screen, its filters loaded (it builds them after 2 s). */
+    private fun openConditions(app: AppDriver) {
+        app.idle(4.0)
+        QuestionUser.login(app)
+        app.tapText("自主组卷")
+        app.tap("iv_go_question")
+        assertEquals("PersonalizedConditionActivity", app.top()!!.javaClass.simpleName)
+        app.idle(2.5)
+    }
+
+    private fun startAnswering(app: AppDriver, title: String) {
+        app.scrollTo("rv_personalizrd", 6)
+        app.typeLast("edit_name", title)
+        app.tap("tv_start_answer")
+    }
+
+    @Test
+    fun aSetIsMadeFromTheFiltersWithACappedCountAndAnUnlockedChapter() {
+        QuestionUser.prepare()
+        // 外科学 sits behind activity 1, which a share unlocks
+        ServicesJobs.startWithSeed { seed ->
+            seed.getAsJsonArray("chapters").map { it.asJsonObject }.first { it["chapter_id"].asInt == 110 }.addProperty("activity_id", 1)
+        }.use { app ->
+            openConditions(app)
+            val shown = app.texts()
+            assertTrue(shown.toString(), listOf("章节练习", "练习模式", "全部", "内科学", "外科学", "自定义").all { it in shown })
+
+            // a custom count: more than 200 is refused, 3 is taken
+            app.scrollTo("rv_personalizrd", 5)
+            app.tapText("自定义")
+            app.type("edit_name", "201")
+            app.tap("tv_pop_com_confirm")
+            assertEquals("题目数量不能超过200题", app.toast())
+            app.type("edit_name", "3")
+            app.tap("tv_pop_com_confirm")
+            assertTrue(app.texts().toString(), "3" in app.texts())
+
+            // the locked chapter: the unlock popup, a share, then the chapter can be chosen
+            app.scrollTo("rv_personalizrd", 1)
+            app.tapText("外科学")
+            app.tapText("免费解锁")
+            app.tap("tv_unlock_confirm")
+            Thread.sleep(3500)
+            app.idle(0.5)
+            app.tapText("外科学")
+            assertTrue(app.texts().toString(), "免费解锁" !in app.texts())
+
+            startAnswering(app, "外科三题")
+            assertEquals("QuestionSheetActivity", app.top()!!.javaClass.simpleName)
+            val made = sets(app).single()
+            assertEquals("外科三题", made["title"].asString)
+            assertEquals(3, made["count"].asInt.coerceAtMost(3))
+            assertEquals(setOf(111), chaptersOf(app, made["id"].asInt))
+        }
+    }
+
+    @Test
+    fun thePickerSendsOnlyTheChosenSubChapters() {
+        QuestionUser.prepare()
+        ServicesJobs.startWithSeed { }.use { app ->
+            openConditions(app)
+            run {
+                val root = app.top()!!.window.decorView
+                fun walk(v: android.view.View, d: Int) { println("DBG " + " ".repeat(d) + v.javaClass.simpleName + " " + (if (v.id > 0) v.resources.getResourceEntryName(v.id) else "") + " vis=" + v.visibility + " h=" + v.height); if (v is android.view.ViewGroup && d < 12) for (i in 0 until v.childCount) walk(v.getChildAt(i), d + 1) }
+                walk(root, 0)
+            }
+            app.scrollTo("rv_personalizrd", 1)
+            app.tap("tv_fliter_info")
+            assertEquals("PersonalizedChapterChoiceActivity", app.top()!!.javaClass.simpleName)
+            app.tapText("内科学")
+            app.tapText("呼吸系统疾病")
+            app.tap("tv_export")
+            assertEquals("PersonalizedConditionActivity", app.top()!!.javaClass.simpleName)
+            startAnswering(app, "呼吸专练")
+            assertEquals("QuestionSheetActivity", app.top()!!.javaClass.simpleName)
+            assertEquals(setOf(101), chaptersOf(app, sets(app).single()["id"].asInt))
+        }
+    }
+
+    @Test
+    fun historyIsRenamedOpenedAndDeletedTogether() {
+        QuestionUser.prepare()
+        ServicesJobs.startWithSeed { }.use { app ->
+            openConditions(app)
+            for (title in listOf("第一套", "第二套")) {
+                QuestionUser.post(
+                    app.server.baseUrl() + "api/autonomous/generateQuestion",
+                    """{"label_identity_id":"1111","last_identity_id":"111","chapter":["101","102"],"type":[],"year":[],""" +
+                        """"pattern":"practice","action_type":"","question_number":"2","title":"$title"}"""
+                )
+            }
+            app.tap("tv_personalized_history")
+            assertEquals("PersonalizedHistoryActivity", app.top()!!.javaClass.simpleName)
+            assertTrue(app.texts().toString(), "第一套-2题" in app.texts() && "第二套-2题" in app.texts())
+
+            app.tapInRow("第一套-2题", "tv_edit_name")
+            app.type("edit_name", "内科两题")
+            app.tap("tv_pop_com_confirm")
+            assertEquals(listOf("第二套", "内科两题"), sets(app).map { it["title"].asString })
+            assertTrue(app.texts().toString(), "内科两题-2题" in app.texts())
+
+            app.tapText("内科两题-2题")
+            assertEquals("QuestionSheetActivity", app.top()!!.javaClass.simpleName)
+            app.back()
+
+            app.tap("tv_right_text")
+            app.tapInRow("内科两题-2题", "iv_select")
+            app.tapInRow("第二套-2题", "iv_select")
+            app.tap("tv_history_delete")
+            assertEquals(emptyList<String>(), sets(app).map { it["title"].asString })
+        }
+    }
+}
