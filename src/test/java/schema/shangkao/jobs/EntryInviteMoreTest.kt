@@ -62,6 +62,7 @@ class EntryInviteMoreTest {
 
             // bind the friend who invited me
             app.tap("tv_bind")
+            app.idle(0.5)
             app.type("edit_name", friend)
             app.tap("tv_pop_com_confirm")
             assertTrue(app.texts().toString(), "已绑定" in app.texts())
@@ -70,6 +71,7 @@ class EntryInviteMoreTest {
 
             // my QR code: saved under shangkao/qrcode and shown
             app.tap("tv_make_code")
+            app.idle(1.0)
             val saved = File(Environment.getExternalStorageDirectory(), "shangkao/qrcode").listFiles()!!.single()
             assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), saved.readBytes().copyOf(4))
             app.back()

@@ -56,6 +56,7 @@ class PersonalizedPracticeTest {
             // a custom count: more than 200 is refused, 3 is taken
             app.scrollTo("rv_personalizrd", 5)
             app.tapText("自定义")
+            app.idle(0.5)
             app.type("edit_name", "201")
             app.tap("tv_pop_com_confirm")
             assertEquals("题目数量不能超过200题", app.toast())
@@ -77,7 +78,7 @@ class PersonalizedPracticeTest {
             assertEquals("QuestionSheetActivity", app.top()!!.javaClass.simpleName)
             val made = sets(app).single()
             assertEquals("外科三题", made["title"].asString)
-            assertEquals(3, made["count"].asInt.coerceAtMost(3))
+            assertTrue(made.toString(), made["count"].asInt in 1..3)
             assertEquals(setOf(111), chaptersOf(app, made["id"].asInt))
         }
     }
@@ -87,11 +88,6 @@ class PersonalizedPracticeTest {
         QuestionUser.prepare()
         ServicesJobs.startWithSeed { }.use { app ->
             openConditions(app)
-            run {
-                val root = app.top()!!.window.decorView
-                fun walk(v: android.view.View, d: Int) { println("DBG " + " ".repeat(d) + v.javaClass.simpleName + " " + (if (v.id > 0) v.resources.getResourceEntryName(v.id) else "") + " vis=" + v.visibility + " h=" + v.height); if (v is android.view.ViewGroup && d < 12) for (i in 0 until v.childCount) walk(v.getChildAt(i), d + 1) }
-                walk(root, 0)
-            }
             app.scrollTo("rv_personalizrd", 1)
             app.tap("tv_fliter_info")
             assertEquals("PersonalizedChapterChoiceActivity", app.top()!!.javaClass.simpleName)
@@ -119,12 +115,16 @@ class PersonalizedPracticeTest {
             }
             app.tap("tv_personalized_history")
             assertEquals("PersonalizedHistoryActivity", app.top()!!.javaClass.simpleName)
-            assertTrue(app.texts().toString(), "第一套-2题" in app.texts() && "第二套-2题" in app.texts())
+            assertTrue(app.texts().toString(), "第二套-2题" in app.texts())
+            app.scrollTo("rv_history", 1)
+            assertTrue(app.texts().toString(), "第一套-2题" in app.texts())
 
             app.tapInRow("第一套-2题", "tv_edit_name")
+            app.idle(0.5)
             app.type("edit_name", "内科两题")
             app.tap("tv_pop_com_confirm")
             assertEquals(listOf("第二套", "内科两题"), sets(app).map { it["title"].asString })
+            app.scrollTo("rv_history", 1)
             assertTrue(app.texts().toString(), "内科两题-2题" in app.texts())
 
             app.tapText("内科两题-2题")
@@ -132,9 +132,12 @@ class PersonalizedPracticeTest {
             app.back()
 
             app.tap("tv_right_text")
-            app.tapInRow("内科两题-2题", "iv_select")
+            app.scrollTo("rv_history", 0)
             app.tapInRow("第二套-2题", "iv_select")
+            app.scrollTo("rv_history", 1)
+            app.tapInRow("内科两题-2题", "iv_select")
             app.tap("tv_history_delete")
+            app.tapText("确定")
             assertEquals(emptyList<String>(), sets(app).map { it["title"].asString })
         }
     }

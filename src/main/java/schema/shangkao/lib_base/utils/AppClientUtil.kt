@@ -34,6 +34,8 @@ object AppClientUtil {
         Retrofit.Builder()
             .baseUrl(NetworkUrl.baseUrl)
             .client(client)
+            // Enqueued calls answer on the main thread, as Retrofit does on Android itself.
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
