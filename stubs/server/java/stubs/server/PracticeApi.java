@@ -272,8 +272,8 @@ final class PracticeApi {
         String[][] pattern = {{"practice", "练习模式"}, {"test", "考试模式"}, {"memory", "背题模式"}};
         for (int i = 0; i < pattern.length; i++) modes.add(item(pattern[i][0], pattern[i][1], i));
         out.add(group("pattern", "答题模式", false, modes));
+        // the app puts "全部" (-1) first in the chapter, type, year and action_type groups itself
         JsonArray chapters = new JsonArray();
-        chapters.add(item("-1", "全部", 0));
         for (JsonElement e : (JsonArray) HomeApi.chapterTree(call, "identity_id", tab, "all")) {
             JsonObject c = e.getAsJsonObject();
             JsonObject it = item(c.get("chapter_id").getAsString(), c.get("title").getAsString(), c.get("sort").getAsInt());
@@ -310,18 +310,16 @@ final class PracticeApi {
             if (!Json.str(p.question, "year", "").isEmpty()) years.add(Json.str(p.question, "year", ""));
         }
         JsonArray typeItems = new JsonArray();
-        typeItems.add(item("-1", "全部", 0));
         int n = 1;
         for (Map.Entry<String, String> t : types.entrySet()) typeItems.add(item(t.getKey(), t.getValue(), n++));
         out.add(group("type", "题型", true, typeItems));
         JsonArray yearItems = new JsonArray();
-        yearItems.add(item("-1", "全部", 0));
         n = 1;
         for (String y : years) yearItems.add(item(y, y + "年", n++));
-        out.add(group("year", "年份", true, yearItems));
+        if (yearItems.size() > 0) out.add(group("year", "年份", true, yearItems));
         JsonArray actions = new JsonArray();
-        String[][] action = {{"-1", "全部"}, {"undone", "未做题"}, {"error", "错题"}, {"done", "已做题"}};
-        for (int i = 0; i < action.length; i++) actions.add(item(action[i][0], action[i][1], i));
+        String[][] action = {{"undone", "未做题"}, {"error", "错题"}, {"done", "已做题"}};
+        for (int i = 0; i < action.length; i++) actions.add(item(action[i][0], action[i][1], i + 1));
         out.add(group("action_type", "做题范围", false, actions));
         JsonArray numbers = new JsonArray();
         String[][] number = {{"10", "10题"}, {"20", "20题"}, {"50", "50题"}, {"custom", "自定义"}};

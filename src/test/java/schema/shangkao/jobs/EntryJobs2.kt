@@ -65,9 +65,10 @@ internal fun AppDriver.dragRow(listId: String, from: Int, to: Int) {
     idle(0.1)
 }
 
-/** Scrolls the list [listId] until its row at [position] shows, as a user's swipe does. */
+/** Scrolls the list [listId] until its row at [position] (or its last) shows, as a user's swipe does. */
 internal fun AppDriver.scrollTo(listId: String, position: Int) {
-    (shown(listId) as RecyclerView).scrollToPosition(position)
+    val list = shown(listId) as RecyclerView
+    list.scrollToPosition(minOf(position, list.adapter!!.itemCount - 1))
     idle(0.1)
 }
 

@@ -37,7 +37,7 @@ class PersonalizedPracticeTest {
     }
 
     private fun startAnswering(app: AppDriver, title: String) {
-        app.scrollTo("rv_personalizrd", 6)
+        app.scrollTo("rv_personalizrd", 99)
         app.typeLast("edit_name", title)
         app.tap("tv_start_answer")
     }
@@ -50,11 +50,12 @@ class PersonalizedPracticeTest {
             seed.getAsJsonArray("chapters").map { it.asJsonObject }.first { it["chapter_id"].asInt == 110 }.addProperty("activity_id", 1)
         }.use { app ->
             openConditions(app)
-            val shown = app.texts()
-            assertTrue(shown.toString(), listOf("章节练习", "练习模式", "全部", "内科学", "外科学", "自定义").all { it in shown })
+            assertTrue(app.texts().toString(), listOf("章节练习", "练习模式").all { it in app.texts() })
+            app.scrollTo("rv_personalizrd", 1)
+            assertTrue(app.texts().toString(), listOf("全部", "内科学", "外科学").all { it in app.texts() })
 
             // a custom count: more than 200 is refused, 3 is taken
-            app.scrollTo("rv_personalizrd", 5)
+            app.scrollTo("rv_personalizrd", 99)
             app.tapText("自定义")
             app.idle(0.5)
             app.type("edit_name", "201")
@@ -85,6 +86,7 @@ class PersonalizedPracticeTest {
 
     @Test
     fun thePickerSendsOnlyTheChosenSubChapters() {
+        // all chapters start chosen (全部); 呼吸系统疾病 is taken out, leaving 内科学 partly chosen
         QuestionUser.prepare()
         ServicesJobs.startWithSeed { }.use { app ->
             openConditions(app)
@@ -97,7 +99,7 @@ class PersonalizedPracticeTest {
             assertEquals("PersonalizedConditionActivity", app.top()!!.javaClass.simpleName)
             startAnswering(app, "呼吸专练")
             assertEquals("QuestionSheetActivity", app.top()!!.javaClass.simpleName)
-            assertEquals(setOf(101), chaptersOf(app, sets(app).single()["id"].asInt))
+            assertEquals(setOf(102, 111), chaptersOf(app, sets(app).single()["id"].asInt))
         }
     }
 
