@@ -55,12 +55,14 @@ class PersonalizedPracticeTest {
             assertTrue(app.texts().toString(), listOf("全部", "内科学", "外科学").all { it in app.texts() })
 
             // a custom count: more than 200 is refused, 3 is taken
-            app.scrollTo("rv_personalizrd", 99)
+            app.scrollTo("rv_personalizrd", (app.shown("rv_personalizrd") as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount - 2)
             app.tapText("自定义")
             app.idle(0.5)
             app.type("edit_name", "201")
             app.tap("tv_pop_com_confirm")
             assertEquals("题目数量不能超过200题", app.toast())
+            app.tapText("自定义")
+            app.idle(0.5)
             app.type("edit_name", "3")
             app.tap("tv_pop_com_confirm")
             assertTrue(app.texts().toString(), "3" in app.texts())
