@@ -329,7 +329,10 @@ final class ExamApi {
             if (question == null) continue;
             JsonObject parent = QuestionApi.parentOf(call.state, q);
             int chapter = Json.integer(parent != null ? parent : question, "chapter_id", 0);
-            byChapter.computeIfAbsent(chapter, k -> new ArrayList<>()).add(q);
+            List<Integer> counted = byChapter.computeIfAbsent(chapter, k -> new ArrayList<>());
+            // a compound question counts as its sub-questions
+            if (QuestionApi.sons(question).isEmpty()) counted.add(q);
+            else for (JsonObject son : QuestionApi.sons(question)) counted.add(Json.integer(son, "id", 0));
         }
         Map<Integer, JsonObject> tops = new LinkedHashMap<>();
         Map<Integer, List<JsonObject>> children = new LinkedHashMap<>();

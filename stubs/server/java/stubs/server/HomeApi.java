@@ -309,13 +309,19 @@ final class HomeApi {
         throw new ApiError(204, "暂无模考");
     }
 
-    /** Every exam of the subject. */
+    /** The exams of an exam group (category_id), a page at a time; every exam of the subject
+     * without one. */
     private static Object moreExams(Call call) {
         int identity = call.intParam("identity_id", 0);
-        JsonArray out = new JsonArray();
+        JsonObject group = call.state.find("exam_groups", "id", call.intParam("category_id", 0));
+        List<JsonObject> exams = new ArrayList<>();
         for (JsonObject e : call.state.table("exams")) {
-            if (identity == 0 || Json.integer(e, "identity_id", 0) == identity) out.add(unitExam(call, e));
+            boolean in = group != null ? group.getAsJsonArray("exams").contains(e.get("id"))
+                    : identity == 0 || Json.integer(e, "identity_id", 0) == identity;
+            if (in) exams.add(e);
         }
+        JsonArray out = new JsonArray();
+        for (JsonObject e : QuestionApi.page(call, exams)) out.add(unitExam(call, e));
         return out;
     }
 
@@ -341,11 +347,12 @@ final class HomeApi {
         o.addProperty("duration", Json.integer(e, "duration", 0));
         o.addProperty("number", e.has("question_ids") ? e.getAsJsonArray("question_ids").size() : 0);
         o.addProperty("question_url", "exam/" + id + ".json");
-        o.addProperty("stat_identity", Json.integer(e, "identity_id", 0));
+        // 1: the score report is grouped by the subject's chapters
+        o.addProperty("stat_identity", Json.integer(e, "stat_identity", 1));
         o.addProperty("is_enroll", mine ? 1 : 0);
         o.addProperty("enroll_count", enrolled);
         o.addProperty("comment_count", commentCount(call.state, "5", id));
-        o.addProperty("is_ranking", "0");
+        o.addProperty("is_ranking", "");
         for (String zero : new String[]{"activity_id", "category_id", "colour_type", "is_hidden", "level", "sort",
                 "type", "lock"}) {
             o.addProperty(zero, 0);

@@ -190,7 +190,8 @@ final class QuestionApi {
         o.addProperty("parent_id", parentId == 0 ? "" : String.valueOf(parentId));
         o.addProperty("video", "");
         o.addProperty("answer", Json.str(q, "answer", ""));
-        o.addProperty("material", "");
+        // a compound question (shared stem with sub-questions) carries its stem as the material
+        o.addProperty("material", sons(q).isEmpty() ? "" : Json.str(q, "title", ""));
         o.addProperty("chapter_id", chapterId);
         o.addProperty("chapter_parent_id", chapterParent);
         o.addProperty("comment_time", HomeApi.commentCount(st, "1", id));
@@ -513,7 +514,10 @@ final class QuestionApi {
     /** QuestionStatData: everyone's right / wrong answers, collections and comments, and the
      * user's own. */
     private static Object questionStat(Call call) {
-        int id = call.intParam("question_id", 0);
+        return statOf(call, call.intParam("question_id", 0));
+    }
+
+    static JsonObject statOf(Call call, int id) {
         if (question(call.state, id) == null) throw new ApiError(404, "试题不存在");
         JsonObject user = call.user();
         int userId = user == null ? -1 : userId(user);
@@ -905,7 +909,11 @@ final class QuestionApi {
         }
         JsonArray out = new JsonArray();
         int sort = 1;
-        for (Placed p : page(call, new ArrayList<>(found.values()))) out.add(sheetItem(call, p.question, p.chapter, sort++, 0));
+        for (Placed p : page(call, new ArrayList<>(found.values()))) {
+            JsonObject item = sheetItem(call, p.question, p.chapter, sort++, 0);
+            item.add("stat", statOf(call, p.id()));
+            out.add(item);
+        }
         return Crypt.encrypt(out.toString());
     }
 

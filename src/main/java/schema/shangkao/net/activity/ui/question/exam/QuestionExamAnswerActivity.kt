@@ -1158,10 +1158,6 @@ class QuestionExamAnswerActivity : BaseFrameActivity<ActivityQuestionExamAnswerB
                         keyStr += item.option[j].key
                         keyStr += ","
                     }
-                    // Each selection is cleared while it is read, whether or not the request
-                    // succeeds. After this, handleData and submitExam count the question as
-                    // unanswered.
-                    item.option[j].type = 0
                 }
                 if (keyStr != "") {
                     // 判断是否答案和选项相同
@@ -1220,7 +1216,6 @@ class QuestionExamAnswerActivity : BaseFrameActivity<ActivityQuestionExamAnswerB
                                 keyStr += item.option[j].key
                                 keyStr += ","
                             }
-                            item.option[j].type = 0
                         }
                         if (keyStr != "") {
                             // 判断是否答案和选项相同

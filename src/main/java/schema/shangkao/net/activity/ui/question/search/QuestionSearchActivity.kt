@@ -328,6 +328,7 @@ class QuestionSearchActivity : BaseFrameActivity<ActivityQuestionSearchBinding, 
             // and is added to the history.
             if (etSearch.text.toString().isNotEmpty()) {
                 key_word = etSearch.text.toString()
+                page = 1
                 initSearchData()
                 addHistoryStr(key_word)
             } else {

@@ -311,9 +311,7 @@ class QuestionStatisticsActivity : BaseFrameActivity<ActivityQuestionStatisticsB
             } else {//答题数据   下面还有子习题
                 for (i in answerSheetData.sonQuestion.indices) {//循环子习题
 
-                    // Each son is stored under its parent's question_id. The map therefore ends
-                    // with one entry per parent, holding the last son in sonQuestion.
-                    questionMap.put(answerSheetData.question_id,answerSheetData.sonQuestion[i])
+                    questionMap.put(answerSheetData.sonQuestion[i].question_id,answerSheetData.sonQuestion[i])
 
                     all++
                     if (answerSheetData.sonQuestion[i].userAnswerData != null) {
@@ -328,8 +326,8 @@ class QuestionStatisticsActivity : BaseFrameActivity<ActivityQuestionStatisticsB
                             }
                         }
                     }
-                    if (answerSheetData.point=="1" || answerSheetData.point=="2" || answerSheetData.point=="3"){
-                        full_score+=(answerSheetData.score)
+                    if (answerSheetData.sonQuestion[i].point=="1" || answerSheetData.sonQuestion[i].point=="2" || answerSheetData.sonQuestion[i].point=="3"){
+                        full_score+=(answerSheetData.sonQuestion[i].score)
                     }
                 }
             }

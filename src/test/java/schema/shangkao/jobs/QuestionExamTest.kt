@@ -1,0 +1,83 @@
+package schema.shangkao.jobs
+
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import schema.shangkao.start.AppDriver
+
+/** Issue 11, job 1: a mock exam from the exam list to the score report and the ranking. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingWebView::class], qualifiers = "w400dp-h1600dp")
+class QuestionExamTest {
+    private var app: AppDriver? = null
+
+    @After
+    fun close() {
+        app?.close()
+    }
+
+    /** Enrolled and opened from the list; the exam's page is answered and handed in. */
+    private fun takeExamTwo(app: AppDriver): QuestionPage {
+        app.showSquare()
+        app.tap("tv_sp_more")
+        assertEquals("QuestionExamListActivity", app.top()!!.javaClass.simpleName)
+        assertEquals("立即报名", app.rowTexts("rv_exam_list", 1).last())
+        app.tapInRow("rv_exam_list", 1, "tv_to_apply")
+        assertEquals("去考试", app.rowTexts("rv_exam_list", 1).last())
+        app.tapInRow("rv_exam_list", 1, "tv_to_apply")
+        assertEquals("QuestionExamInfoActivity", app.top()!!.javaClass.simpleName)
+        assertTrue(app.texts().toString(), "参加考试" in app.texts())
+        app.tap("tv_take_exam")
+        assertEquals("QuestionExamAnswerActivity", app.top()!!.javaClass.simpleName)
+        val page = QuestionPage(app)
+        page.loaded()
+        // the paper: the compound question 5 (sub-questions 51, 52), then 8 and 3
+        val paper = JsonParser.parseString(page.received("getValue").single()).asJsonArray
+        assertEquals(listOf(5, 8, 3), paper.map { it.asJsonObject["question_id"].asInt })
+        page.call("""{"method":"postCurrent","data":{"value":0}}""")
+        page.call("""{"method":"postSubmitemCurrent","data":{"value":0}}""")
+        page.call("""{"method":"postOptions","data":{"options":"A","index":0}}""")
+        page.call("""{"method":"postSubmitemCurrent","data":{"value":1}}""")
+        page.call("""{"method":"postOptions","data":{"options":"C","index":0}}""")
+        page.call("""{"method":"postCurrent","data":{"value":1}}""")
+        page.call("""{"method":"postOptions","data":{"options":"A,B,C","index":0}}""")
+        app.tap("tv_exam_submit")
+        assertTrue(app.texts().toString(), app.texts().any { it.contains("您还有") && it.contains("1") })
+        return page
+    }
+
+    @Test
+    fun anExamHandedInIsGradedReportedByChapterAndRanked() {
+        QuestionUser.prepare()
+        val app = AppDriver.start().also { this.app = it }
+        app.idle(4.0)
+        QuestionUser.login(app)
+        takeExamTwo(app)
+        app.tapText("交卷")
+        // stored at the server, one row per answered sub-question
+        val stored = app.server.rows("exam_answers").single { "\"user_id\":1," in it }
+        assertTrue(stored, "\"question_id\":\"51\"" in stored && "\"question_id\":\"52\"" in stored)
+
+        assertEquals("QuestionStatisticsActivity", app.top()!!.javaClass.simpleName)
+        fun shown(id: String) = (app.view(id) as android.widget.TextView).text.toString()
+        assertEquals("4题", shown("tv_all_q"))
+        assertEquals("2题", shown("tv_right_q"))
+        assertEquals("1题", shown("tv_error_q"))
+        assertEquals("1题", shown("tv_no_q"))
+        assertEquals("50.00%", shown("tv_score_rate"))
+        assertTrue(app.texts().toString(), "内科学" in app.texts())
+
+        // a chapter replays its questions in review, whose rank button opens the ranking
+        app.tapText("内科学")
+        app.tapText("呼吸系统疾病")
+        assertEquals("QuestionExamAnswerActivity", app.top()!!.javaClass.simpleName)
+        app.tap("tv_exam_rank")
+        assertEquals("QuestionStatisticsRankActivity", app.top()!!.javaClass.simpleName)
+        assertTrue(app.texts().toString(), "尚考学员" in app.texts())
+    }
+}

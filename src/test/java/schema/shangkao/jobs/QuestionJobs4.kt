@@ -1,0 +1,93 @@
+package schema.shangkao.jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import schema.shangkao.start.AppDriver
+
+/** Host actions the exam, unit, search and statistics job tests need beyond AppDriver's. */
+
+/** The shown view with the id in the top activity. */
+internal fun AppDriver.view(id: String): View {
+    val activity = top()!!
+    val res = activity.resources.getIdentifier(id, "id", activity.packageName)
+    return firstShown(activity.window.decorView) { it.id == res } ?: error("no shown $id in ${activity.javaClass.simpleName}")
+}
+
+internal fun firstShown(v: View, match: (View) -> Boolean): View? {
+    if (!v.isShown) return null
+    if (match(v)) return v
+    if (v is ViewGroup) for (i in 0 until v.childCount) firstShown(v.getChildAt(i), match)?.let { return it }
+    return null
+}
+
+/** Types the text into the field and presses the keyboard's action key (e.g. 3, search). */
+internal fun AppDriver.typeAndAct(id: String, text: String, action: Int) {
+    type(id, text)
+    (view(id) as TextView).onEditorAction(action)
+    idle(0.5)
+}
+
+/** Pulls the refresh layout's list up for its next page. */
+internal fun AppDriver.loadMore(id: String) {
+    (view(id) as SmartRefreshLayout).autoLoadMore()
+    idle(0.5)
+}
+
+/** The row at the position of the list with the id, scrolled into view. */
+internal fun AppDriver.row(list: String, position: Int): View {
+    val rv = view(list) as RecyclerView
+    rv.scrollToPosition(position)
+    idle(0.1)
+    return rv.findViewHolderForAdapterPosition(position)?.itemView ?: error("row $position of $list is not laid out")
+}
+
+/** The texts of one row of the list with the id. */
+internal fun AppDriver.rowTexts(list: String, position: Int): List<String> {
+    val row = row(list, position)
+    val out = mutableListOf<String>()
+    fun collect(v: View) {
+        if (v is TextView && v.isShown && v.text.isNotBlank()) out += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+    }
+    collect(row)
+    return out
+}
+
+/** Taps the row of the list with the id, as a finger on the row does. */
+internal fun AppDriver.tapRow(list: String, position: Int) {
+    row(list, position).performClick()
+    idle(0.5)
+}
+
+/** The top activity's fragments, nested ones included. */
+internal fun AppDriver.fragments(): List<Fragment> {
+    val out = mutableListOf<Fragment>()
+    fun walk(list: List<Fragment>) {
+        list.forEach { out += it; walk(it.childFragmentManager.fragments) }
+    }
+    walk((top() as FragmentActivity).supportFragmentManager.fragments)
+    return out
+}
+
+/** Taps the view with the id inside a row of the list with the id. */
+internal fun AppDriver.tapInRow(list: String, position: Int, id: String) {
+    val row = row(list, position)
+    row.findViewById<View>(row.resources.getIdentifier(id, "id", row.context.packageName)).performClick()
+    idle(0.5)
+}
+
+/**
+ * Shows home's question-square page (HomeFragment.homecell: unit lists and mock exams), as
+ * HomeFragment.switchFragment does for its pages; the first commit's home layout has the page's
+ * tab (tv_question_sheet) but wires no tap to it.
+ */
+internal fun AppDriver.showSquare() {
+    val home = fragments().filterIsInstance<schema.shangkao.net.activity.ui.home.HomeFragment>().single()
+    home.switchFragment(home.homecell)
+    idle(1.0)
+}

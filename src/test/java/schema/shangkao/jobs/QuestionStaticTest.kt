@@ -1,0 +1,46 @@
+package schema.shangkao.jobs
+
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Issue 11, job 8: study statistics and the rankings, reached from the user's own row in a team. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingWebView::class], qualifiers = "w400dp-h1600dp")
+class QuestionStaticTest {
+
+    @Test
+    fun theStatisticsPageGetsTheUsersFiguresPerPeriodAndOpensTheRankings() {
+        AccountJobs.onMyTab("13800000002").use { app ->
+            app.tap("tv_message_notification")
+            app.tapText("学习小组上线")
+            app.tapInRow("rv_teams_sign", 0, "tv_teams_stat")
+            assertEquals("StaticHomeActivity", app.top()!!.javaClass.simpleName)
+            assertTrue(app.texts().toString(), "章节练习" in app.texts())
+
+            val page = QuestionPage(app)
+            page.loaded()
+            assertEquals(listOf("android"), page.received("getDevice"))
+            // user 2 answered questions 1 (right) and 2 (wrong) in the chapter practice
+            val mine = JsonParser.parseString(page.received("getUserStatistics").single()).asJsonObject
+            assertEquals(2, mine["count"].asInt)
+            assertEquals(1, mine["right"].asInt)
+            assertEquals("考友小林", mine["nickname"].asString)
+            val day = JsonParser.parseString(page.received("getStatistics").single()).asJsonObject
+            page.call("""{"method":"currentPeriod","data":"Month"}""")
+            val month = JsonParser.parseString(page.received("getStatistics").last()).asJsonObject
+            assertTrue("$day / $month", month["count"].asInt >= day["count"].asInt && month["count"].asInt >= 2)
+            assertTrue(page.received("getRankingList").isNotEmpty())
+
+            page.call("""{"method":"rankingList"}""")
+            assertEquals("StaticHomeRankActivity", app.top()!!.javaClass.simpleName)
+            val shown = app.texts()
+            assertTrue(shown.toString(), shown.containsAll(listOf("日榜", "周榜", "月榜", "年榜")))
+            assertTrue(shown.toString(), "考友小林" in shown && "2道" in shown)
+        }
+    }
+}
