@@ -61,6 +61,13 @@ final class HomeApi {
         JsonObject o = a.deepCopy();
         if (!o.has("share_info")) o.add("share_info", new JsonObject());
         o.addProperty("share_info", o.get("share_info").toString());
+        // buy_info goes out as an object's JSON text too; the seed keeps the goods id there
+        if (o.has("buy_info") && !o.get("buy_info").isJsonObject()) {
+            JsonObject buy = new JsonObject();
+            buy.add("id", o.get("buy_info"));
+            o.add("buy_info", buy);
+        }
+        if (o.has("buy_info")) o.addProperty("buy_info", o.get("buy_info").toString());
         JsonObject user = call.user();
         o.addProperty("joined", user != null && joined(call.state, Json.integer(user, "user_id", 0), Json.integer(a, "id", 0)) ? 1 : 0);
         return o;
@@ -353,10 +360,13 @@ final class HomeApi {
         o.addProperty("enroll_count", enrolled);
         o.addProperty("comment_count", commentCount(call.state, "5", id));
         o.addProperty("is_ranking", "");
-        for (String zero : new String[]{"activity_id", "category_id", "colour_type", "is_hidden", "level", "sort",
-                "type", "lock"}) {
+        for (String zero : new String[]{"category_id", "colour_type", "is_hidden", "level", "sort", "type"}) {
             o.addProperty(zero, 0);
         }
+        // an exam row with lock 1 stays locked until the user has joined its unlock activity
+        int activity = Json.integer(e, "activity_id", 0);
+        o.addProperty("activity_id", activity);
+        o.addProperty("lock", Json.integer(e, "lock", 0) == 1 && !joined(call.state, userId, activity) ? 1 : 0);
         for (String empty : new String[]{"created_at", "deleted_at", "img", "score", "accuracy", "ranking",
                 "secondary_title", "slogan", "slogan_img", "subject", "term", "updated_at"}) {
             o.addProperty(empty, "");

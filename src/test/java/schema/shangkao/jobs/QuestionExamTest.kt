@@ -1,6 +1,11 @@
 package schema.shangkao.jobs
 
+import android.app.AppOpsManager
+import android.graphics.BitmapFactory
 import com.google.gson.JsonParser
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import schema.shangkao.net.utils.ShareUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +38,7 @@ class QuestionExamTest {
         assertEquals("QuestionExamInfoActivity", app.top()!!.javaClass.simpleName)
         assertTrue(app.texts().toString(), "参加考试" in app.texts())
         app.tap("tv_take_exam")
+        app.idle(1.0)
         assertEquals("QuestionExamAnswerActivity", app.top()!!.javaClass.simpleName)
         val page = QuestionPage(app)
         page.loaded()
@@ -72,6 +78,18 @@ class QuestionExamTest {
         assertEquals("50.00%", shown("tv_score_rate"))
         assertTrue(app.texts().toString(), "内科学" in app.texts())
 
+        // the report's share saves a picture of it, with all-files access granted
+        val context = app.top()!!
+        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath())
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_ALLOWED
+        )
+        app.tap("iv_right_btn")
+        app.tap("tv_share_img")
+        assertEquals("保存成功!", app.toast())
+        val picture = BitmapFactory.decodeFile(ShareUtil().save_img_path + "questionShare.png")
+        assertEquals(app.view("ll_question_sta").width, picture.width)
+
         // a chapter replays its questions in review, whose rank button opens the ranking
         app.tapText("内科学")
         app.tapText("呼吸系统疾病")
@@ -79,5 +97,25 @@ class QuestionExamTest {
         app.tap("tv_exam_rank")
         assertEquals("QuestionStatisticsRankActivity", app.top()!!.javaClass.simpleName)
         assertTrue(app.texts().toString(), "尚考学员" in app.texts())
+    }
+
+    /** A hand-in the server never got keeps the selections, so handing in again sends them. */
+    @Test
+    fun aFailedHandInKeepsTheAnswers() {
+        QuestionUser.prepare()
+        val app = AppDriver.start().also { this.app = it }
+        app.idle(4.0)
+        QuestionUser.login(app)
+        takeExamTwo(app)
+        val port = java.net.URI(app.server.baseUrl()).port
+        app.server.stop()
+        app.tapText("交卷")
+        assertEquals("QuestionExamAnswerActivity", app.top()!!.javaClass.simpleName)
+        app.server.start(port)
+        app.tap("tv_exam_submit")
+        assertTrue(app.texts().toString(), app.texts().any { it.contains("您还有") && it.contains("1") })
+        app.tapText("交卷")
+        assertEquals("QuestionStatisticsActivity", app.top()!!.javaClass.simpleName)
+        assertEquals("2题", (app.view("tv_right_q") as android.widget.TextView).text.toString())
     }
 }

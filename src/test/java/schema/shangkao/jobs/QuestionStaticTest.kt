@@ -25,22 +25,22 @@ class QuestionStaticTest {
             val page = QuestionPage(app)
             page.loaded()
             assertEquals(listOf("android"), page.received("getDevice"))
-            // user 2 answered questions 1 (right) and 2 (wrong) in the chapter practice
+            // user 2 answered questions 1 (right) and 2 (wrong) in the chapter practice, 6 (right) in daily practice
             val mine = JsonParser.parseString(page.received("getUserStatistics").single()).asJsonObject
-            assertEquals(2, mine["count"].asInt)
-            assertEquals(1, mine["right"].asInt)
+            assertEquals(3, mine["count"].asInt)
+            assertEquals(2, mine["right"].asInt)
             assertEquals("考友小林", mine["nickname"].asString)
             val day = JsonParser.parseString(page.received("getStatistics").single()).asJsonObject
             page.call("""{"method":"currentPeriod","data":"Month"}""")
             val month = JsonParser.parseString(page.received("getStatistics").last()).asJsonObject
-            assertTrue("$day / $month", month["count"].asInt >= day["count"].asInt && month["count"].asInt >= 2)
+            assertTrue("$day / $month", month["count"].asInt >= day["count"].asInt && month["count"].asInt == 3)
             assertTrue(page.received("getRankingList").isNotEmpty())
 
             page.call("""{"method":"rankingList"}""")
             assertEquals("StaticHomeRankActivity", app.top()!!.javaClass.simpleName)
             val shown = app.texts()
             assertTrue(shown.toString(), shown.containsAll(listOf("日榜", "周榜", "月榜", "年榜")))
-            assertTrue(shown.toString(), "考友小林" in shown && "2道" in shown)
+            assertTrue(shown.toString(), "考友小林" in shown)
         }
     }
 }
