@@ -94,6 +94,14 @@ class QuestionExamTest {
         app.tapText("内科学")
         app.tapText("呼吸系统疾病")
         assertEquals("QuestionExamAnswerActivity", app.top()!!.javaClass.simpleName)
+        // in review a label is chosen for the shown question (sub-question 51)
+        val review = QuestionPage(app)
+        review.loaded()
+        review.call("""{"method":"showLabel"}""")
+        app.tapText("重点 0")
+        app.tap("tv_pop_ok")
+        val labels = app.server.rows("question_labels")
+        assertTrue(labels.toString(), labels.any { "\"question_id\":51," in it && "\"label_id\":2" in it })
         app.tap("tv_exam_rank")
         assertEquals("QuestionStatisticsRankActivity", app.top()!!.javaClass.simpleName)
         assertTrue(app.texts().toString(), "尚考学员" in app.texts())
@@ -110,6 +118,8 @@ class QuestionExamTest {
         val port = java.net.URI(app.server.baseUrl()).port
         app.server.stop()
         app.tapText("交卷")
+        // the request fails (OkHttp's retries included) before the server is back
+        repeat(10) { Thread.sleep(200); app.idle(0.2) }
         assertEquals("QuestionExamAnswerActivity", app.top()!!.javaClass.simpleName)
         app.server.start(port)
         app.tap("tv_exam_submit")
