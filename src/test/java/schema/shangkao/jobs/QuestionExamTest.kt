@@ -92,16 +92,21 @@ class QuestionExamTest {
 
         // a chapter replays its questions in review, whose rank button opens the ranking
         app.tapText("内科学")
-        app.tapText("呼吸系统疾病")
+        app.row("rv_year_sta", 2)
+        app.tapText("循环系统疾病")
         assertEquals("QuestionExamAnswerActivity", app.top()!!.javaClass.simpleName)
-        // in review a label is chosen for the shown question (sub-question 51)
+        // in review a label is chosen for the shown question (8)
         val review = QuestionPage(app)
         review.loaded()
         review.call("""{"method":"showLabel"}""")
         app.tapText("重点 0")
         app.tap("tv_pop_ok")
         val labels = app.server.rows("question_labels")
-        assertTrue(labels.toString(), labels.any { "\"question_id\":51," in it && "\"label_id\":2" in it })
+        assertTrue(labels.toString(), labels.any { "\"question_id\":8," in it && "\"label_id\":2" in it })
+        // the answer sheet shows the multiple choice answered right (A,B,C) in green
+        app.tap("tv_exam_sheet")
+        val cell = app.view("tv_question_sheet_num") as android.widget.TextView
+        assertEquals(android.graphics.Color.parseColor("#23A694"), cell.currentTextColor)
         app.tap("tv_exam_rank")
         assertEquals("QuestionStatisticsRankActivity", app.top()!!.javaClass.simpleName)
         assertTrue(app.texts().toString(), "尚考学员" in app.texts())
