@@ -35,6 +35,7 @@ class QuestionUnitTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("冲刺密卷", "高频考题", "核心考点")))
 
         app.tapText("高频考题")
+        app.idle(1.0)
         assertEquals("QuestionUnitInfoActivity", app.top()!!.javaClass.simpleName)
         val shown = app.texts()
         assertTrue(shown.toString(), "5道" in shown && "呼吸系统高频题" in shown && "循环系统高频题" in shown)
