@@ -1,0 +1,136 @@
+package schema.shangkao.jobs
+
+import android.app.AppOpsManager
+import android.graphics.BitmapFactory
+import com.google.gson.JsonParser
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import schema.shangkao.net.utils.ShareUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import schema.shangkao.start.AppDriver
+
+/** Issue 11, job 1: a mock exam from the exam list to the score report and the ranking. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingWebView::class], qualifiers = "w400dp-h1600dp")
+class QuestionExamTest {
+    private var app: AppDriver? = null
+
+    @After
+    fun close() {
+        app?.close()
+    }
+
+    /** Enrolled and opened from the list; the exam's page is answered and handed in. */
+    private fun takeExamTwo(app: AppDriver): QuestionPage {
+        app.showSquare()
+        app.tap("tv_sp_more")
+        assertEquals("QuestionExamListActivity", app.top()!!.javaClass.simpleName)
+        assertEquals("立即报名", app.rowTexts("rv_exam_list", 1).last())
+        app.tapInRow("rv_exam_list", 1, "tv_to_apply")
+        assertEquals("去考试", app.rowTexts("rv_exam_list", 1).last())
+        app.tapInRow("rv_exam_list", 1, "tv_to_apply")
+        assertEquals("QuestionExamInfoActivity", app.top()!!.javaClass.simpleName)
+        assertTrue(app.texts().toString(), "参加考试" in app.texts())
+        app.tap("tv_take_exam")
+        app.idle(1.0)
+        assertEquals("QuestionExamAnswerActivity", app.top()!!.javaClass.simpleName)
+        val page = QuestionPage(app)
+        page.loaded()
+        // the paper: the compound question 5 (sub-questions 51, 52), then 8 and 3
+        val paper = JsonParser.parseString(page.received("getValue").single()).asJsonArray
+        assertEquals(listOf(5, 8, 3), paper.map { it.asJsonObject["question_id"].asInt })
+        page.call("""{"method":"postCurrent","data":{"value":0}}""")
+        page.call("""{"method":"postSubmitemCurrent","data":{"value":0}}""")
+        page.call("""{"method":"postOptions","data":{"options":"A","index":0}}""")
+        page.call("""{"method":"postSubmitemCurrent","data":{"value":1}}""")
+        page.call("""{"method":"postOptions","data":{"options":"C","index":0}}""")
+        page.call("""{"method":"postCurrent","data":{"value":1}}""")
+        page.call("""{"method":"postOptions","data":{"options":"A,B,C","index":0}}""")
+        app.tap("tv_exam_submit")
+        assertTrue(app.texts().toString(), app.texts().any { it.contains("您还有") && it.contains("1") })
+        return page
+    }
+
+    @Test
+    fun anExamHandedInIsGradedReportedByChapterAndRanked() {
+        QuestionUser.prepare()
+        val app = AppDriver.start().also { this.app = it }
+        app.idle(4.0)
+        QuestionUser.login(app)
+        takeExamTwo(app)
+        app.tapText("交卷")
+        // stored at the server, one row per answered sub-question
+        val stored = app.server.rows("exam_answers").single { "\"user_id\":1," in it }
+        assertTrue(stored, "\"question_id\":\"51\"" in stored && "\"question_id\":\"52\"" in stored)
+
+        assertEquals("QuestionStatisticsActivity", app.top()!!.javaClass.simpleName)
+        fun shown(id: String) = (app.view(id) as android.widget.TextView).text.toString()
+        assertEquals("4题", shown("tv_all_q"))
+        assertEquals("2题", shown("tv_right_q"))
+        assertEquals("1题", shown("tv_error_q"))
+        assertEquals("1题", shown("tv_no_q"))
+        assertEquals("50.00%", shown("tv_score_rate"))
+        assertTrue(app.texts().toString(), "内科学" in app.texts())
+
+        // the report's share saves a picture of it, with all-files access granted
+        val context = app.top()!!
+        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath())
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_ALLOWED
+        )
+        app.tap("iv_right_btn")
+        app.tap("tv_share_img")
+        assertEquals("保存成功!", app.toast())
+        val picture = BitmapFactory.decodeFile(ShareUtil().save_img_path + "questionShare.png")
+        assertEquals(app.view("ll_question_sta").width, picture.width)
+
+        // a chapter replays its questions in review, whose rank button opens the ranking
+        app.tapText("内科学")
+        app.row("rv_year_sta", 2)
+        app.tapText("循环系统疾病")
+        assertEquals("QuestionExamAnswerActivity", app.top()!!.javaClass.simpleName)
+        // in review a label is chosen for the shown question (8)
+        val review = QuestionPage(app)
+        review.loaded()
+        review.call("""{"method":"showLabel"}""")
+        app.tapText("重点 0")
+        app.tap("tv_pop_ok")
+        val labels = app.server.rows("question_labels")
+        assertTrue(labels.toString(), labels.any { "\"question_id\":8," in it && "\"label_id\":2" in it })
+        // the answer sheet shows the multiple choice answered right (A,B,C) in green
+        app.tap("tv_exam_sheet")
+        val cell = app.view("tv_question_sheet_num") as android.widget.TextView
+        assertEquals(android.graphics.Color.parseColor("#23A694"), cell.currentTextColor)
+        app.tap("tv_exam_rank")
+        assertEquals("QuestionStatisticsRankActivity", app.top()!!.javaClass.simpleName)
+        assertTrue(app.texts().toString(), "尚考学员" in app.texts())
+    }
+
+    /** A hand-in the server never got keeps the selections, so handing in again sends them. */
+    @Test
+    fun aFailedHandInKeepsTheAnswers() {
+        QuestionUser.prepare()
+        val app = AppDriver.start().also { this.app = it }
+        app.idle(4.0)
+        QuestionUser.login(app)
+        takeExamTwo(app)
+        val port = java.net.URI(app.server.baseUrl()).port
+        app.server.stop()
+        app.tapText("交卷")
+        // the request fails (OkHttp's retries included) before the server is back
+        repeat(10) { Thread.sleep(200); app.idle(0.2) }
+        assertEquals("QuestionExamAnswerActivity", app.top()!!.javaClass.simpleName)
+        app.server.start(port)
+        app.tap("tv_exam_submit")
+        assertTrue(app.texts().toString(), app.texts().any { it.contains("您还有") && it.contains("1") })
+        app.tapText("交卷")
+        assertEquals("QuestionStatisticsActivity", app.top()!!.javaClass.simpleName)
+        assertEquals("2题", (app.view("tv_right_q") as android.widget.TextView).text.toString())
+    }
+}
