@@ -3,8 +3,6 @@ package schema.shangkao.jobs
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import schema.shangkao.start.AppDriver
@@ -64,16 +62,6 @@ internal fun AppDriver.tapRow(list: String, position: Int) {
     idle(0.5)
 }
 
-/** The top activity's fragments, nested ones included. */
-internal fun AppDriver.fragments(): List<Fragment> {
-    val out = mutableListOf<Fragment>()
-    fun walk(list: List<Fragment>) {
-        list.forEach { out += it; walk(it.childFragmentManager.fragments) }
-    }
-    walk((top() as FragmentActivity).supportFragmentManager.fragments)
-    return out
-}
-
 /** Taps the view with the id inside a row of the list with the id. */
 internal fun AppDriver.tapInRow(list: String, position: Int, id: String) {
     val row = row(list, position)
@@ -81,13 +69,8 @@ internal fun AppDriver.tapInRow(list: String, position: Int, id: String) {
     idle(0.5)
 }
 
-/**
- * Shows home's question-square page (HomeFragment.homecell: unit lists and mock exams), as
- * HomeFragment.switchFragment does for its pages; the first commit's home layout has the page's
- * tab (tv_question_sheet) but wires no tap to it.
- */
+/** Shows home's question-square page (HomeFragment.homecell: unit lists and mock exams) by its tab. */
 internal fun AppDriver.showSquare() {
-    val home = fragments().filterIsInstance<schema.shangkao.net.activity.ui.home.HomeFragment>().single()
-    home.switchFragment(home.homecell)
+    tap("tv_question_sheet")
     idle(1.0)
 }
