@@ -6,6 +6,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.start.AppDriver
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
 /** Sets up a returning user for the comment, forum and AI jobs, the way the app stores one. */
 object CommentJobs {
@@ -33,5 +36,30 @@ object CommentJobs {
         SpUtils.put("nickname", info.get("nickname").asString)
         SpUtils.putInt("user_id", info.get("user_id").asInt)
         SpUtils.putString("avatar", info.get("avatar").asString)
+    }
+}
+
+/** The shown list (RecyclerView) with the id, in the top activity or a popup over it. */
+fun AppDriver.list(id: String): RecyclerView {
+    val app = top() ?: error("the app has closed")
+    val res = app.resources.getIdentifier(id, "id", app.packageName)
+    fun search(v: View): RecyclerView? {
+        if (!v.isShown) return null
+        if (v.id == res && v is RecyclerView) return v
+        if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) search(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    val roots = android.view.WindowManagerGlobal.getInstance().getRootViews(app.window.attributes.token).mapNotNull { it.view }
+    return roots.asReversed().firstNotNullOfOrNull { search(it) } ?: error("no shown list $id in ${app.javaClass.simpleName}")
+}
+
+/** Scrolls the list with the id down as a finger would, a screen at a time, until the text shows (or its end). */
+fun AppDriver.scrollTo(id: String, text: String) {
+    repeat(30) {
+        if (texts().any { it.contains(text) }) return
+        val list = list(id)
+        if (!list.canScrollVertically(1)) return
+        list.scrollBy(0, list.height / 2)
+        idle(0.2)
     }
 }
