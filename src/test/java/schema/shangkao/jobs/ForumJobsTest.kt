@@ -26,12 +26,30 @@ class ForumJobsTest {
     @Test
     fun readAPost() = signedIn { app ->
         app.tab("navigation_forum")
-        println(app.where())
         app.tapText("三个月上岸临床执医的复习节奏")
-        println(app.where())
         assertEquals(app.where(), "ForumDetailActivity", app.top()?.javaClass?.simpleName)
         assertTrue(app.where(), app.texts().contains("三个月上岸临床执医的复习节奏"))
         app.scrollTo("recycle", "节奏很实用，收藏了。")
         assertTrue(app.where(), app.texts().any { it.contains("节奏很实用，收藏了。") })
+    }
+
+    /** Job 5: on a post with a vote, the user votes, likes, collects and follows the author. */
+    @Test
+    fun voteLikeCollectFollow() = signedIn { app ->
+        app.tab("navigation_forum")
+        app.tapText("# 2023年真题第1题怎么理解？")
+        assertTrue(app.where(), app.texts().contains("你认为慢阻肺最重要的病因是？"))
+        app.tapText("吸烟")
+        // Two earlier votes (one each) and this one: 2 of 3 for 吸烟.
+        assertTrue(app.where(), app.texts().containsAll(listOf("66%", "已有3人参与投票")))
+        assertTrue(app.server.rows("vote_records").toString(), app.server.rows("vote_records").any { it.contains("\"user_id\":1,") && it.contains("\"opt_id\":\"1\"") })
+        app.tap("likeLine")
+        app.tap("shoucangn")
+        app.tapText("+关注")
+        val relations = app.server.rows("bbs_relations")
+        assertTrue(relations.toString(), relations.any { it.contains("\"user_id\":1,\"bbs_id\":2,\"type\":1") })
+        assertTrue(relations.toString(), relations.any { it.contains("\"user_id\":1,\"bbs_id\":2,\"type\":2") })
+        assertTrue(app.server.rows("follows").toString(), app.server.rows("follows").any { it.contains("\"user_id\":1,\"follow_user_id\":3") })
+        assertTrue(app.where(), app.texts().contains("取消关注"))
     }
 }
