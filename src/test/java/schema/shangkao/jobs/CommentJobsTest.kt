@@ -1,0 +1,40 @@
+package schema.shangkao.jobs
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import schema.shangkao.start.AppDriver
+
+/** Issue 12's comment jobs, from the app's start as a signed-in returning user. */
+@RunWith(RobolectricTestRunner::class)
+class CommentJobsTest {
+
+    private fun AppDriver.where() = "${top()?.javaClass?.simpleName} shows ${texts()} toast=${toast()}"
+
+    private fun onPost(title: String, block: (AppDriver) -> Unit) {
+        CommentJobs.returningUser()
+        AppDriver.start().use { app ->
+            CommentJobs.signIn(app)
+            app.idle(4.0)
+            app.tab("navigation_forum")
+            app.tapText(title)
+            block(app)
+        }
+    }
+
+    /** Job 2: a comment of fewer than 5 characters is refused; a longer one is stored and listed. */
+    @Test
+    fun publishAComment() = onPost("三个月上岸临床执医的复习节奏") { app ->
+        app.tap("commentText")
+        app.type("content", "赞")
+        app.tap("publish")
+        assertEquals("内容不能少于5个字符", app.toast())
+        app.type("content", "第三个月的模考最关键。")
+        app.tap("publish")
+        assertTrue(app.server.rows("comments").toString(), app.server.rows("comments").any { it.contains("第三个月的模考最关键。") && it.contains("\"user_id\":1") })
+        app.scrollTo("recycle", "第三个月的模考最关键。")
+        assertTrue(app.where(), app.texts().any { it.contains("第三个月的模考最关键。") })
+    }
+}
