@@ -37,6 +37,19 @@ object CommentJobs {
         SpUtils.putInt("user_id", info.get("user_id").asInt)
         SpUtils.putString("avatar", info.get("avatar").asString)
     }
+
+    /** Another user (by mobile) deletes their comment at the server, as their own app would. */
+    fun removeAs(app: AppDriver, mobile: String, commentId: Int) {
+        val client = OkHttpClient()
+        fun post(path: String, body: FormBody, auth: String? = null) = client.newCall(
+            Request.Builder().url(app.server.baseUrl() + path).post(body).apply { auth?.let { header("Authorization", it) } }.build()
+        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        val login = post("api/user/login", FormBody.Builder().add("type", "1").add("mobile", mobile).add("password", "123456").build())
+            .getAsJsonObject("data")
+        val auth = login.get("token_type").asString + " " + login.get("access_token").asString
+        val answer = post("api/comment/remove", FormBody.Builder().add("id", commentId.toString()).add("module_type", "6").build(), auth)
+        check(answer.get("code").asInt == 200) { answer.toString() }
+    }
 }
 
 /** The shown list (RecyclerView) with the id, in the top activity or a popup over it. */
@@ -62,4 +75,49 @@ fun AppDriver.scrollTo(id: String, text: String) {
         list.scrollBy(0, list.height / 2)
         idle(0.2)
     }
+}
+
+/** The row (a direct child) of the list with the id whose texts hold the text. */
+fun AppDriver.row(listId: String, text: String): View {
+    val list = list(listId)
+    fun has(v: View): Boolean = v is android.widget.TextView && v.text?.toString()?.contains(text) == true ||
+        v is ViewGroup && (0 until v.childCount).any { has(v.getChildAt(it)) }
+    return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.isShown && has(it) }
+        ?: error("no row with \"$text\" in $listId; it shows: ${texts()}")
+}
+
+/** Taps the view with the id inside the list row that shows the text, then lets the app work. */
+fun AppDriver.tapIn(listId: String, text: String, id: String) {
+    rowView(listId, text, id).performClick()
+    idle(0.5)
+}
+
+/** The view with the id in the list row that shows the text, outside the row's own nested lists. */
+fun AppDriver.rowView(listId: String, text: String, id: String): View {
+    val row = row(listId, text)
+    val res = row.resources.getIdentifier(id, "id", row.context.packageName)
+    fun search(v: View): View? {
+        if (v.id == res) return v
+        if (v is ViewGroup && v !is RecyclerView) for (i in 0 until v.childCount) search(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    return (0 until (row as ViewGroup).childCount).firstNotNullOfOrNull { search(row.getChildAt(it)) } ?: error("no $id in the row \"$text\"")
+}
+
+/** Texts of the list row that shows the text. */
+fun AppDriver.rowTexts(listId: String, text: String): List<String> {
+    val out = mutableListOf<String>()
+    fun collect(v: View) {
+        if (!v.isShown) return
+        if (v is android.widget.TextView) v.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let { out += it }
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+    }
+    collect(row(listId, text))
+    return out
+}
+
+/** Taps the list row that shows the text (its own listener, as a tap beside its buttons would). */
+fun AppDriver.tapRow(listId: String, text: String) {
+    row(listId, text).performClick()
+    idle(0.5)
 }

@@ -37,4 +37,32 @@ class CommentJobsTest {
         app.scrollTo("recycle", "第三个月的模考最关键。")
         assertTrue(app.where(), app.texts().any { it.contains("第三个月的模考最关键。") })
     }
+
+    private fun AppDriver.countIn(row: String, id: String) =
+        (rowView("recycle", row, id) as android.widget.TextView).text.toString()
+
+    /** Job 3: like a comment (shown at once, stored), report it with a reason. */
+    @Test
+    fun likeAndReportAComment() = onPost("三个月上岸临床执医的复习节奏") { app ->
+        app.scrollTo("recycle", "节奏很实用，收藏了。")
+        app.tapIn("recycle", "节奏很实用，收藏了。", "likeLine")
+        assertEquals(app.where(), "1", app.countIn("节奏很实用，收藏了。", "likeName"))
+        assertTrue(app.server.rows("comment_actions").toString(), app.server.rows("comment_actions").any { it.contains("\"user_id\":1,\"comment_id\":3,\"action\":1") })
+        app.tapRow("recycle", "节奏很实用，收藏了。")
+        app.tapText("举报")
+        app.tapText("谩骂攻击")
+        app.tapText("引战对立")
+        app.tap("commitBtn")
+        val reports = app.server.rows("accusations")
+        assertTrue(reports.toString(), reports.any { it.contains("\"comment_id\":3") && it.contains("谩骂攻击-引战对立") })
+    }
+
+    /** Job 3's error path: a dislike the server refuses (the comment was deleted meanwhile) is undone. */
+    @Test
+    fun refusedDislikeIsUndone() = onPost("三个月上岸临床执医的复习节奏") { app ->
+        app.scrollTo("recycle", "节奏很实用，收藏了。")
+        CommentJobs.removeAs(app, "13800000003", 3)
+        app.tapIn("recycle", "节奏很实用，收藏了。", "dislikeLine")
+        assertEquals(app.where(), "0", app.countIn("节奏很实用，收藏了。", "dislikename"))
+    }
 }
