@@ -52,19 +52,23 @@ object CommentJobs {
     }
 }
 
-/** The shown list (RecyclerView) with the id, in the top activity or a popup over it. */
-fun AppDriver.list(id: String): RecyclerView {
+/** The shown lists (RecyclerView) with the id, in the top activity and the popups over it, topmost first. */
+fun AppDriver.lists(id: String): List<RecyclerView> {
     val app = top() ?: error("the app has closed")
     val res = app.resources.getIdentifier(id, "id", app.packageName)
-    fun search(v: View): RecyclerView? {
-        if (!v.isShown) return null
-        if (v.id == res && v is RecyclerView) return v
-        if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) search(v.getChildAt(i))?.let { return it }
-        return null
+    val out = mutableListOf<RecyclerView>()
+    fun search(v: View) {
+        if (!v.isShown) return
+        if (v.id == res && v is RecyclerView) out += v
+        if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) search(v.getChildAt(i))
     }
-    val roots = android.view.WindowManagerGlobal.getInstance().getRootViews(app.window.attributes.token).mapNotNull { it.view }
-    return roots.asReversed().firstNotNullOfOrNull { search(it) } ?: error("no shown list $id in ${app.javaClass.simpleName}")
+    android.view.WindowManagerGlobal.getInstance().getRootViews(app.window.attributes.token).mapNotNull { it.view }.asReversed().forEach { search(it) }
+    return out
 }
+
+/** The shown list with the id that is on the screen (a pager's neighbour pages are not). */
+fun AppDriver.list(id: String): RecyclerView = lists(id).firstOrNull { it.getGlobalVisibleRect(android.graphics.Rect()) }
+    ?: error("no shown list $id in ${top()?.javaClass?.simpleName}")
 
 /** Scrolls the list with the id down as a finger would, a screen at a time, until the text shows (or its end). */
 fun AppDriver.scrollTo(id: String, text: String) {
@@ -79,10 +83,9 @@ fun AppDriver.scrollTo(id: String, text: String) {
 
 /** The row (a direct child) of the list with the id whose texts hold the text. */
 fun AppDriver.row(listId: String, text: String): View {
-    val list = list(listId)
     fun has(v: View): Boolean = v is android.widget.TextView && v.text?.toString()?.contains(text) == true ||
         v is ViewGroup && (0 until v.childCount).any { has(v.getChildAt(it)) }
-    return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.isShown && has(it) }
+    return lists(listId).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }.firstOrNull { it.isShown && has(it) }
         ?: error("no row with \"$text\" in $listId; it shows: ${texts()}")
 }
 

@@ -1,0 +1,43 @@
+package schema.shangkao.jobs
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import schema.shangkao.start.AppDriver
+
+/** Issue 12's AI question-answering jobs, from home as a signed-in returning user. */
+@RunWith(RobolectricTestRunner::class)
+class AigcJobsTest {
+
+    private fun AppDriver.where() = "${top()?.javaClass?.simpleName} shows ${texts()} toast=${toast()}"
+
+    private fun signedIn(block: (AppDriver) -> Unit) {
+        CommentJobs.returningUser()
+        AppDriver.start().use { app ->
+            CommentJobs.signIn(app)
+            app.idle(4.0)
+            block(app)
+        }
+    }
+
+    /** Job 8: the session records from the AI page: list, rename, delete. */
+    @Test
+    fun sessionRecords() = signedIn { app ->
+        app.tab("navigation_home")
+        app.tap("iv_q_ai")
+        app.tapText("答疑记录")
+        assertEquals(app.where(), "AigcMainRecordActivity", app.top()?.javaClass?.simpleName)
+        app.tapIn("rv_aigc_record", "心衰用药", "tv_aigc_edit")
+        app.type("edit_name", "心衰的用药原则")
+        app.tap("tv_pop_com_confirm")
+        assertTrue(app.where(), app.texts().contains("心衰的用药原则"))
+        assertTrue(app.server.rows("aigc_tags").toString(), app.server.rows("aigc_tags").any { it.contains("心衰的用药原则") })
+        app.tapIn("rv_aigc_record", "心衰的用药原则", "tv_aigc_delete")
+        app.tap("tv_pop_com_confirm")
+        assertFalse(app.where(), app.texts().contains("心衰的用药原则"))
+        assertFalse(app.server.rows("aigc_tags").toString(), app.server.rows("aigc_tags").any { it.contains("\"tag_id\":\"2\"") })
+    }
+}
