@@ -40,4 +40,24 @@ class AigcJobsTest {
         assertFalse(app.where(), app.texts().contains("心衰的用药原则"))
         assertFalse(app.server.rows("aigc_tags").toString(), app.server.rows("aigc_tags").any { it.contains("\"tag_id\":\"2\"") })
     }
+
+    /** Job 7: a free question is answered from the question bank; once the day's free asks are used, the VIP screen. */
+    @Test
+    fun freeAsksRunOutToVip() {
+        CommentJobs.returningUser()
+        ServicesJobs.startWithSeed { it.getAsJsonObject("app").addProperty("ai_daily_asks", 1) }.use { app ->
+            CommentJobs.signIn(app)
+            app.idle(4.0)
+            app.tab("navigation_home")
+            app.tap("iv_q_ai")
+            app.type("et_input_question", "慢阻肺最重要的病因是什么")
+            app.tap("tv_ask")
+            val answers = app.server.rows("aigc_answers")
+            assertTrue(answers.toString(), answers.any { it.contains("慢阻肺最重要的病因是什么") && it.contains("吸烟") })
+            app.type("et_input_question", "心衰首选什么药")
+            app.tap("tv_ask")
+            app.tap("iv_base_img")
+            assertEquals(app.where(), "VipCenterActivity", app.top()?.javaClass?.simpleName)
+        }
+    }
 }
