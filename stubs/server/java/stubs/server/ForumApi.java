@@ -206,9 +206,13 @@ final class ForumApi {
         }
         p.addProperty("title", title);
         p.addProperty("content", content);
-        p.addProperty("topic", call.param("topic"));
         if (!call.param("tree_id").isEmpty()) p.addProperty("tree_id", call.param("tree_id"));
+        // topic is the id of a topic picked in TalkListActivity (a post keeps its title); any
+        // other text is a new topic's title.
         String topic = call.param("topic");
+        JsonObject picked = topic.matches("\\d+") ? call.state.find("bbs_topics", "id", Integer.parseInt(topic)) : null;
+        if (picked != null) topic = Json.str(picked, "title", "");
+        p.addProperty("topic", topic);
         if (!topic.isEmpty() && call.state.find("bbs_topics", "title", topic) == null) {
             JsonObject t = new JsonObject();
             t.addProperty("id", call.state.nextId("bbs_topics", "id"));
@@ -259,7 +263,8 @@ final class ForumApi {
         o.addProperty("can_del", authorId == userId ? 1 : 0);
         o.addProperty("follow", AccountApi.follows(call.state, userId, authorId) ? 1 : 0);
         o.addProperty("dislike", relations(call.state, id, 3));
-        o.addProperty("topic", Json.str(p, "topic", ""));
+        JsonObject topic = call.state.find("bbs_topics", "title", Json.str(p, "topic", ""));
+        o.addProperty("topic", topic == null ? "" : String.valueOf(Json.integer(topic, "id", 0)));
         return o;
     }
 

@@ -52,4 +52,28 @@ class ForumJobsTest {
         assertTrue(app.server.rows("follows").toString(), app.server.rows("follows").any { it.contains("\"user_id\":1,\"follow_user_id\":3") })
         assertTrue(app.where(), app.texts().contains("取消关注"))
     }
+
+    /** Job 6: a new post from the forum list's post button: title rule, rich text, a topic picked in TalkListActivity. */
+    @Test
+    fun publishAPost() = signedIn { app ->
+        app.tab("navigation_forum")
+        app.tap("fatieFv")
+        assertEquals(app.where(), "ForumPushActivity", app.top()?.javaClass?.simpleName)
+        app.type("titled", "求助")
+        app.tap("fatieView")
+        assertEquals("标题长度（5-50个字内）", app.toast())
+        app.type("titled", "内科重点怎么复习更高效")
+        app.typeRich("richEditor", "<p><b>循环系统</b>和<u>呼吸系统</u>占分最多，先看这两章。</p>")
+        app.tap("talkRel")
+        assertEquals(app.where(), "TalkListActivity", app.top()?.javaClass?.simpleName)
+        app.tapText("真题讨论")
+        assertEquals(app.where(), "ForumPushActivity", app.top()?.javaClass?.simpleName)
+        app.tap("fatieView")
+        val posts = app.server.rows("bbs_posts")
+        assertTrue(posts.toString(), posts.any {
+            it.contains("\"title\":\"内科重点怎么复习更高效\"") && it.contains("<b>循环系统</b>") && it.contains("\"topic\":\"真题讨论\"")
+        })
+        assertEquals(app.where(), "MainActivity", app.top()?.javaClass?.simpleName)
+        assertTrue(app.where(), app.texts().any { it.contains("内科重点怎么复习更高效") })
+    }
 }
