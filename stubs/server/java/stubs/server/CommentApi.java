@@ -80,6 +80,8 @@ final class CommentApi {
         return o;
     }
 
+    /** The comment's ids as JSON text: the client reads other_param.toString() as JSON, and a
+     * map's toString would not be JSON once a value is empty. */
     private static JsonObject otherParam(JsonObject c) {
         JsonElement p = c.get("other_param");
         JsonObject o = p != null && p.isJsonObject() ? p.getAsJsonObject().deepCopy() : new JsonObject();
@@ -113,7 +115,7 @@ final class CommentApi {
         o.addProperty("comment_id", id);
         o.addProperty("content", Json.str(c, "content", ""));
         o.add("count", count(st, id));
-        o.add("other_param", otherParam(c));
+        o.addProperty("other_param", otherParam(c).toString());
         o.addProperty("created_at", Json.str(c, "created_at", ""));
         o.addProperty("img", Json.str(c, "img", ""));
         o.addProperty("nickname", author == null ? "" : Json.str(author, "nickname", ""));
@@ -232,7 +234,7 @@ final class CommentApi {
         o.addProperty("obj_content", objContent(st, c));
         o.addProperty("obj_id", Json.integer(c, "obj_id", 0));
         o.addProperty("obj_parent_id", String.valueOf(Json.integer(c, "obj_parent_id", 0)));
-        o.add("other_param", otherParam(c));
+        o.addProperty("other_param", otherParam(c).toString());
         o.addProperty("reply_comment_avatar", answeredAuthor == null ? "" : Json.str(answeredAuthor, "avatar", ""));
         o.addProperty("reply_comment_content", answered == null ? "" : Json.str(answered, "content", ""));
         o.add("reply_comment_img", answered == null ? new JsonArray() : images(Json.str(answered, "img", "")));

@@ -38,8 +38,8 @@ object CommentJobs {
         SpUtils.putString("avatar", info.get("avatar").asString)
     }
 
-    /** Another user (by mobile) deletes their comment at the server, as their own app would. */
-    fun removeAs(app: AppDriver, mobile: String, commentId: Int) {
+    /** Another user (by mobile) signs in at the server and posts the form there, as their own app would. */
+    private fun postAs(app: AppDriver, mobile: String, path: String, form: Map<String, String>) {
         val client = OkHttpClient()
         fun post(path: String, body: FormBody, auth: String? = null) = client.newCall(
             Request.Builder().url(app.server.baseUrl() + path).post(body).apply { auth?.let { header("Authorization", it) } }.build()
@@ -47,9 +47,18 @@ object CommentJobs {
         val login = post("api/user/login", FormBody.Builder().add("type", "1").add("mobile", mobile).add("password", "123456").build())
             .getAsJsonObject("data")
         val auth = login.get("token_type").asString + " " + login.get("access_token").asString
-        val answer = post("api/comment/remove", FormBody.Builder().add("id", commentId.toString()).add("module_type", "6").build(), auth)
+        val body = FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build()
+        val answer = post(path, body, auth)
         check(answer.get("code").asInt == 200) { answer.toString() }
     }
+
+    /** Another user deletes their comment on a forum post. */
+    fun removeAs(app: AppDriver, mobile: String, commentId: Int) =
+        postAs(app, mobile, "api/comment/remove", mapOf("id" to commentId.toString(), "module_type" to "6"))
+
+    /** Another user replies to a comment. */
+    fun replyAs(app: AppDriver, mobile: String, module: String, objId: String, commentId: Int, text: String) =
+        postAs(app, mobile, "api/comment/save", mapOf("module_type" to module, "obj_id" to objId, "reply_id" to commentId.toString(), "content" to text))
 }
 
 /** The shown lists (RecyclerView) with the id, in the top activity and the popups over it, topmost first. */

@@ -65,4 +65,24 @@ class CommentJobsTest {
         app.tapIn("recycle", "节奏很实用，收藏了。", "dislikeLine")
         assertEquals(app.where(), "0", app.countIn("节奏很实用，收藏了。", "dislikename"))
     }
+
+    /** Job 4: replies to me, from the my tab: another user's reply is listed; replying back publishes the typed text. */
+    @Test
+    fun replyToAReply() {
+        CommentJobs.returningUser()
+        AppDriver.start().use { app ->
+            CommentJobs.signIn(app)
+            CommentJobs.replyAs(app, "13800000002", "1", "1", 4, "对，早戒烟获益最大。")
+            app.idle(4.0)
+            app.tab("navigation_my")
+            app.tap("tv_comment_my")
+            assertEquals(app.where(), "ReplyCommentActivity", app.top()?.javaClass?.simpleName)
+            assertTrue(app.where(), app.texts().any { it.contains("对，早戒烟获益最大。") })
+            app.tapIn("recyView", "对，早戒烟获益最大。", "commentnumLine")
+            app.type("content", "谢谢，一起坚持。")
+            app.tap("publish")
+            val comments = app.server.rows("comments")
+            assertTrue(comments.toString(), comments.any { it.contains("\"user_id\":1,\"content\":\"谢谢，一起坚持。\"") && it.contains("\"reply_id\":9") })
+        }
+    }
 }
