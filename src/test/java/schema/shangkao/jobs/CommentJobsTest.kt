@@ -85,4 +85,26 @@ class CommentJobsTest {
             assertTrue(comments.toString(), comments.any { it.contains("\"user_id\":1,\"content\":\"谢谢，一起坚持。\"") && it.contains("\"reply_id\":9") })
         }
     }
+
+    /**
+     * Job 1: one comment's thread (SingleCommentActivity), opened from a reply to me: the top
+     * comment with all its replies.
+     */
+    @Test
+    fun readAThread() {
+        CommentJobs.returningUser()
+        AppDriver.start().use { app ->
+            CommentJobs.signIn(app)
+            CommentJobs.replyAs(app, "13800000002", "1", "1", 4, "对，早戒烟获益最大。")
+            app.idle(4.0)
+            app.tab("navigation_my")
+            app.tap("tv_comment_my")
+            app.tapRow("recyView", "对，早戒烟获益最大。")
+            assertEquals(app.where(), "SingleCommentActivity", app.top()?.javaClass?.simpleName)
+            val shown = app.texts().joinToString("|")
+            listOf("这题记住吸烟是最重要的危险因素就行。", "同意，戒烟也是最有效的干预。", "对，早戒烟获益最大。").forEach {
+                assertTrue(app.where(), shown.contains(it))
+            }
+        }
+    }
 }
