@@ -1,0 +1,110 @@
+package schema.shangkao.jobs
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import schema.shangkao.start.AppDriver
+
+/** Issue 12's comment jobs, from the app's start as a signed-in returning user. */
+@RunWith(RobolectricTestRunner::class)
+class CommentJobsTest {
+
+    private fun AppDriver.where() = "${top()?.javaClass?.simpleName} shows ${texts()} toast=${toast()}"
+
+    private fun onPost(title: String, block: (AppDriver) -> Unit) {
+        CommentJobs.returningUser()
+        AppDriver.start().use { app ->
+            CommentJobs.signIn(app)
+            app.idle(4.0)
+            app.tab("navigation_forum")
+            app.tapText(title)
+            block(app)
+        }
+    }
+
+    /** Job 2: a comment of fewer than 5 characters is refused; a longer one is stored and listed. */
+    @Test
+    fun publishAComment() = onPost("三个月上岸临床执医的复习节奏") { app ->
+        app.tap("commentText")
+        app.type("content", "赞")
+        app.tap("publish")
+        assertEquals("内容不能少于5个字符", app.toast())
+        app.type("content", "第三个月的模考最关键。")
+        app.tap("publish")
+        assertTrue(app.server.rows("comments").toString(), app.server.rows("comments").any { it.contains("第三个月的模考最关键。") && it.contains("\"user_id\":1") })
+        app.scrollTo("recycle", "第三个月的模考最关键。")
+        assertTrue(app.where(), app.texts().any { it.contains("第三个月的模考最关键。") })
+    }
+
+    private fun AppDriver.countIn(row: String, id: String) =
+        (rowView("recycle", row, id) as android.widget.TextView).text.toString()
+
+    /** Job 3: like a comment (shown at once, stored), report it with a reason. */
+    @Test
+    fun likeAndReportAComment() = onPost("三个月上岸临床执医的复习节奏") { app ->
+        app.scrollTo("recycle", "节奏很实用，收藏了。")
+        app.tapIn("recycle", "节奏很实用，收藏了。", "likeLine")
+        assertEquals(app.where(), "1", app.countIn("节奏很实用，收藏了。", "likeName"))
+        assertTrue(app.server.rows("comment_actions").toString(), app.server.rows("comment_actions").any { it.contains("\"user_id\":1,\"comment_id\":3,\"action\":1") })
+        app.tapRow("recycle", "节奏很实用，收藏了。")
+        app.tapText("举报")
+        app.tapText("谩骂攻击")
+        app.tapText("引战对立")
+        app.tap("commitBtn")
+        val reports = app.server.rows("accusations")
+        assertTrue(reports.toString(), reports.any { it.contains("\"comment_id\":3") && it.contains("谩骂攻击-引战对立") })
+    }
+
+    /** Job 3's error path: a dislike the server refuses (the comment was deleted meanwhile) is undone. */
+    @Test
+    fun refusedDislikeIsUndone() = onPost("三个月上岸临床执医的复习节奏") { app ->
+        app.scrollTo("recycle", "节奏很实用，收藏了。")
+        CommentJobs.removeAs(app, "13800000003", 3)
+        app.tapIn("recycle", "节奏很实用，收藏了。", "dislikeLine")
+        assertEquals(app.where(), "0", app.countIn("节奏很实用，收藏了。", "dislikename"))
+    }
+
+    /** Job 4: replies to me, from the my tab: another user's reply is listed; replying back publishes the typed text. */
+    @Test
+    fun replyToAReply() {
+        CommentJobs.returningUser()
+        AppDriver.start().use { app ->
+            CommentJobs.signIn(app)
+            CommentJobs.replyAs(app, "13800000002", "1", "1", 4, "对，早戒烟获益最大。")
+            app.idle(4.0)
+            app.tab("navigation_my")
+            app.tap("tv_comment_my")
+            assertEquals(app.where(), "ReplyCommentActivity", app.top()?.javaClass?.simpleName)
+            assertTrue(app.where(), app.texts().any { it.contains("对，早戒烟获益最大。") })
+            app.tapIn("recyView", "对，早戒烟获益最大。", "commentnumLine")
+            app.type("content", "谢谢，一起坚持。")
+            app.tap("publish")
+            val comments = app.server.rows("comments")
+            assertTrue(comments.toString(), comments.any { it.contains("\"user_id\":1,\"content\":\"谢谢，一起坚持。\"") && it.contains("\"reply_id\":9") })
+        }
+    }
+
+    /**
+     * Job 1: one comment's thread (SingleCommentActivity), opened from a reply to me: the top
+     * comment with all its replies.
+     */
+    @Test
+    fun readAThread() {
+        CommentJobs.returningUser()
+        AppDriver.start().use { app ->
+            CommentJobs.signIn(app)
+            CommentJobs.replyAs(app, "13800000002", "1", "1", 4, "对，早戒烟获益最大。")
+            app.idle(4.0)
+            app.tab("navigation_my")
+            app.tap("tv_comment_my")
+            app.tapRow("recyView", "对，早戒烟获益最大。")
+            assertEquals(app.where(), "SingleCommentActivity", app.top()?.javaClass?.simpleName)
+            val shown = app.texts().joinToString("|")
+            listOf("这题记住吸烟是最重要的危险因素就行。", "同意，戒烟也是最有效的干预。", "对，早戒烟获益最大。").forEach {
+                assertTrue(app.where(), shown.contains(it))
+            }
+        }
+    }
+}

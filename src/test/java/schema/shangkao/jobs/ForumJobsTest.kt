@@ -1,0 +1,79 @@
+package schema.shangkao.jobs
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import schema.shangkao.start.AppDriver
+
+/** Issue 12's forum jobs, from the forum tab as a signed-in returning user. */
+@RunWith(RobolectricTestRunner::class)
+class ForumJobsTest {
+
+    private fun AppDriver.where() = "${top()?.javaClass?.simpleName} shows ${texts()} toast=${toast()}"
+
+    private fun signedIn(block: (AppDriver) -> Unit) {
+        CommentJobs.returningUser()
+        AppDriver.start().use { app ->
+            CommentJobs.signIn(app)
+            app.idle(4.0)
+            block(app)
+        }
+    }
+
+    /** Job 5: the forum tab's categories, a post's detail with its comments. */
+    @Test
+    fun readAPost() = signedIn { app ->
+        app.tab("navigation_forum")
+        app.tapText("三个月上岸临床执医的复习节奏")
+        assertEquals(app.where(), "ForumDetailActivity", app.top()?.javaClass?.simpleName)
+        assertTrue(app.where(), app.texts().contains("三个月上岸临床执医的复习节奏"))
+        app.scrollTo("recycle", "节奏很实用，收藏了。")
+        assertTrue(app.where(), app.texts().any { it.contains("节奏很实用，收藏了。") })
+    }
+
+    /** Job 5: on a post with a vote, the user votes, likes, collects and follows the author. */
+    @Test
+    fun voteLikeCollectFollow() = signedIn { app ->
+        app.tab("navigation_forum")
+        app.tapText("# 2023年真题第1题怎么理解？")
+        assertTrue(app.where(), app.texts().contains("你认为慢阻肺最重要的病因是？"))
+        app.tapText("吸烟")
+        // Two earlier votes (one each) and this one: 2 of 3 for 吸烟.
+        assertTrue(app.where(), app.texts().containsAll(listOf("66%", "已有3人参与投票")))
+        assertTrue(app.server.rows("vote_records").toString(), app.server.rows("vote_records").any { it.contains("\"user_id\":1,") && it.contains("\"opt_id\":\"1\"") })
+        app.tap("likeLine")
+        app.tap("shoucangn")
+        app.tapText("+关注")
+        val relations = app.server.rows("bbs_relations")
+        assertTrue(relations.toString(), relations.any { it.contains("\"user_id\":1,\"bbs_id\":2,\"type\":1") })
+        assertTrue(relations.toString(), relations.any { it.contains("\"user_id\":1,\"bbs_id\":2,\"type\":2") })
+        assertTrue(app.server.rows("follows").toString(), app.server.rows("follows").any { it.contains("\"user_id\":1,\"follow_user_id\":3") })
+        assertTrue(app.where(), app.texts().contains("取消关注"))
+    }
+
+    /** Job 6: a new post from the forum list's post button: title rule, rich text, a topic picked in TalkListActivity. */
+    @Test
+    fun publishAPost() = signedIn { app ->
+        app.tab("navigation_forum")
+        app.tap("fatieFv")
+        assertEquals(app.where(), "ForumPushActivity", app.top()?.javaClass?.simpleName)
+        app.type("titled", "求助")
+        app.tap("fatieView")
+        assertEquals("标题长度（5-50个字内）", app.toast())
+        app.type("titled", "内科重点怎么复习更高效")
+        app.typeRich("richEditor", "<p><b>循环系统</b>和<u>呼吸系统</u>占分最多，先看这两章。</p>")
+        app.tap("talkRel")
+        assertEquals(app.where(), "TalkListActivity", app.top()?.javaClass?.simpleName)
+        app.tapText("真题讨论")
+        assertEquals(app.where(), "ForumPushActivity", app.top()?.javaClass?.simpleName)
+        app.tap("fatieView")
+        val posts = app.server.rows("bbs_posts")
+        assertTrue(posts.toString(), posts.any {
+            it.contains("\"title\":\"内科重点怎么复习更高效\"") && it.contains("<b>循环系统</b>") && it.contains("\"topic\":\"真题讨论\"")
+        })
+        assertEquals(app.where(), "MainActivity", app.top()?.javaClass?.simpleName)
+        assertTrue(app.where(), app.texts().any { it.contains("内科重点怎么复习更高效") })
+    }
+}
