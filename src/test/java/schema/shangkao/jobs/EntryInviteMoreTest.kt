@@ -100,13 +100,13 @@ class EntryInviteMoreTest {
             assertArrayEquals(picture.readBytes(), get(app.server.baseUrl() + "shangkao/" + added["payment_code"].asString, null))
 
             // edit the bank card's bank
-            app.tapInRow("银行卡收款（建设银行：6217000010001234)", "tv_address_modification")
+            app.tapBesideText("银行卡收款（建设银行：6217000010001234)", "tv_address_modification")
             app.type("et_bank_name", "工商银行")
             app.tap("tv_save_address")
             assertEquals("工商银行", ways(app).single { it["id"].asInt == 1 }["bank"].asString)
 
             // delete the Alipay account: gone from the server and from the list
-            app.tapInRow("支付宝收款码(手机号：13800000001）", "tv_address_delete")
+            app.tapBesideText("支付宝收款码(手机号：13800000001）", "tv_address_delete")
             app.tapText("确定")
             assertEquals(listOf(1, added["id"].asInt), ways(app).map { it["id"].asInt }.sorted())
             assertTrue(app.texts().toString(), app.texts().none { it.startsWith("支付宝收款码") })

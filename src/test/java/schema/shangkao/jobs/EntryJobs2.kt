@@ -73,7 +73,7 @@ internal fun AppDriver.scrollTo(listId: String, position: Int) {
 }
 
 /** Taps the view [id] in the row (or item) that shows [text]. */
-internal fun AppDriver.tapInRow(text: String, id: String) {
+internal fun AppDriver.tapBesideText(text: String, id: String) {
     val app = top()!!.application
     val res = app.resources.getIdentifier(id, "id", app.packageName)
     var row: View? = shownViews().lastOrNull { it is TextView && it.text?.toString()?.trim() == text }

@@ -123,7 +123,7 @@ class PersonalizedPracticeTest {
             app.scrollTo("rv_history", 1)
             assertTrue(app.texts().toString(), "第一套-2题" in app.texts())
 
-            app.tapInRow("第一套-2题", "tv_edit_name")
+            app.tapBesideText("第一套-2题", "tv_edit_name")
             app.idle(0.5)
             app.type("edit_name", "内科两题")
             app.tap("tv_pop_com_confirm")
@@ -137,9 +137,9 @@ class PersonalizedPracticeTest {
 
             app.tap("tv_right_text")
             app.scrollTo("rv_history", 0)
-            app.tapInRow("第二套-2题", "iv_select")
+            app.tapBesideText("第二套-2题", "iv_select")
             app.scrollTo("rv_history", 1)
-            app.tapInRow("内科两题-2题", "iv_select")
+            app.tapBesideText("内科两题-2题", "iv_select")
             app.tap("tv_history_delete")
             app.tapText("确定")
             assertEquals(emptyList<String>(), sets(app).map { it["title"].asString })
