@@ -420,13 +420,17 @@ final class ExamApi {
     private static JsonObject hmItem(Call call, JsonObject p) {
         JsonObject cat = call.state.find("hm_categories", "id", Json.integer(p, "category_id", 0));
         JsonObject o = new JsonObject();
-        o.addProperty("activity_id", 0);
+        // a paper of an unlock activity (seed "activity_id") stays locked until the user joins it
+        int activity = Json.integer(p, "activity_id", 0);
+        JsonObject user = call.user();
+        boolean locked = activity > 0 && (user == null || !HomeApi.joined(call.state, Json.integer(user, "user_id", 0), activity));
+        o.addProperty("activity_id", activity);
         o.addProperty("category_id", Json.integer(p, "category_id", 0));
         o.addProperty("describe", Json.str(p, "describe", ""));
         o.addProperty("duration", Json.integer(p, "duration", 0));
         o.addProperty("id", Json.integer(p, "id", 0));
         o.addProperty("identity_id", cat == null ? 0 : Json.integer(cat, "identity_id", 0));
-        o.addProperty("lock", 0);
+        o.addProperty("lock", locked ? 1 : 0);
         o.addProperty("number", paperSize(call.state, p));
         o.addProperty("question_url", "human/" + Json.integer(p, "id", 0) + ".json");
         o.addProperty("score", String.valueOf(paperSize(call.state, p)));

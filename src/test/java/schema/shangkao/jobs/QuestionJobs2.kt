@@ -1,0 +1,140 @@
+package schema.shangkao.jobs
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import android.widget.Spinner
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonArray
+import schema.shangkao.start.AppDriver
+
+/** Host actions the key-point, dialogue-exam and native-page job tests need beyond AppDriver's. */
+
+/** A shown view of the top activity by its id name. */
+internal fun AppDriver.view(id: String): View {
+    val activity = top() ?: error("the app has closed")
+    val res = activity.resources.getIdentifier(id, "id", activity.packageName)
+    return activity.findViewById<View>(res) ?: error("no view $id in ${activity.javaClass.simpleName}")
+}
+
+/** Picks the item at the position of the spinner with the id, as a user's choice in its list does. */
+internal fun AppDriver.pick(spinnerId: String, position: Int) {
+    (view(spinnerId) as Spinner).setSelection(position)
+    idle(0.5)
+}
+
+/** Swipes the pager with the id to the page. */
+internal fun AppDriver.swipe(pagerId: String, page: Int) {
+    (view(pagerId) as ViewPager).currentItem = page
+    idle(0.5)
+}
+
+/** Starts an activity from the top one (for screens of the app that nothing starts). */
+internal fun AppDriver.startFromTop(intent: Intent) {
+    top()!!.startActivity(intent)
+    idle(0.5)
+}
+
+/** The stored rows of a stand-in table as JSON. */
+internal fun AppDriver.rows(table: String): JsonArray =
+    JsonArray().also { out -> server.rows(table).forEach { out.add(com.google.gson.JsonParser.parseString(it)) } }
+
+/** The view of the top activity's shown fragment of that class (a pager keeps its neighbours too). */
+internal fun AppDriver.fragmentView(fragmentClass: String): View {
+    val activity = top() as FragmentActivity
+    return activity.supportFragmentManager.fragments
+        .firstOrNull { it.javaClass.simpleName == fragmentClass && it.view != null }?.view
+        ?: error("no $fragmentClass in ${activity.javaClass.simpleName}")
+}
+
+/** The view with the id inside the fragment of that class. */
+internal fun AppDriver.viewIn(fragmentClass: String, id: String): View {
+    val res = top()!!.resources.getIdentifier(id, "id", top()!!.packageName)
+    return fragmentView(fragmentClass).findViewById(res) ?: error("no view $id in $fragmentClass")
+}
+
+/** Taps the text inside the fragment of that class (its nearest tappable parent takes the tap). */
+internal fun AppDriver.tapTextIn(fragmentClass: String, text: String) {
+    fun find(v: View): View? {
+        if (v is TextView && v.text?.toString()?.trim() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    var target: View = find(fragmentView(fragmentClass)) ?: error("no text \"$text\" in $fragmentClass")
+    while (!target.isClickable) target = target.parent as? View ?: break
+    target.performClick()
+    idle(0.5)
+}
+
+/** Taps the view (a list row's button, a tag). */
+internal fun AppDriver.click(view: View) {
+    view.performClick()
+    idle(0.5)
+}
+
+/** The view of the pager page at the position (its fragment's "position" argument). */
+internal fun AppDriver.pageView(position: Int): View {
+    val activity = top() as FragmentActivity
+    return activity.supportFragmentManager.fragments
+        .firstOrNull { it.arguments?.getInt("position", -1) == position && it.view != null }?.view
+        ?: error("no page $position in ${activity.javaClass.simpleName}")
+}
+
+/** Taps the text inside the view (its nearest tappable parent takes the tap). */
+internal fun AppDriver.tapTextOn(root: View, text: String) {
+    fun find(v: View): View? {
+        if (v is TextView && v.text?.toString()?.trim() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    var target: View = find(root) ?: error("no text \"$text\" in the page")
+    while (!target.isClickable) target = target.parent as? View ?: break
+    target.performClick()
+    idle(0.5)
+}
+
+/** Taps the view with the id inside the view. */
+internal fun AppDriver.tapOn(root: View, id: String) {
+    val res = top()!!.resources.getIdentifier(id, "id", top()!!.packageName)
+    click(root.findViewById<View>(res) ?: error("no view $id in the page"))
+}
+
+/** The texts shown inside the view. */
+internal fun textsOf(root: View): List<String> {
+    val out = mutableListOf<String>()
+    fun walk(v: View) {
+        if (v.visibility != View.VISIBLE) return
+        if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString().trim()
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(root)
+    return out
+}
+
+/**
+ * Opens the native answer pager (AnswerPageActivity, which nothing in the app starts) over the top
+ * activity with the extras its initViews reads and the chapter's questions as the sheet hands them
+ * on (the server's list, decrypted).
+ */
+internal fun AppDriver.openNativePager(chapterId: Int, answerMode: String, category: String = "chapter") {
+    val reply = QuestionUser.post(server.baseUrl() + "api/question/getList", """{"identity_id":"1111","chapter_id":"$chapterId","type":"all"}""")
+    val json = schema.shangkao.net.utils.AESCrypt().decrypt(schema.shangkao.lib_base.utils.AesKey.key, reply["data"].asString)
+    val list: ArrayList<schema.shangkao.net.activity.ui.question.data.AnswerSheetData> = com.google.gson.Gson().fromJson(
+        json, object : com.google.gson.reflect.TypeToken<ArrayList<schema.shangkao.net.activity.ui.question.data.AnswerSheetData>>() {}.type
+    )
+    val bundle = android.os.Bundle().apply {
+        putBinder("bigData", schema.shangkao.net.activity.ui.identity.data.BigDataBinder(list))
+        putInt("position", 0)
+        putInt("totalSize", list.size)
+        putString("identity_id", "1111")
+        putString("category", category)
+        putString("chapter_id", chapterId.toString())
+        putString("subTitle", "内科学")
+        putString("chapterTitle", "呼吸系统疾病")
+        putString("type", "all")
+        putString("answerMode", answerMode)
+    }
+    startFromTop(Intent(top(), schema.shangkao.net.activity.ui.question.AnswerPageActivity::class.java).putExtra("bundle", bundle))
+}
