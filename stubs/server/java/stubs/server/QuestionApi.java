@@ -239,7 +239,7 @@ final class QuestionApi {
         o.addProperty("options_answers", Json.str(q, "answer", "").replace(",", ""));
         o.add("label", new JsonArray());
         o.addProperty("difficulty", Json.str(q, "difficulty", "1"));
-        o.add("relation_question", new JsonArray());
+        o.add("relation_question", relations(call, id, userId));
         o.add("aigcRecordList", new JsonArray());
         JsonArray sons = new JsonArray();
         int n = 1;
@@ -254,6 +254,32 @@ final class QuestionApi {
         o.addProperty("edit_answer", "");
         o.addProperty("re_do", 0);
         return o;
+    }
+
+    /** The real questions of a key point (seed "point_relations": {point_id, question_ids}) as
+     * RelationQuestionData, each with the user's latest answer (null when never answered or redone). */
+    static JsonArray relations(Call call, int pointId, int userId) {
+        JsonArray out = new JsonArray();
+        JsonObject rel = call.state.find("point_relations", "point_id", pointId);
+        if (rel == null) return out;
+        int n = 1;
+        for (JsonElement e : rel.getAsJsonArray("question_ids")) {
+            JsonObject q = question(call.state, e.getAsInt());
+            if (q == null) continue;
+            JsonObject chapter = chapterOf(call.state, e.getAsInt());
+            List<JsonObject> rows = rowsOf(call.state, userId, e.getAsInt());
+            JsonObject last = rows.isEmpty() ? null : rows.get(rows.size() - 1);
+            JsonObject o = new JsonObject();
+            o.addProperty("user_answer", last == null || Json.integer(last, "re_do", 0) == 1 ? null : Json.str(last, "answer", ""));
+            o.addProperty("answer", Json.str(q, "answer", ""));
+            o.addProperty("chapter_id", chapter == null ? 0 : Json.integer(chapter, "chapter_id", 0));
+            o.addProperty("chapter_parent_id", chapter == null ? 0 : Json.integer(chapter, "parent_id", 0));
+            o.addProperty("identity_id", chapter == null ? 0 : Json.integer(chapter, "identity_id", 0));
+            o.addProperty("number", String.valueOf(n++));
+            o.addProperty("question_id", e.getAsInt());
+            out.add(o);
+        }
+        return out;
     }
 
     /** The sheet of a tab's or unit's questions (a chapter's when given), kept by "type",

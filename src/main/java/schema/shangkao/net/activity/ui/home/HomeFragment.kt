@@ -95,6 +95,7 @@ class HomeFragment : BaseFrameFragment<FragmentHomeBinding, HomeViewModel>() {
             mBinding.tvQutstion.textSize = 18f
             mBinding.tvQutstion.paint.isFakeBoldText = true
         }
+        mBinding.tvQuestionSheet.setOnClickListener { switchFragment(homecell) }
         mBinding.ivSousuo.setOnClickListener {
             if (isLogin(requireActivity())) {
                 startActivity(Intent(activity, QuestionSearchActivity::class.java))

@@ -113,6 +113,7 @@ class AnswerPageEssentialActivity :
                 bundle.putString("identity_id", identity_id)
                 bundle.putString("stat_identity", intent.getBundleExtra("bundle")!!.getString("stat_identity", ""))
                 bundle.putString("answerMode", answerMode)
+                bundle.putParcelable("question", mylist[i])
                 if (mylist[i].question_id == -1) {
                     fragmentList.add(
                         BaseViewPagerAdapter.PagerInfo(
@@ -725,15 +726,15 @@ class AnswerPageEssentialActivity :
     }
 
     /**
-     * This also sets sta_hour, as a side effect, to the hour one second from now. It returns true
-     * only when that moment is exactly on the hour. At 09:59:59 it sets sta_hour = 10 and returns
-     * true, and saveStatic files the bucket under that hour.
+     * This also sets sta_hour, as a side effect, to the current hour. It returns true only when
+     * one second from now is exactly on the hour. At 09:59:59 it sets sta_hour = 9 and returns
+     * true, and saveStatic files the ending hour's bucket under that hour.
      */
     fun isNextSecondHour(): Boolean {
         val now: Long = System.currentTimeMillis() + 1000
         val calendar = Calendar.getInstance()
-        calendar.timeInMillis = now
         sta_hour = calendar.get(Calendar.HOUR_OF_DAY)
+        calendar.timeInMillis = now
         return calendar.get(Calendar.MINUTE) == 0 && calendar.get(Calendar.SECOND) == 0
     }
 

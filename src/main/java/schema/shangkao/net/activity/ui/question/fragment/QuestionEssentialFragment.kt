@@ -158,10 +158,10 @@ class QuestionEssentialFragment :
                     if (questionBean.relation_question[i].user_answer!!
                             .length > 0
                     ) {
-                        // A related question counts as right when its user answer equals this
-                        // question's answer. Null and empty answers count as unanswered.
+                        // A related question counts as right when its user answer equals its
+                        // own answer. Null and empty answers count as unanswered.
                         if (questionBean.relation_question[i].user_answer.equals(
-                                questionBean.answer
+                                questionBean.relation_question[i].answer
                             )
                         ) {
                             rightNum++
@@ -473,7 +473,7 @@ class QuestionEssentialFragment :
                                     .length > 0
                             ) {
                                 if (!questionBean.relation_question[i].user_answer.equals(
-                                        questionBean.answer
+                                        questionBean.relation_question[i].answer
                                     )
                                 ) {
                                     questionBean.relation_question[i].user_answer = ""

@@ -114,9 +114,7 @@ class QuestionExamSheetAdapter(private val layoutRes: Int) : BaseQuickAdapter<An
             if (item.userAnswerData != null && !TextUtils.isEmpty(item.userAnswerData!!.answer)) {
                 //point为1、2、3时直接比较答案，其余按is_right判断
                 if (item.point.equals("1") || item.point.equals("2") || item.point.equals("3")) {
-                    // Exact string comparison; commas are not stripped here, unlike the group
-                    // branch.
-                    if ((item.answer.equals(item.userAnswerData?.answer))) {
+                    if ((item.answer?.replace(",", "").equals(item.userAnswerData?.answer?.replace(",", "")))) {
                         tvNumber.setBackgroundResource(R.drawable.drawable_quetion_sheet_green)
                         tvNumber.setTextColor(Color.parseColor("#23A694"))
                     } else {
