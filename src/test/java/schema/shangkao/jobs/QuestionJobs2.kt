@@ -138,3 +138,9 @@ internal fun AppDriver.openNativePager(chapterId: Int, answerMode: String, categ
     }
     startFromTop(Intent(top(), schema.shangkao.net.activity.ui.question.AnswerPageActivity::class.java).putExtra("bundle", bundle))
 }
+
+/** Scrolls the list with the id inside the fragment of that class until the row is laid out. */
+internal fun AppDriver.scrollList(fragmentClass: String, id: String, position: Int) {
+    (viewIn(fragmentClass, id) as androidx.recyclerview.widget.RecyclerView).scrollToPosition(position)
+    idle(0.5)
+}
