@@ -62,6 +62,11 @@ class QuestionEssentialTest {
         app.tap("publish")
         assertTrue(app.rows("comments").any { it.asJsonObject["obj_id"].asString == "4" && it.asJsonObject["content"].asString == "诊断要看肺功能。" })
 
+        // the summary's next chapter: this is the unit's last
+        app.swipe("vp_question", 2)
+        app.tap("tv_next_chapter")
+        assertEquals("已经学完该题库", app.toast())
+
         // leaving files the study time of this hour
         val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         app.back()
@@ -69,5 +74,12 @@ class QuestionEssentialTest {
         assertEquals(hour, stat["hour"].asInt)
         assertEquals(2, stat["count"].asInt)
         assertTrue(app.texts().any { it.startsWith("当前共2考点已看2个，查看率100%") })
+
+        // redo clears the chapter's records
+        app.tapText("重做")
+        app.tapText("确定")
+        val mine = app.rows("answers").map { it.asJsonObject }.filter { it["user_id"].asInt == 1 }
+        assertTrue(mine.isNotEmpty() && mine.all { it["re_do"].asInt == 1 })
+        assertTrue(app.texts().any { it.startsWith("当前共2考点已看0个，查看率0%") })
     }
 }
