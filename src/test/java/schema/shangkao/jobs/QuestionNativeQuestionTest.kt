@@ -46,6 +46,11 @@ class QuestionNativeQuestionTest {
         app.tapOn(app.pageView(0), "tv_question_correction")
         assertEquals("QuestionCorrectionActivity", app.top()!!.javaClass.simpleName)
         app.back()
+        app.tapOn(app.pageView(0), "ll_q_label")
+        app.tapText("易错 0")
+        app.tap("tv_pop_ok")
+        val label = app.rows("question_labels").single().asJsonObject
+        assertEquals(listOf(1, 1, 1), listOf(label["user_id"].asInt, label["question_id"].asInt, label["label_id"].asInt))
 
         // multiple choice: the letters chosen match the answer written with commas
         app.swipe("vp_question", 2)
