@@ -12,13 +12,6 @@ import schema.shangkao.start.AppDriver
 
 /** Host actions the key-point, dialogue-exam and native-page job tests need beyond AppDriver's. */
 
-/** A shown view of the top activity by its id name. */
-internal fun AppDriver.view(id: String): View {
-    val activity = top() ?: error("the app has closed")
-    val res = activity.resources.getIdentifier(id, "id", activity.packageName)
-    return activity.findViewById<View>(res) ?: error("no view $id in ${activity.javaClass.simpleName}")
-}
-
 /** Picks the item at the position of the spinner with the id, as a user's choice in its list does. */
 internal fun AppDriver.pick(spinnerId: String, position: Int) {
     (view(spinnerId) as Spinner).setSelection(position)
