@@ -51,7 +51,8 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     companion object {
         /** The app's server setting (NetworkUrl.BASE_URL_PROPERTY). */
         private const val SERVER_URL_PROPERTY = "shangkao.server.url"
-        private const val QUIET_MS = 60L
+        /** How long the app must stay quiet to count as settled: a busy machine wakes a handed-on worker late. */
+        private const val QUIET_MS = 120L
         private const val FRAME_MS = 17L
         private const val SETTLE_LIMIT_MS = 15_000L
         private var running: StandInServer? = null
