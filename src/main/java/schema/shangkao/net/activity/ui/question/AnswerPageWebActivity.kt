@@ -1203,7 +1203,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                                 if(j<chapterList.size - 1){
                                     intent.putExtra("subTitle", chapterList[j+1].title)
                                     intent.putExtra("chapterTitle","")
-                                    intent.putExtra("chapter_id", chapterList[j+1].chapter_id)
+                                    intent.putExtra("chapter_id", chapterList[j+1].chapter_id.toString())
                                     setResult(RESULT_OK, intent)
                                     finish()
                                 }else {
@@ -1269,7 +1269,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                                 if(j>0){
                                     intent.putExtra("subTitle", chapterList[j-1].title)
                                     intent.putExtra("chapterTitle","")
-                                    intent.putExtra("chapter_id", chapterList[j-1].chapter_id)
+                                    intent.putExtra("chapter_id", chapterList[j-1].chapter_id.toString())
                                     setResult(RESULT_OK, intent)
                                     finish()
                                 }else {
@@ -1723,8 +1723,8 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                             } else {
                                 hasErrorTotalCount++
                             }
+                            hasAnswerTotalCount++
                         }
-                        hasAnswerTotalCount++
                     }
                 }
             }
