@@ -1,0 +1,55 @@
+package schema.shangkao.jobs
+
+import android.content.Intent
+import com.google.gson.JsonArray
+import schema.shangkao.start.AppDriver
+
+/**
+ * Shared steps of the sheet, note, export and my-questions tests: a returning, logged-in user
+ * ([QuestionUser]) opens home's bank → 内科学 → 呼吸系统疾病 and, on the answer sheet, a number.
+ */
+internal object QuestionJobs3 {
+
+    /** The app started for the logged-in user of [QuestionUser], showing home's question bank. */
+    fun home(): AppDriver {
+        QuestionUser.prepare()
+        val app = AppDriver.start()
+        app.idle(4.0)
+        QuestionUser.login(app)
+        return app
+    }
+
+    /** Home → 内科学 → 呼吸系统疾病: the chapter's answer sheet. */
+    fun sheet(app: AppDriver) {
+        app.tapText("内科学")
+        app.tapText("呼吸系统疾病")
+    }
+
+    /** The sheet's number [n] opened, the page loaded and showing that question. */
+    fun question(app: AppDriver, n: Int): QuestionPage {
+        app.tapText("$n")
+        val page = QuestionPage(app)
+        page.loaded()
+        page.call("""{"method":"postCurrent","data":{"value":${n - 1}}}""")
+        return page
+    }
+
+    /** The user's stored answers of a chapter, as the sheet reads them back. */
+    fun userAnswers(app: AppDriver, chapterId: Int): JsonArray = QuestionUser.post(
+        app.server.baseUrl() + "api/question/getUserAnswer", """{"identity_id":"1111","chapter_id":"$chapterId"}"""
+    ).getAsJsonArray("data")
+
+    /** Stores an answer as the answer page's submit does (/api/question/answer). */
+    fun answer(app: AppDriver, questionId: Int, letters: String) {
+        QuestionUser.post(
+            app.server.baseUrl() + "api/question/answer",
+            """{"answer":"[{\"question_id\":$questionId,\"chapter_id\":101,\"identity_id\":\"1111\",\"answer\":\"$letters\"}]"}"""
+        )
+    }
+}
+
+/** Starts a screen of the app's own from the top one, as its code would (for screens nothing starts). */
+internal fun AppDriver.open(intent: Intent) {
+    top()!!.startActivity(intent)
+    idle(1.0)
+}
