@@ -57,8 +57,8 @@ class ConfirmResetCallBack(private val activity: QuestionSheetActivity) : CallBa
                             activity.questionList[i].re_do = 1
                         }
                         activity.questionList[i].userAnswerData = null
-                        if (!activity.questionSheetAdapter.data[i].sonQuestion.isNullOrEmpty())
-                            if (activity.questionSheetAdapter.data[i].sonQuestion.size > 0) {
+                        if (!activity.questionList[i].sonQuestion.isNullOrEmpty())
+                            if (activity.questionList[i].sonQuestion.size > 0) {
                                 for (j in activity.questionList[i].sonQuestion.indices) {
                                     if (activity.questionList[i].sonQuestion[j].userAnswerData != null) {
                                         activity.questionList[i].sonQuestion[j].re_do = 1
@@ -121,8 +121,8 @@ class ConfirmResetCallBack(private val activity: QuestionSheetActivity) : CallBa
                             activity.questionList[i].re_do = 1
                         }
                         activity.questionList[i].userAnswerData = null
-                        if (!activity.questionSheetAdapter.data[i].sonQuestion.isNullOrEmpty())
-                            if (activity.questionSheetAdapter.data[i].sonQuestion.size > 0) {
+                        if (!activity.questionList[i].sonQuestion.isNullOrEmpty())
+                            if (activity.questionList[i].sonQuestion.size > 0) {
                                 for (j in activity.questionList[i].sonQuestion.indices) {
                                     if (activity.questionList[i].sonQuestion[j].userAnswerData != null) {
                                         activity.questionList[i].sonQuestion[j].re_do = 1

@@ -51,8 +51,8 @@ class ConfirmSubmitCallBack(private val activity: QuestionSheetActivity) : CallB
                         activity.questionList[i].re_do = 1
                     }
                     activity.questionList[i].userAnswerData = null
-                    if (!activity.questionSheetAdapter.data[i].sonQuestion.isNullOrEmpty())
-                        if (activity.questionSheetAdapter.data[i].sonQuestion.size > 0) {
+                    if (!activity.questionList[i].sonQuestion.isNullOrEmpty())
+                        if (activity.questionList[i].sonQuestion.size > 0) {
                             for (j in activity.questionList[i].sonQuestion.indices) {
                                 if (activity.questionList[i].sonQuestion[j].userAnswerData != null) {
                                     activity.questionList[i].sonQuestion[j].re_do = 1

@@ -84,17 +84,15 @@ import schema.shangkao.net.widget.PopCommonCenter
                                      // setQuestionSta runs once the adapter items are cleared and
                                      // before questionList itself is reset.
                                      activity.setQuestionSta()
-                                     // Option types are not reset in this loop. The sub-question
-                                     // check reads adapter data at the same index m, so adapter
-                                     // data must be at least as long as questionList.
+                                     // Option types are not reset in this loop.
                                      for (m in 0 until activity.questionList.size) {
                                          // 清除答案记录
                                          if (activity.questionList[m].userAnswerData!= null) {
                                              activity.questionList[m].re_do = 1
                                          }
                                          activity.questionList[m].userAnswerData = null
-                                         if(activity.questionSheetAdapter.data[m].sonQuestion!=null&& activity.questionSheetAdapter.data[m].sonQuestion.isNotEmpty()){
-                                             if (activity.questionSheetAdapter.data[m].sonQuestion.size > 0) {
+                                         if(activity.questionList[m].sonQuestion!=null&& activity.questionList[m].sonQuestion.isNotEmpty()){
+                                             if (activity.questionList[m].sonQuestion.size > 0) {
                                                  for (k in 0 until activity.questionList.get(m).sonQuestion.size) {
                                                      // 清除答案
                                                      if (activity.questionList.get(m).sonQuestion.get(k).userAnswerData != null) {
@@ -154,16 +152,14 @@ import schema.shangkao.net.widget.PopCommonCenter
                                      }else{
                                          activity.setQuestionSta()
                                      }
-                                     // After a shuffle, questionList[k] is checked against adapter
-                                     // data[k] by position, not by question.
                                      for (k in 0 until activity.questionList.size){
                                          //重置记录
                                          if (activity.questionList[k].userAnswerData!=null){
                                              activity.questionList[k].re_do=1
                                          }
                                          activity.questionList[k].userAnswerData=null
-                                         if(activity.questionSheetAdapter.data[k].sonQuestion!=null&& activity.questionSheetAdapter.data[k].sonQuestion.isNotEmpty()){
-                                             if (activity.questionSheetAdapter.data[k].sonQuestion.size > 0) {
+                                         if(activity.questionList[k].sonQuestion!=null&& activity.questionList[k].sonQuestion.isNotEmpty()){
+                                             if (activity.questionList[k].sonQuestion.size > 0) {
                                                  for (j in 0 until activity.questionList[k].sonQuestion.size) {
                                                      // 清除答案
                                                      if (activity.questionList[k].sonQuestion[j].userAnswerData != null) {
