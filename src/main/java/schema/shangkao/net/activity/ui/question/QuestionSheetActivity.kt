@@ -1472,7 +1472,7 @@ class QuestionSheetActivity :
             // B], giving keyMap C→A, A→B, D→C, B→D. The answer "AB" becomes "BD", and sorting
             // keeps it "BD". Picking the shown B and D yields "BD", which compares equal.
             question.answer = replaceAnswerByKeyMap(question.answer, keyMap)!!
-                .toCharArray()
+                .replace(",", "").toCharArray()
                 .sorted()
                 .joinToString("")
             question.explain = replaceTextByKeyMap(question.explain, keyMap)
