@@ -99,7 +99,7 @@ class PopNoteList(
                         }
                         questionNoteListAdapter.setList(dataList)
                     } else {
-                        if (dataList.size < size) {
+                        if (mViewModel.noteListData.value!!.size < size) {
                             questionNoteListAdapter.loadMoreModule.loadMoreEnd(true)
                         } else {
                             questionNoteListAdapter.loadMoreModule.loadMoreComplete()
