@@ -35,6 +35,9 @@ object AppClientUtil {
             .baseUrl(NetworkUrl.baseUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
+            // Callbacks of enqueued calls on the main thread, as Retrofit gives them on Android
+            // (on the JVM it does not detect Android and would call them on OkHttp's thread).
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .build()
     }
 
