@@ -29,6 +29,10 @@ class BaseViewPagerAdapter(
 
     override fun getCount(): Int = pagerInfos.size
 
+    // Each page is known by its PagerInfo, so an adapter made again from new PagerInfos (other
+    // arguments on the same positions) gets new fragments instead of the earlier ones.
+    override fun getItemId(position: Int): Long = System.identityHashCode(pagerInfos[position]).toLong()
+
     override fun getPageTitle(position: Int): CharSequence? = pagerInfos[position].title
 
     override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
