@@ -23,6 +23,7 @@ class QuestionExportTest {
     @After
     fun close() {
         app?.close()
+        forgetFileProviderPaths()
     }
 
     /**
@@ -31,6 +32,7 @@ class QuestionExportTest {
      */
     @Test
     fun exportWrongQuestions() {
+        forgetFileProviderPaths()
         allowAllFilesAccess()
         val app = QuestionJobs3.home().also { this.app = it }
         QuestionJobs3.answer(app, 1, "B")

@@ -78,3 +78,13 @@ internal fun allowAllFilesAccess() {
     org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
     org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
 }
+
+/**
+ * FileProvider keeps the roots it read (under this test's storage folders) in a static cache that
+ * outlives the test, while Robolectric gives every test new folders: forgotten, as a new process
+ * would have them, so that this and later tests read their own.
+ */
+internal fun forgetFileProviderPaths() {
+    val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+    synchronized(cache.get(null)!!) { (cache.get(null) as java.util.HashMap<*, *>).clear() }
+}

@@ -78,6 +78,7 @@ class QuestionSheetAnswerPageTest {
         page.call("""{"method":"lastCurrent","data":{}}""")
         app.tapText("进入下一章节")
         assertEquals("QuestionSheetActivity", app.top()!!.javaClass.simpleName)
-        assertTrue(app.texts().containsAll(listOf("循环系统疾病", "当前共3题，对0题，错0题，未做3题，正确率0%")))
+        app.idle(1.0)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("循环系统疾病", "当前共3题，对0题，错0题，未做3题，正确率0%")))
     }
 }
