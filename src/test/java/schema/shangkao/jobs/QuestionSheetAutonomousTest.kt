@@ -22,7 +22,7 @@ class QuestionSheetAutonomousTest {
 
     /**
      * Home → 自主组卷 → a saved self-made set (made as the personalised practice screen makes one)
-     * → its sheet → a single-choice question answered on the answer page: the graded answer goes
+     * of single-choice questions → its sheet → the first answered on the answer page: the graded answer goes
      * to the set's own record (/api/autonomous/answer).
      */
     @Test
@@ -30,17 +30,14 @@ class QuestionSheetAutonomousTest {
         val app = QuestionJobs3.home().also { this.app = it }
         QuestionUser.post(
             app.server.baseUrl() + "api/autonomous/generateQuestion",
-            """{"label_identity_id":"1111","last_identity_id":"111","chapter":"[101]","question_number":"5","title":"呼吸冲刺","pattern":"practice","action_type":"all"}"""
+            """{"label_identity_id":"1111","last_identity_id":"111","chapter":"[101]","type":"[1]","question_number":"5","title":"呼吸冲刺","pattern":"practice","action_type":"all"}"""
         )
         app.tapText("自主组卷")
-        app.tapText("呼吸冲刺-5题")
+        app.tapText("呼吸冲刺-2题")
         assertEquals("QuestionSheetActivity", app.top()!!.javaClass.simpleName)
         val page = QuestionJobs3.question(app, 1)
-        val questions = JsonParser.parseString(page.received("getValue").single()).asJsonArray.map { it.asJsonObject }
-        val index = questions.indexOfFirst { it["point"].asString == "1" }
-        val question = questions[index]
-        page.call("""{"method":"postCurrent","data":{"value":$index}}""")
-        page.call("""{"method":"postOptions","data":{"options":"${question["answer"].asString}","index":$index}}""")
+        val question = JsonParser.parseString(page.received("getValue").single()).asJsonArray[0].asJsonObject
+        page.call("""{"method":"postOptions","data":{"options":"${question["answer"].asString}","index":0}}""")
         page.call("""{"method":"postAnswers","data":{"answer":"${question["answer"].asString}","is_right":"1"}}""")
         val stored = app.server.rows("autonomous_answers").single()
         assertTrue(stored, stored.contains("\"question_id\":${question["question_id"].asInt},") && stored.contains("\"is_right\":1"))
