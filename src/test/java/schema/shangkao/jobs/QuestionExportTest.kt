@@ -33,7 +33,7 @@ class QuestionExportTest {
     @Test
     fun exportWrongQuestions() {
         forgetFileProviderPaths()
-        allowAllFilesAccess()
+        allowFileAccess()
         val app = QuestionJobs3.home().also { this.app = it }
         QuestionJobs3.answer(app, 1, "B")
         app.tap("tv_q_error")

@@ -65,18 +65,11 @@ internal fun AppDriver.openGallery(id: String) {
 }
 
 /** The user picks [picture] in the gallery the app opened and taps done: its result goes to the app and the gallery closes. */
-internal fun AppDriver.pickPicture(picture: java.io.File) {
+internal fun AppDriver.pickPictureForCallback(picture: java.io.File) {
     val media = com.luck.picture.lib.entity.LocalMedia().apply { realPath = picture.path; path = picture.path; width = 40; height = 30 }
     com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
     top()!!.finish()
     idle(1.0)
-}
-
-/** The user has allowed the app all-files access (Android 11+), as the system settings page would. */
-internal fun allowAllFilesAccess() {
-    val app = org.robolectric.RuntimeEnvironment.getApplication()
-    org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
-    org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
 }
 
 /**

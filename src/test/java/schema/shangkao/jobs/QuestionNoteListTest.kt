@@ -32,7 +32,7 @@ class QuestionNoteListTest {
      */
     @Test
     fun notesOfQuestion() {
-        allowAllFilesAccess()
+        allowFileAccess()
         val app = QuestionJobs3.home().also { this.app = it }
         app.open(Intent(app.top(), QuestionNoteListActivity::class.java).putExtra("bundle", Bundle().apply { putInt("question_id", 1) }))
         assertEquals("QuestionNoteListActivity", app.top()!!.javaClass.simpleName)
@@ -45,7 +45,7 @@ class QuestionNoteListTest {
         app.type("et_q_note", "戒烟是最有效的预防")
         app.openGallery("iv_add_img")
         val picture = File(RuntimeEnvironment.getApplication().cacheDir, "note.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        app.pickPicture(picture)
+        app.pickPictureForCallback(picture)
         app.tap("tv_save_small")
         val stored = app.server.rows("notes").last()
         assertEquals("成功", app.toast())

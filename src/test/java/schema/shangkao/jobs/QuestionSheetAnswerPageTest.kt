@@ -61,14 +61,14 @@ class QuestionSheetAnswerPageTest {
      */
     @Test
     fun myAnswerAndNextChapter() {
-        allowAllFilesAccess()
+        allowFileAccess()
         val app = QuestionJobs3.home().also { this.app = it }
         QuestionJobs3.sheet(app)
         val page = QuestionJobs3.question(app, 4)
         page.call("""{"method":"editAnswer","data":{}}""")
         app.type("et_q_note", "反复咳嗽咳痰")
         app.openGallery("iv_add_img")
-        app.pickPicture(File(RuntimeEnvironment.getApplication().cacheDir, "answer.png").apply { writeBytes(ByteArray(64) { it.toByte() }) })
+        app.pickPictureForCallback(File(RuntimeEnvironment.getApplication().cacheDir, "answer.png").apply { writeBytes(ByteArray(64) { it.toByte() }) })
         app.tap("tv_save_small")
         assertEquals("录入成功", app.toast())
         val saved = app.server.rows("my_answers").single()

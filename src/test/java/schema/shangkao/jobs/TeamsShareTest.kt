@@ -33,7 +33,7 @@ class TeamsShareTest {
      */
     @After
     fun forgetFileProviderRoots() {
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        forgetFileProviderPaths()
     }
 
     /** The leader of 临床冲刺小组 (user 2) on the teams home, the seed changed as [change] says. */
