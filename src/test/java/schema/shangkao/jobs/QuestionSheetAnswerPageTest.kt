@@ -56,7 +56,8 @@ class QuestionSheetAnswerPageTest {
     }
 
     /**
-     * Question 4 (answered in the user's own words): my answer with a picture is saved; on the
+     * Question 4 (answered in the user's own words): my answer with a picture is saved, then its
+     * picture and text deleted (the answer is deleted on the server); on the
      * chapter's last question "next chapter" opens the next chapter's sheet.
      */
     @Test
@@ -74,6 +75,13 @@ class QuestionSheetAnswerPageTest {
         val saved = app.server.rows("my_answers").single()
         assertTrue(saved, saved.contains("\"question_id\":4") && saved.contains("反复咳嗽咳痰") && saved.contains(".png"))
         assertTrue(page.received("getEditAnswer").contains("反复咳嗽咳痰"))
+
+        page.call("""{"method":"editAnswer","data":{}}""")
+        app.tap("iv_note_delete")
+        app.type("et_q_note", "")
+        app.tap("tv_save_small")
+        assertTrue(app.server.rows("my_answers").toString(), app.server.rows("my_answers").isEmpty())
+        assertEquals("", page.received("getEditAnswerImg").last())
 
         page.call("""{"method":"lastCurrent","data":{}}""")
         app.tapText("进入下一章节")
