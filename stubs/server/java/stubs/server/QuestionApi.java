@@ -901,7 +901,10 @@ final class QuestionApi {
                 int year = parseInt(y.getKey());
                 data.add(filterItem((year - 1) + "-" + year, year + "年", y.getValue()));
             }
-            data.add(filterItem("free_year", "自定义", allIds));
+            // the custom range's popup offers the questions' years, earliest first
+            List<Integer> yearList = new ArrayList<>();
+            for (String y : years.keySet()) yearList.add(0, parseInt(y));
+            data.add(filterItem("free_year", "自定义", yearList));
             rows.add(filterRow("year", "年份", data));
         }
         JsonArray data = new JsonArray();
