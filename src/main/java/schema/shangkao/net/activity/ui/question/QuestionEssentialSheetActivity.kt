@@ -340,6 +340,7 @@ class QuestionEssentialSheetActivity : BaseFrameActivity<ActivityQuestionEssenti
                         subTitle = it.data!!.extras?.getString("subTitle").toString()
                         chapterTitle = it.data!!.extras?.getString("chapterTitle").toString()
                         chapter_id = it.data!!.extras?.getString("chapter_id").toString()
+                        mTxtActionbarTitle?.text = if (chapterTitle.isEmpty()) subTitle else chapterTitle
                         showLoading(this@QuestionEssentialSheetActivity)
                         getQuestionSheet()
                     } else {
