@@ -24,16 +24,24 @@ class CommentJobsTest {
         }
     }
 
-    /** Job 2: a comment of fewer than 5 characters is refused; a longer one is stored and listed. */
+    /**
+     * Job 2: a comment of fewer than 5 characters is refused; a longer one with a picture from the
+     * gallery is stored with the uploaded picture and listed.
+     */
     @Test
     fun publishAComment() = onPost("三个月上岸临床执医的复习节奏") { app ->
+        allowFileAccess()
         app.tap("commentText")
         app.type("content", "赞")
         app.tap("publish")
         assertEquals("内容不能少于5个字符", app.toast())
         app.type("content", "第三个月的模考最关键。")
+        app.openGallery("pubshimg")
+        app.pickPictureForCallback(app.galleryImage("mock.png", 0x3366cc))
         app.tap("publish")
-        assertTrue(app.server.rows("comments").toString(), app.server.rows("comments").any { it.contains("第三个月的模考最关键。") && it.contains("\"user_id\":1") })
+        assertTrue(app.server.rows("comments").toString(), app.server.rows("comments").any {
+            it.contains("第三个月的模考最关键。") && it.contains("\"user_id\":1") && it.contains("app/")
+        })
         app.scrollTo("recycle", "第三个月的模考最关键。")
         assertTrue(app.where(), app.texts().any { it.contains("第三个月的模考最关键。") })
     }
