@@ -15,8 +15,9 @@ import java.util.List;
  * (ForumServerApi).
  * <p>
  * "bbs_posts" {id, tree_id, identity_id, user_id, title, content (HTML), topic, vote_id, top,
- * created_at}; "bbs_topics" {id, title, type}; "bbs_votes" {id, bbs_id, title, option: [{id,
- * name}], created_at}; "vote_records" {vote_id, user_id, opt_id}; "bbs_relations" {user_id,
+ * created_at, files: the attachments [{name, status, uid, url}] (seeded; the app sends none)};
+ * "bbs_topics" {id, title, type}; "bbs_votes" {id, bbs_id, title, option: [{id, name}],
+ * created_at}; "vote_records" {vote_id, user_id, opt_id}; "bbs_relations" {user_id,
  * bbs_id, type 1 like / 2 collect / 3 dislike}. A post's comments are comments of module 6.
  */
 final class ForumApi {
@@ -258,7 +259,7 @@ final class ForumApi {
         o.addProperty("my_dislike", related(call.state, userId, id, 3) ? 1 : 0);
         o.addProperty("title", Json.str(p, "title", ""));
         o.addProperty("created_at", Json.str(p, "created_at", ""));
-        o.add("fileList", new JsonArray());
+        o.add("fileList", p.has("files") ? p.getAsJsonArray("files").deepCopy() : new JsonArray());
         o.addProperty("zan", relations(call.state, id, 1));
         o.addProperty("can_del", authorId == userId ? 1 : 0);
         o.addProperty("follow", AccountApi.follows(call.state, userId, authorId) ? 1 : 0);
