@@ -3,6 +3,7 @@ package schema.shangkao.jobs
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.view.MotionEvent
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -76,6 +77,73 @@ class CommentForumAigcMoreTest {
             app.loadMore("smartRefresh")
             app.scrollTo("recycle", "冲刺卷很有用。")
             assertTrue(app.where(), app.texts().any { it.contains("冲刺卷很有用。") })
+        }
+    }
+
+    /** Taps the view with the id as a finger that does not move (a touch listener, not a click). */
+    private fun AppDriver.press(id: String) {
+        val v = view(id)
+        val at = IntArray(2).also { v.getLocationOnScreen(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(0, 0, action, at[0] + 5f, at[1] + 5f, 0)
+            v.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        idle(0.5)
+    }
+
+    /**
+     * Job 7/8: from a question's answer page the user asks the AI about the question (the answer,
+     * built from the question's analysis, is shown and stored) and saves the session as a PDF; the
+     * question's records list its sessions, the next page on pulling up at the end.
+     */
+    @Test
+    @Config(shadows = [RecordingWebView::class], qualifiers = "w400dp-h1600dp")
+    fun askAboutAQuestion() {
+        allowFileAccess()
+        QuestionUser.prepare()
+        ServicesJobs.startWithSeed { seed ->
+            val tags = seed.getAsJsonArray("aigc_tags")
+            for (n in 10..30) tags.add(JsonParser.parseString(
+                """{"tag_id": "$n", "user_id": 1, "tag": "第${n}次问慢阻肺", "question_id": "1", "parent_id": "0", "chapter_id": "101", "identity_id": "1111", "created_at": "2024-04-${n - 9} 20:00:00"}"""
+            ))
+        }.use { app ->
+            app.idle(4.0)
+            QuestionUser.login(app)
+            app.tapText("内科学")
+            app.tapText("呼吸系统疾病")
+            app.tapText("1")
+            val page = QuestionPage(app)
+            page.loaded()
+            page.call("""{"method":"postCurrent","data":{"value":0}}""")
+            app.press("ll_question_aigc")
+            assertEquals(app.where(), "AigcInfoActivity", app.top()?.javaClass?.simpleName)
+            app.tap("tv_ask")
+            val tag = app.server.rows("aigc_tags").last()
+            assertTrue(tag, tag.contains("\"user_id\":1,") && tag.contains("\"question_id\":\"1\""))
+            val answer = app.server.rows("aigc_answers").last()
+            assertTrue(answer, answer.contains("慢性阻塞性肺疾病最常见的病因是"))
+            // the answer row's page renders the answer's markdown once loaded
+            val list = app.list("rv_aigc")
+            val row = list.layoutManager!!.findViewByPosition(list.adapter!!.itemCount - 1)!!
+            val web = row.findViewById<android.webkit.WebView>(row.resources.getIdentifier("webcontent", "id", row.context.packageName))
+            RecordingWebView.scripts.clear()
+            org.robolectric.Shadows.shadowOf(web).webViewClient.onPageFinished(web, web.url)
+            assertTrue(RecordingWebView.scripts.toString(), RecordingWebView.scripts.any { it.startsWith("renderMarkdownWithMath") && it.contains("烟龄越长") })
+
+            app.scrollTo("rv_aigc", "保存成下方格式")
+            app.tapIn("rv_aigc", "保存成下方格式", "tv_save_word")
+            val saved = java.io.File(android.os.Environment.getExternalStorageDirectory(), "shangkao").listFiles()!!.single()
+            assertTrue(saved.name, saved.name.startsWith("AI答疑-") && saved.readBytes().copyOfRange(0, 4).decodeToString() == "%PDF")
+
+            app.back()
+            page.call("""{"method":"showAiMore"}""")
+            assertEquals(app.where(), "AigcQuestionRecordActivity", app.top()?.javaClass?.simpleName)
+            app.scrollTo("rv_aigc_record", "慢阻肺病因")
+            assertTrue(app.where(), app.texts().none { it == "慢阻肺病因" })
+            app.loadMore("mSwipeLayput")
+            app.scrollTo("rv_aigc_record", "慢阻肺病因")
+            assertTrue(app.where(), app.texts().contains("慢阻肺病因"))
         }
     }
 }
