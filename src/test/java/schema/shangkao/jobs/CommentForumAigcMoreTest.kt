@@ -100,6 +100,7 @@ class CommentForumAigcMoreTest {
     @Test
     @Config(shadows = [RecordingWebView::class], qualifiers = "w400dp-h1600dp")
     fun askAboutAQuestion() {
+        forgetFileProviderPaths()
         allowFileAccess()
         QuestionUser.prepare()
         ServicesJobs.startWithSeed { seed ->
@@ -145,5 +146,6 @@ class CommentForumAigcMoreTest {
             app.scrollTo("rv_aigc_record", "慢阻肺病因")
             assertTrue(app.where(), app.texts().contains("慢阻肺病因"))
         }
+        forgetFileProviderPaths()
     }
 }
