@@ -22,6 +22,7 @@ class CommentForumAigcMoreTest {
      * the Serializable extra).
      */
     @Test
+    @Config(qualifiers = "w400dp-h1600dp")
     fun postWithAttachment() {
         CommentJobs.returningUser()
         ServicesJobs.startWithSeed {
@@ -69,6 +70,9 @@ class CommentForumAigcMoreTest {
             app.tapText("冲刺密卷")
             app.tap("iv_question_comment")
             assertEquals(app.where(), "CommentActivity", app.top()?.javaClass?.simpleName)
+            // the two lists answer in either order; a hot block that came second sits above the top row
+            app.list("recycle").scrollToPosition(0)
+            app.idle(0.3)
             val shown = app.texts()
             assertTrue(app.where(), shown.indexOf("热门评论") in 0 until shown.indexOf("第10天刷完冲刺卷。"))
             // the 12th comment, the oldest, is on the new list's second page: at the first page's end, pulled up
