@@ -1,6 +1,7 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -136,10 +137,13 @@ final class EntryApi {
         return banner;
     }
 
-    /** The newest release (no update offered while its app_url is empty); an app_url that is a
-     * bucket key (the release's package as uploaded) is given as its address here. */
+    /** The newest release, offered only while it has a package (app_url): the app sends no version
+     * of its own, so a published package is the newer one; else no data, which the app reads as
+     * "already the latest". An app_url that is a bucket key (the release's package as uploaded) is
+     * given as its address here. */
     private static Object checkVersion(Call call) {
         JsonObject r = call.state.setting("release");
+        if (Json.str(r, "app_url", "").isEmpty()) return JsonNull.INSTANCE;
         JsonObject data = new JsonObject();
         data.addProperty("app", "");
         data.addProperty("code", Json.integer(r, "version_code", 0));

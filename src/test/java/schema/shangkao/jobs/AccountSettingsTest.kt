@@ -13,7 +13,8 @@ import schema.shangkao.net.R
 import schema.shangkao.start.AppDriver
 import java.io.File
 
-/** Issue 13, jobs 10 and 11: the settings screen and account security, from the my tab. */
+/** Issue 13, jobs 10 and 11: the settings screen (its version check finding the app the latest) and
+ * account security, from the my tab. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
 
@@ -39,6 +40,12 @@ class AccountSettingsTest {
             app.tap("tv_Privacy_Policy")
             assertTrue(loadedUrl(app), loadedUrl(app).endsWith("/abouts/secret.html"))
             app.back()
+
+            // the seed's release has no package yet: the app is the latest
+            allowFileAccess()
+            app.tap("banbenRel")
+            assertEquals("当前为最新版本", app.toast())
+            assertEquals("SettingActivity", name(app))
 
             assertFalse("0B" in app.texts())
             app.tap("rl_cache")
