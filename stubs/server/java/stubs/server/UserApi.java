@@ -42,14 +42,15 @@ final class UserApi {
         return codeSent(call, mobile, type, "SMS");
     }
 
-    /** type "1" new password (the email must belong to an account), "2" bind a new email. */
+    /** type "1" new password (the email must belong to an account), "2" the caller's own email or
+     * one to bind (free, or already the caller's: the app sends "2" to verify the old one too). */
     private static Object sendEmailCode(Call call) {
         String email = call.required("email", "请输入邮箱");
         if (!email.contains("@")) throw new ApiError(422, "邮箱格式不正确");
         String type = call.param("type");
         JsonObject owner = call.state.find("users", "email", email);
         if (type.equals("1") && owner == null) throw new ApiError(400, "该邮箱未绑定账号");
-        if (type.equals("2") && owner != null) throw new ApiError(400, "该邮箱已被绑定");
+        if (type.equals("2") && owner != null && owner != call.user()) throw new ApiError(400, "该邮箱已被绑定");
         return codeSent(call, email, type, "mail");
     }
 

@@ -6,6 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import schema.shangkao.lib_base.utils.blurEmail
 import schema.shangkao.start.AppDriver
 
 /** Issue 13, job 11: account and security (settings → 账号与安全), from the my tab. */
@@ -42,6 +43,27 @@ class AccountSecurityTest {
             assertEquals("AccountAndSecurityActivity", name(app))
             assertTrue(app.texts().toString(), "139****0009" in app.texts())
             assertTrue(user(app, 1)!!, user(app, 1)!!.contains("\"mobile\":\"13900000009\""))
+        }
+    }
+
+    @Test
+    fun emailIsChangedAfterVerifyingTheOldOneByEmail() {
+        onSecurity("13800000002").use { app ->
+            app.tap("relemail")
+            assertEquals("ModifyOriginalActivity", name(app))
+            app.tap("oneclick")
+            app.tap("r1")
+            assertEquals("ObtainVerificationCodeActivity", name(app))
+            app.type("phoneNum", app.server.sentCode("kaoyou@example.com")!!)
+            app.tap("oneclick")
+            assertEquals("ModifyNewPhoneActivity", name(app))
+            app.type("phoneNum", "xiaolin@example.com")
+            app.tap("sendCode")
+            app.type("passwordNum", app.server.sentCode("xiaolin@example.com")!!)
+            app.tap("oneclick")
+            assertEquals("AccountAndSecurityActivity", name(app))
+            assertTrue(app.texts().toString(), blurEmail("xiaolin@example.com") in app.texts())
+            assertTrue(user(app, 2)!!, user(app, 2)!!.contains("\"email\":\"xiaolin@example.com\""))
         }
     }
 
