@@ -21,7 +21,6 @@ class AccountFeedbackTest {
 
     @Test
     fun feedbackIsSentWithItsPicturesButNotEmpty() {
-        allowFileAccess()
         AccountJobs.onMyTab().use { app ->
             app.tap("tv_feedback")
             assertEquals("FeedbackActivity", name(app))
@@ -31,7 +30,7 @@ class AccountFeedbackTest {
 
             val shot = app.galleryImage("shot1.png", 0x3366CC)
             app.tap("feedimg")
-            app.pickPicture(shot)
+            app.pick(shot)
             assertEquals("FeedbackActivity", name(app))
             app.type("editview", "做题页面偶尔卡住，请看截图")
             app.type("contactedit", "13800000001")

@@ -141,39 +141,6 @@ fun AppDriver.tapInRow(text: String, id: String) {
 /** The text of the view with the id in the list row that shows the text. */
 fun AppDriver.textInRow(text: String, id: String): String = (inRow(text, id) as TextView).text.toString()
 
-/**
- * The user picks the image file in the PictureSelector screen on top (cropped when [cropped], as
- * its crop step hands it back): the screen returns it as the library's result does.
- */
-fun AppDriver.pickPicture(file: File, cropped: Boolean = false) {
-    val picker = top() ?: error("the app has closed")
-    check(picker.javaClass.name.startsWith("com.luck.picture.lib")) { "no picture picker on top but ${picker.javaClass.simpleName}" }
-    val size = javax.imageio.ImageIO.read(file)
-    val media = LocalMedia().apply {
-        path = file.path
-        realPath = file.path
-        mimeType = "image/png"
-        width = size.width
-        height = size.height
-        if (cropped) {
-            isCut = true
-            cutPath = file.path
-        }
-    }
-    picker.setResult(Activity.RESULT_OK, Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(media)))
-    picker.finish()
-    idle(0.5)
-}
-
-/** The user has allowed the app all-files access (the system setting the app sends them to otherwise). */
-fun allowFileAccess() {
-    ShadowEnvironment.addExternalDir("sdcard")
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-    // PictureSelector ignores a tap within 600 ms of its last one; that time is kept in a static
-    // field across tests while each test's clock starts again from zero
-    DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-}
-
 /** A small PNG in the app's files, as one from the gallery. */
 fun AppDriver.galleryImage(name: String, rgb: Int): File {
     val image = java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB)

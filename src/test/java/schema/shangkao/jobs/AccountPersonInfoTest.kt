@@ -35,7 +35,6 @@ class AccountPersonInfoTest {
 
     @Test
     fun newAccountFillsInItsProfileUntilItIsComplete() {
-        allowFileAccess()
         AccountJobs.returningUser()
         AppDriver.start().use { app ->
             AccountJobs.signInByCode(app, "13900000007")
@@ -48,7 +47,7 @@ class AccountPersonInfoTest {
             val face = app.galleryImage("face.png", 0xCC6633)
             app.idle(1.0)
             app.tap("im_header")
-            app.pickPicture(face, cropped = true)
+            app.pick(face)
             val avatar = Regex("\"avatar\":\"(app/[^\"]+)\"").find(user(app))?.groupValues?.get(1) ?: error(user(app))
             val stored = OkHttpClient().newCall(Request.Builder().url(app.server.baseUrl() + "shangkao/" + avatar).build())
                 .execute().use { it.body!!.bytes() }

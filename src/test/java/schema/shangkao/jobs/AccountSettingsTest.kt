@@ -42,7 +42,6 @@ class AccountSettingsTest {
             app.back()
 
             // the seed's release has no package yet: the app is the latest
-            allowFileAccess()
             app.tap("banbenRel")
             assertEquals("当前为最新版本", app.toast())
             assertEquals("SettingActivity", name(app))

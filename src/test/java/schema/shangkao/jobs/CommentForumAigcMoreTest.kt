@@ -9,6 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import schema.shangkao.start.AppDriver
+import schema.shangkao.start.RecordingWebView
+import schema.shangkao.start.QuestionPage
 
 /** Issue 12's leftover jobs, each from the app's start as a signed-in returning user. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,10 +104,9 @@ class CommentForumAigcMoreTest {
      * question's records list its sessions, the next page on pulling up at the end.
      */
     @Test
-    @Config(shadows = [RecordingWebView::class], qualifiers = "w400dp-h1600dp")
+    @Config(qualifiers = "w400dp-h1600dp")
     fun askAboutAQuestion() {
         forgetFileProviderPaths()
-        allowFileAccess()
         QuestionUser.prepare()
         ServicesJobs.startWithSeed { seed ->
             val tags = seed.getAsJsonArray("aigc_tags")

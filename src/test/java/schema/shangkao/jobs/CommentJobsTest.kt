@@ -30,14 +30,13 @@ class CommentJobsTest {
      */
     @Test
     fun publishAComment() = onPost("三个月上岸临床执医的复习节奏") { app ->
-        allowFileAccess()
         app.tap("commentText")
         app.type("content", "赞")
         app.tap("publish")
         assertEquals("内容不能少于5个字符", app.toast())
         app.type("content", "第三个月的模考最关键。")
-        app.openGallery("pubshimg")
-        app.pickPictureForCallback(app.galleryImage("mock.png", 0x3366cc))
+        app.tap("pubshimg")
+        app.pick(app.galleryImage("mock.png", 0x3366cc))
         app.tap("publish")
         assertTrue(app.server.rows("comments").toString(), app.server.rows("comments").any {
             it.contains("第三个月的模考最关键。") && it.contains("\"user_id\":1") && it.contains("app/")

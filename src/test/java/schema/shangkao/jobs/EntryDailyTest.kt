@@ -1,5 +1,6 @@
 package schema.shangkao.jobs
 
+import schema.shangkao.start.QuestionPage
 import android.Manifest
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -9,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
 
@@ -18,15 +18,11 @@ import org.robolectric.shadows.ShadowLog
  * which the error list (home's 错题 shortcut) hosts.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
 class EntryDailyTest {
 
     @Test
     fun todaysSetIsAnsweredScoredRankedAndShared() {
         QuestionUser.prepare()
-        // the user has allowed the app all-files access (the share card asks for it)
-        ShadowEnvironment.addExternalDir("sdcard")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         ServicesJobs.startWithSeed { }.use { app ->
             app.idle(4.0)
             QuestionUser.login(app)

@@ -38,7 +38,7 @@ class EntryHomeMoreTest {
             app.idle(4.0)
             app.tap("iv_q_column")
             assertEquals("QuestionColumnSortActivity", app.top()!!.javaClass.simpleName)
-            app.dragRow("rv_column", 0, 2)
+            app.drag("rv_column", 0, 2)
             app.back()
             assertEquals("MainActivity", app.top()!!.javaClass.simpleName)
             val kept = JsonParser.parseString(SpUtils.getString("question_channels", "[]")).asJsonArray.map { it.asJsonObject["title"].asString }

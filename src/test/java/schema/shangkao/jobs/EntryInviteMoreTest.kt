@@ -50,9 +50,6 @@ class EntryInviteMoreTest {
     @Test
     fun inviterIsBoundQrShownAccountsKeptAndRecordsListed() {
         QuestionUser.prepare()
-        // the user has allowed the app all-files access (the QR code and the account's image ask for it)
-        ShadowEnvironment.addExternalDir("sdcard")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         ServicesJobs.startWithSeed { }.use { app ->
             app.idle(4.0)
             QuestionUser.login(app)
@@ -89,10 +86,7 @@ class EntryInviteMoreTest {
             val picture = File(RuntimeEnvironment.getApplication().cacheDir, "wx-qr.png").apply {
                 outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
-            val media = LocalMedia().apply { realPath = picture.path; width = 8; height = 8 }
-            SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
-            if (app.top()!!.javaClass.simpleName != "PaymentAddActivity") app.back()
-            app.idle(1.0)
+            app.pick(picture)
             app.type("et_phone", "13800000001")
             app.tap("tv_save_address")
             assertEquals("PaymentListActivity", app.top()!!.javaClass.simpleName)

@@ -34,37 +34,6 @@ internal fun AppDriver.shown(id: String): View {
     return shownViews().lastOrNull { it.id == res } ?: error("no shown view $id; it shows: ${texts()}")
 }
 
-/** Presses and holds on the shown text (its nearest long-clickable parent), as a user's long press. */
-internal fun AppDriver.longTapText(text: String) {
-    var v: View? = shownViews().lastOrNull { it is TextView && it.text?.toString()?.trim() == text }
-        ?: error("no shown text \"$text\"; it shows: ${texts()}")
-    while (v != null && !v.isLongClickable) v = v.parent as? View
-    v!!.performLongClick()
-    idle(0.1)
-}
-
-/**
- * Drags the row at [from] of the list [listId] onto the row at [to] and lets go, as the list's
- * ItemTouchHelper reports such a gesture to a BRVAH draggable adapter.
- */
-internal fun AppDriver.dragRow(listId: String, from: Int, to: Int) {
-    val list = shown(listId) as RecyclerView
-    val callback = (list.adapter as BaseQuickAdapter<*, *>).draggableModule.itemTouchHelperCallback
-    var holder = list.findViewHolderForAdapterPosition(from)!!
-    callback.onSelectedChanged(holder, ItemTouchHelper.ACTION_STATE_DRAG)
-    val step = if (to > from) 1 else -1
-    var at = from
-    while (at != to) {
-        val target = list.findViewHolderForAdapterPosition(at + step)!!
-        if (callback.onMove(list, holder, target)) callback.onMoved(list, holder, at, target, at + step, 0, 0)
-        at += step
-        idle(0.05)
-        holder = list.findViewHolderForAdapterPosition(at) ?: holder
-    }
-    callback.clearView(list, holder)
-    idle(0.1)
-}
-
 /** Scrolls the list [listId] until its row at [position] (or its last) shows, as a user's swipe does. */
 internal fun AppDriver.scrollTo(listId: String, position: Int) {
     val list = shown(listId) as RecyclerView

@@ -38,7 +38,7 @@ class EntryLoginTest {
             assertEquals("请输入正确的验证码", app.toast())
             assertEquals("ObtainVerificationCodeActivity", top(app))
 
-            app.type("phoneNum", code)
+            app.code("phoneNum", "13800000003")
             app.tap("oneclick")
             assertEquals("MainActivity", top(app))
             assertTrue(SpUtils.getString("access_token", "")!!.isNotEmpty())
@@ -76,8 +76,7 @@ class EntryLoginTest {
             // the account has an email: the popup offers it, and the code goes by email
             app.tap("r1")
             assertEquals("ObtainVerificationCodeActivity", top(app))
-            val code = app.server.sentCode("kaoyou@example.com")!!
-            app.type("phoneNum", code)
+            app.code("phoneNum", "kaoyou@example.com")
             app.tap("oneclick")
             assertEquals("SettingPasswordActivity", top(app))
             app.type("firstPassword", "abc12345")

@@ -42,7 +42,7 @@ class EntryPersonalizedTabTest {
             app.back()
 
             app.scrollTo("rv_history", 1)
-            app.longTapText("呼吸循环-2题")
+            app.longText("呼吸循环-2题")
             app.tapText("删除")
             assertEquals(listOf("心内复习"), titles(app))
             assertTrue(app.texts().toString(), "呼吸循环-2题" !in app.texts())

@@ -7,12 +7,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.start.AppDriver
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
 class QuestionECNTest {
     private var app: AppDriver? = null
 

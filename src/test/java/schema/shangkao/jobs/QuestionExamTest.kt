@@ -14,10 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import schema.shangkao.start.AppDriver
+import schema.shangkao.start.QuestionPage
 
 /** Issue 11, job 1: a mock exam from the exam list to the score report and the ranking. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class QuestionExamTest {
     private var app: AppDriver? = null
 
@@ -79,11 +80,6 @@ class QuestionExamTest {
         assertTrue(app.texts().toString(), "内科学" in app.texts())
 
         // the report's share saves a picture of it, with all-files access granted
-        val context = app.top()!!
-        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath())
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_ALLOWED
-        )
         app.tap("iv_right_btn")
         app.tap("tv_share_img")
         assertEquals("保存成功!", app.toast())

@@ -14,7 +14,7 @@ import schema.shangkao.start.AppDriver
  * page, share → the share stand-in, then the join that unlocks it), and the score report's share.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class QuestionExamUnlockTest {
     private var app: AppDriver? = null
 

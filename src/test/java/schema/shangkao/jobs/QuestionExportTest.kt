@@ -10,13 +10,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import schema.shangkao.start.AppDriver
 import java.io.File
 import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
 class QuestionExportTest {
     private var app: AppDriver? = null
 
@@ -33,7 +31,6 @@ class QuestionExportTest {
     @Test
     fun exportWrongQuestions() {
         forgetFileProviderPaths()
-        allowFileAccess()
         val app = QuestionJobs3.home().also { this.app = it }
         QuestionJobs3.answer(app, 1, "B")
         app.tap("tv_q_error")

@@ -3,6 +3,7 @@ package schema.shangkao.jobs
 import android.content.Intent
 import com.google.gson.JsonArray
 import schema.shangkao.start.AppDriver
+import schema.shangkao.start.QuestionPage
 
 /**
  * Shared steps of the sheet, note, export and my-questions tests: a returning, logged-in user
@@ -51,24 +52,6 @@ internal object QuestionJobs3 {
 /** Starts a screen of the app's own from the top one, as its code would (for screens nothing starts). */
 internal fun AppDriver.open(intent: Intent) {
     top()!!.startActivity(intent)
-    idle(1.0)
-}
-
-/**
- * Taps the button [id] that opens the gallery. PictureSelector ignores an opening within 600 ms of
- * its last one by SystemClock, which Robolectric starts again for every test while the library's
- * static time stays: it is set back, as a fresh process would have it.
- */
-internal fun AppDriver.openGallery(id: String) {
-    com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-    tap(id)
-}
-
-/** The user picks [picture] in the gallery the app opened and taps done: its result goes to the app and the gallery closes. */
-internal fun AppDriver.pickPictureForCallback(picture: java.io.File) {
-    val media = com.luck.picture.lib.entity.LocalMedia().apply { realPath = picture.path; path = picture.path; width = 40; height = 30 }
-    com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
-    top()!!.finish()
     idle(1.0)
 }
 

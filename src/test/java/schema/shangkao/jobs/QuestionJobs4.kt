@@ -23,13 +23,6 @@ internal fun firstShown(v: View, match: (View) -> Boolean): View? {
     return null
 }
 
-/** Types the text into the field and presses the keyboard's action key (e.g. 3, search). */
-internal fun AppDriver.typeAndAct(id: String, text: String, action: Int) {
-    type(id, text)
-    (view(id) as TextView).onEditorAction(action)
-    idle(0.5)
-}
-
 /** Pulls the refresh layout's list up for its next page. */
 internal fun AppDriver.loadMore(id: String) {
     (view(id) as SmartRefreshLayout).autoLoadMore()

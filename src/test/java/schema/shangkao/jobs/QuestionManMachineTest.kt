@@ -8,12 +8,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import schema.shangkao.start.AppDriver
+import schema.shangkao.start.QuestionPage
 
 /** Issue 10, job 5: the dialogue (human–machine) mock exam. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
 class QuestionManMachineTest {
     private var app: AppDriver? = null
 

@@ -10,13 +10,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import schema.shangkao.net.activity.ui.question.QuestionNoteListActivity
 import schema.shangkao.start.AppDriver
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
 class QuestionNoteListTest {
     private var app: AppDriver? = null
 
@@ -32,7 +30,6 @@ class QuestionNoteListTest {
      */
     @Test
     fun notesOfQuestion() {
-        allowFileAccess()
         val app = QuestionJobs3.home().also { this.app = it }
         app.open(Intent(app.top(), QuestionNoteListActivity::class.java).putExtra("bundle", Bundle().apply { putInt("question_id", 1) }))
         assertEquals("QuestionNoteListActivity", app.top()!!.javaClass.simpleName)
@@ -43,9 +40,9 @@ class QuestionNoteListTest {
 
         app.tap("tv_add_note")
         app.type("et_q_note", "戒烟是最有效的预防")
-        app.openGallery("iv_add_img")
+        app.tap("iv_add_img")
         val picture = File(RuntimeEnvironment.getApplication().cacheDir, "note.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        app.pickPictureForCallback(picture)
+        app.pick(picture)
         app.tap("tv_save_small")
         val stored = app.server.rows("notes").last()
         assertEquals("成功", app.toast())

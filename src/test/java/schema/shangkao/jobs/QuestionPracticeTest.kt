@@ -7,20 +7,11 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowWebView
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.JavascriptInterface
-import android.webkit.ValueCallback
-import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.start.AppDriver
+import schema.shangkao.start.QuestionPage
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -70,77 +61,7 @@ internal object QuestionUser {
     fun authorization() = "${SpUtils.getString("token_type")} ${SpUtils.getString("access_token")}"
 }
 
-
-/** Keeps every script the app runs in a WebView, as the page would receive the calls. */
-@Implements(WebView::class)
-class RecordingWebView : ShadowWebView() {
-    @Implementation
-    override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
-        scripts += script
-        super.evaluateJavascript(script, callback)
-    }
-
-    companion object {
-        val scripts = mutableListOf<String>()
-    }
-}
-
-/**
- * The web page of the top activity, played as the page's script would: it finishes loading,
- * calls the activity's JavaScript interface, and receives the activity's "javascript:fn('value')"
- * calls (Robolectric's WebView runs no script).
- */
-class QuestionPage(private val app: AppDriver) {
-    private val web: WebView = find(app.top()!!.window.decorView) ?: error("no WebView in ${app.top()}")
-
-    private fun find(v: View): WebView? {
-        if (v is WebView) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    fun loaded() {
-        RecordingWebView.scripts.clear()
-        Shadow.extract<ShadowWebView>(web).webViewClient.onPageFinished(web, web.url)
-        app.idle(0.5)
-    }
-
-    /** Calls the interface the activity added under [name] with the JSON, as the page does. */
-    fun call(json: String, name: String = "Android") {
-        val bridge: Any = Shadow.extract<ShadowWebView>(web).getJavascriptInterface(name) ?: error("no interface $name")
-        val method = bridge.javaClass.methods.first { it.isAnnotationPresent(JavascriptInterface::class.java) && it.parameterCount == 1 }
-        method.invoke(bridge, json)
-        app.idle(0.5)
-    }
-
-    /** The values of the activity's calls of the page function, oldest first. */
-    fun received(function: String): List<String> = RecordingWebView.scripts
-        .filter { it.startsWith("javascript:$function('") }
-        .map { unescape(it.removePrefix("javascript:$function('").removeSuffix("')")) }
-
-    private fun unescape(s: String): String {
-        val out = StringBuilder()
-        var i = 0
-        while (i < s.length) {
-            val c = s[i]
-            if (c == '\\' && i + 1 < s.length) {
-                when (val n = s[i + 1]) {
-                    'n' -> out.append('\n')
-                    'r' -> out.append('\r')
-                    'u' -> { out.append(s.substring(i + 2, i + 6).toInt(16).toChar()); i += 4 }
-                    else -> out.append(n)
-                }
-                i += 2
-            } else {
-                out.append(c); i++
-            }
-        }
-        return out.toString()
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
 class QuestionPracticeTest {
     private var app: AppDriver? = null
 

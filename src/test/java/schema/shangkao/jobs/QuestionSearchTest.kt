@@ -15,10 +15,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.start.AppDriver
+import schema.shangkao.start.QuestionPage
 
 /** Issue 11, job 7: searching questions from home's search button. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class QuestionSearchTest {
     private var app: AppDriver? = null
 
@@ -43,11 +44,13 @@ class QuestionSearchTest {
         assertEquals("QuestionSearchActivity", app.top()!!.javaClass.simpleName)
         assertTrue(app.texts().toString(), "旧词10" in app.texts())
 
-        app.typeAndAct("et_search", "心", 3)
+        app.type("et_search", "心")
+        app.enter("et_search")
         assertTrue(titles(app).toString(), titles(app).any { it.startsWith("急性心 肌梗死") })
         app.loadMore("smartview")
         // a new keyword after a load-more starts from its first page
-        app.typeAndAct("et_search", "铁锈色痰", 3)
+        app.type("et_search", "铁锈色痰")
+        app.enter("et_search")
         assertEquals(listOf("男，25岁。突发寒战高热、咳铁锈色痰 2天。最可能的病原体是"), titles(app))
         val title = (app.view("tv_q_search_title") as TextView).text as Spanned
         val span = title.getSpans(0, title.length, ForegroundColorSpan::class.java).single()

@@ -9,12 +9,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import schema.shangkao.start.AppDriver
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
 class QuestionSheetAnswerPageTest {
     private var app: AppDriver? = null
 
@@ -62,14 +60,13 @@ class QuestionSheetAnswerPageTest {
      */
     @Test
     fun myAnswerAndNextChapter() {
-        allowFileAccess()
         val app = QuestionJobs3.home().also { this.app = it }
         QuestionJobs3.sheet(app)
         val page = QuestionJobs3.question(app, 4)
         page.call("""{"method":"editAnswer","data":{}}""")
         app.type("et_q_note", "反复咳嗽咳痰")
-        app.openGallery("iv_add_img")
-        app.pickPictureForCallback(File(RuntimeEnvironment.getApplication().cacheDir, "answer.png").apply { writeBytes(ByteArray(64) { it.toByte() }) })
+        app.tap("iv_add_img")
+        app.pick(File(RuntimeEnvironment.getApplication().cacheDir, "answer.png").apply { writeBytes(ByteArray(64) { it.toByte() }) })
         app.tap("tv_save_small")
         assertEquals("录入成功", app.toast())
         val saved = app.server.rows("my_answers").single()

@@ -1,5 +1,6 @@
 package schema.shangkao.jobs
 
+import schema.shangkao.start.QuestionPage
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,7 +11,7 @@ import org.robolectric.annotation.Config
 
 /** Issue 11, job 8: study statistics and the rankings, reached from the user's own row in a team. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class QuestionStaticTest {
 
     @Test

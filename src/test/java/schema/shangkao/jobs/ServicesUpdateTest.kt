@@ -34,12 +34,13 @@ class ServicesUpdateTest {
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
     private fun openUpdate(driver: AppDriver) {
-        ShadowEnvironment.addExternalDir("sdcard")
-        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         driver.idle(4.0)
         driver.tab("navigation_my")
         driver.tap("tv_set")
+        // installing packages: the popup's 前往设置 opens the system setting
+        driver.tap("banbenRel")
+        driver.tapText("前往设置")
+        driver.allow()
         driver.tap("banbenRel")
         driver.tap("okTv")
     }

@@ -6,12 +6,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import schema.shangkao.start.AppDriver
+import schema.shangkao.start.QuestionPage
 
 /** J21: the points mall, its goods page played through the page's bridge, and the exchange. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
 class SignGoodsTest {
 
     /** My tab → points → mall → the goods → its page, loaded; the page's "exchange" opens the confirmation. */

@@ -16,14 +16,13 @@ class SignShareProofTest {
 
     @Test
     fun aShareScreenshotIsUploadedAndSentAsProof() {
-        allowFileAccess()
         AccountJobs.onMyTab().use { app ->
             app.tap("tv_invite_reward")
             app.tapInRow("上传分享截图审核后发放", "tv_sign_do_task")
             assertTrue(app.texts().toString(), "一起来刷题" in app.texts())
-            app.openGallery("rl_upload_img")
+            app.tap("rl_upload_img")
             val picture = app.galleryImage("moments.png", 0x33AA55)
-            app.pickPictureForCallback(picture)
+            app.pick(picture)
             app.tap("tv_sign_ok")
             assertEquals("请求成功", app.toast())
             val proof = app.server.rows("point_asks").single()

@@ -19,12 +19,11 @@ class TeamsAvatarTest {
 
     @Test
     fun aNewTeamIsStoredWithItsUploadedAvatar() {
-        allowFileAccess()
         TeamsJobs.onTeamsHome().use { app ->
             app.tapText("创建我的小组")
             app.tap("iv_teams_img")
             val picture = app.galleryImage("team.png", 0x3366CC)
-            app.pickPicture(picture, cropped = true)
+            app.pick(picture)
             app.idle(1.0)
             app.type("et_teams_name", "夜读小组")
             app.type("et_teams_question_num", "15")

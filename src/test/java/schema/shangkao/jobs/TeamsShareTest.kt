@@ -20,11 +20,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.Shadows.shadowOf
 import schema.shangkao.start.AppDriver
+import schema.shangkao.start.QuestionPage
 import java.io.File
 
 /** J26–J27: sharing with the team from the teams home, and opening what the team shared. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class], qualifiers = TeamsJobs.TALL)
+@Config(qualifiers = TeamsJobs.TALL)
 class TeamsShareTest {
 
     /**
@@ -92,9 +93,6 @@ class TeamsShareTest {
             // a member uploaded the file to the bucket as the app's OSS client does (PUT /bucket/key)
             OkHttpClient().newCall(Request.Builder().url(app.server.baseUrl() + "shangkao/user-images/team-notes.txt")
                 .put(bytes.toRequestBody()).build()).execute().close()
-            // a device with shared storage, whose user has granted the app all-files access
-            ShadowEnvironment.addExternalDir("sdcard")
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
             app.tapText("team-notes.txt")
             app.idle(1.0)
             val file = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "shangkao/team-notes.txt")

@@ -2,25 +2,38 @@ package schema.shangkao.start
 
 import android.app.Activity
 import android.app.Service
+import android.Manifest
 import android.content.Intent
+import android.provider.Settings
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWebView
 import stubs.server.StandInServer
+import java.io.File
 import java.net.URI
 import java.time.Duration
 
@@ -76,6 +89,14 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     }
 
     private fun launch() {
+        // the device's shared storage volume, as a phone has one
+        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath())
+        // a new device has not allowed this app to install packages (the shadow keeps it across runs)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
+        // a new process: PictureSelector's static time of the last gallery opening starts at zero
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        RecordingToast.shown.clear()
+        RecordingWebView.scripts.clear()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("src/main/AndroidManifest.xml names no activity with action MAIN and category LAUNCHER")
         open(intent, null)
@@ -96,7 +117,13 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     fun outsideIntents(): List<Intent> = outside.toList()
 
     /** The text of the latest toast, or null if none has shown. */
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+    fun toast(): String? = RecordingToast.shown.lastOrNull() ?: ShadowToast.getTextOfLatestToast()
+
+    /** The texts of every toast shown since [start], oldest first. */
+    fun toasts(): List<String> = RecordingToast.shown.toList()
+
+    /** The page calls the app made in its WebViews since [start] (javascript: URLs and scripts), oldest first. */
+    fun pageCalls(): List<String> = RecordingWebView.scripts.toList()
 
     /** Taps the shown view with the id (resource name, e.g. "jumpText"). */
     fun tap(id: String) = act { click(find("id $id") { it.id == idOf(id) }) }
@@ -120,6 +147,123 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         if (field is EditText) field.setSelection(field.length())
     }
 
+    /** Types into the field with the id the code the stand-in server last sent to the mobile or email (the user reads the SMS or mail). */
+    fun code(id: String, address: String) = type(id, server.sentCode(address) ?: error("no code was sent to $address"))
+
+    /** Presses the keyboard's action key on the field with the id (its imeOptions' action, else done). */
+    fun enter(id: String) = act {
+        val field = find("field $id") { it.id == idOf(id) } as? TextView ?: error("view $id is no text field")
+        val action = field.imeOptions and EditorInfo.IME_MASK_ACTION
+        field.onEditorAction(if (action == EditorInfo.IME_ACTION_UNSPECIFIED) EditorInfo.IME_ACTION_DONE else action)
+    }
+
+    /** Scrolls the list or scroll view with the id (or the first one inside it) down by its height, as a swipe does. */
+    fun scroll(id: String) = act {
+        val view = scrollable(find("id $id") { it.id == idOf(id) }) ?: error("$id holds no list or scroll view")
+        when (view) {
+            is RecyclerView -> view.scrollBy(0, view.height)
+            is AbsListView -> view.scrollListBy(view.height)
+            else -> view.scrollBy(0, view.height)
+        }
+    }
+
+    /** Presses and holds the shown view with the id (or its nearest long-pressable parent). */
+    fun long(id: String) = act { longClick(find("id $id") { it.id == idOf(id) }) }
+
+    /** Presses and holds the shown view with the text (or its nearest long-pressable parent). */
+    fun longText(text: String) = act { longClick(find("text \"$text\"") { it is TextView && it.text?.toString()?.trim() == text }) }
+
+    /**
+     * Drags the row at [from] of the list with the id onto the row at [to] and lets go, as the
+     * list's ItemTouchHelper reports such a gesture to the app's draggable adapter.
+     */
+    fun drag(id: String, from: Int, to: Int) = act {
+        val list = find("id $id") { it.id == idOf(id) } as? RecyclerView ?: error("$id is no list")
+        val callback = (list.adapter as? BaseQuickAdapter<*, *>)?.draggableModule?.itemTouchHelperCallback
+            ?: error("the list $id has no draggable adapter")
+        var holder = list.findViewHolderForAdapterPosition(from) ?: error("row $from of $id is not shown")
+        callback.onSelectedChanged(holder, ItemTouchHelper.ACTION_STATE_DRAG)
+        val step = if (to > from) 1 else -1
+        var at = from
+        while (at != to) {
+            val target = list.findViewHolderForAdapterPosition(at + step) ?: error("row ${at + step} of $id is not shown")
+            if (callback.onMove(list, holder, target)) callback.onMoved(list, holder, at, target, at + step, 0, 0)
+            at += step
+            settle()
+            holder = list.findViewHolderForAdapterPosition(at) ?: holder
+        }
+        callback.clearView(list, holder)
+    }
+
+    /**
+     * Answers the picture picker on top (PictureSelector) with the image file, as the user picks it
+     * and taps done: a crop step hands it back as its crop result; the result goes to the app's
+     * result listener, or to the screen that asked for it, and the picker closes.
+     */
+    fun pick(file: File) = act {
+        val picker = top()!!
+        check(picker.javaClass.name.startsWith("com.luck.picture.lib")) { "no picture picker on top but ${picker.javaClass.simpleName}" }
+        val config = com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig
+        val size = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            .also { android.graphics.BitmapFactory.decodeFile(file.path, it) }
+        val media = com.luck.picture.lib.entity.LocalMedia().apply {
+            path = file.path
+            realPath = file.path
+            mimeType = "image/png"
+            width = size.outWidth
+            height = size.outHeight
+            if (config.cropFileEngine != null || config.cropEngine != null) {
+                isCut = true
+                cutPath = file.path
+            }
+        }
+        val listener = config.onResultCallListener
+        if (listener != null) {
+            listener.onResult(arrayListOf(media))
+        } else {
+            picker.setResult(Activity.RESULT_OK, Intent().putParcelableArrayListExtra(
+                com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(media)))
+        }
+        picker.finish()
+    }
+
+    /**
+     * Plays the web page of the top screen's WebView: finishes its load if that hasn't happened,
+     * then calls the JavaScript interface [name] (default the only one the screen added) with the
+     * JSON, as the page's script does (Robolectric's WebView runs no script).
+     */
+    fun page(json: String, name: String? = null) = act {
+        val web = find("a WebView") { it is WebView } as WebView
+        val shadow = Shadow.extract<RecordingWebView>(web)
+        if (shadow.finished != web.url) {
+            shadow.finished = web.url
+            shadow.webViewClient.onPageFinished(web, web.url)
+            settle()
+        }
+        val interfaceName = name ?: shadow.interfaces.singleOrNull() ?: error("the page has interfaces ${shadow.interfaces}: name one")
+        val bridge = shadow.getJavascriptInterface(interfaceName) ?: error("no interface $interfaceName")
+        bridge.javaClass.methods.first { it.isAnnotationPresent(JavascriptInterface::class.java) && it.parameterCount == 1 }
+            .invoke(bridge, json)
+    }
+
+    /**
+     * Does what the user does on the system settings screen the app sent them to last (all-files
+     * access, installing packages): allows it and comes back to the app.
+     */
+    fun allow() = act {
+        val settings = outside.lastOrNull() ?: error("the app sent the user to no settings screen")
+        when (settings.action) {
+            Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION ->
+                shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+            Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES -> shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+            else -> error("no setting to allow on $settings")
+        }
+        outside.removeAt(outside.lastIndex)
+        val screen = stack.last()
+        screen.controller.pause().stop()
+        screen.controller.restart().resume()
+    }
+
     /** Presses the back key in the topmost window of the top activity. */
     fun back() = act {
         val root = windows().lastOrNull() ?: error("no activity is showing")
@@ -138,22 +282,33 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     }
 
     /**
-     * Runs one step of the start command's syntax (README, "Start the app"):
-     * agree | wait [s] | tab ID | tap ID | text TEXT | type ID TEXT | back.
+     * Runs one step of the start command's syntax (README, "Start the app"): agree | wait [s] |
+     * tab ID | tap ID | text TEXT | type ID TEXT | code ID ADDRESS | enter ID | scroll ID | long ID |
+     * longtext TEXT | drag ID FROM TO | pick FILE | page [NAME] JSON | allow | back.
      */
     fun step(line: String) {
         val words = line.trim().split(Regex("\\s+"), limit = 2)
         val arg = words.getOrElse(1) { "" }.trim()
         fun need(what: String) = arg.ifEmpty { error("step \"$line\" needs $what") }
+        fun two(what: String) = need(what).split(Regex("\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (words[0]) {
             "agree" -> tapText("同意")
             "wait" -> idle(arg.ifEmpty { "1" }.toDouble())
             "tab" -> tab(need("a menu id"))
             "tap" -> tap(need("an id"))
             "text" -> tapText(need("a text"))
-            "type" -> need("an id and a text").split(Regex("\\s+"), limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
+            "type" -> two("an id and a text").let { type(it.first, it.second) }
+            "code" -> two("an id and a mobile or email").let { code(it.first, it.second) }
+            "enter" -> enter(need("an id"))
+            "scroll" -> scroll(need("an id"))
+            "long" -> long(need("an id"))
+            "longtext" -> longText(need("a text"))
+            "drag" -> need("an id and two positions").split(Regex("\\s+")).let { drag(it[0], it[1].toInt(), it[2].toInt()) }
+            "pick" -> pick(File(need("an image file")))
+            "page" -> if (arg.startsWith("{")) page(arg) else two("a JSON").let { page(it.second, it.first) }
+            "allow" -> allow()
             "back" -> back()
-            else -> error("unknown step \"$line\" (agree, wait, tab, tap, text, type, back)")
+            else -> error("unknown step \"$line\" (agree, wait, tab, tap, text, type, code, enter, scroll, long, longtext, drag, pick, page, allow, back)")
         }
     }
 
@@ -206,6 +361,30 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
             target = parent as? View ?: return
         }
         if (target.isEnabled) target.performClick()
+    }
+
+    /** A press and hold lands on the view or its nearest long-pressable parent; a list row goes to its list. */
+    private fun longClick(view: View) {
+        var target = view
+        while (!target.isLongClickable) {
+            val parent = target.parent
+            if (parent is AdapterView<*>) {
+                val position = parent.getPositionForView(target)
+                parent.onItemLongClickListener?.onItemLongClick(parent, target, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            target = parent as? View ?: return
+        }
+        if (target.isEnabled) target.performLongClick()
+    }
+
+    /** The view if it scrolls its content (a list or scroll view), else the first shown one inside it. */
+    private fun scrollable(view: View): View? {
+        if (!view.isShown) return null
+        if (view is RecyclerView || view is AbsListView || view is android.widget.ScrollView ||
+            view is androidx.core.widget.NestedScrollView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) scrollable(view.getChildAt(i))?.let { return it }
+        return null
     }
 
     private fun collectTexts(view: View, out: MutableList<String>) {

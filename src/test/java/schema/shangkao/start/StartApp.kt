@@ -4,7 +4,6 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import kotlin.system.exitProcess
 
@@ -37,16 +36,20 @@ class StartRun {
 
     @Test
     fun run() {
-        val steps = System.getProperty(StartApp.STEPS_PROPERTY, "")
-            .split(';', '\n').map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+        val steps = System.getProperty(StartApp.STEPS_PROPERTY, "").lines()
+            .filterNot { it.trim().startsWith("#") }.joinToString("\n")
+            .split(';', '\n').map { it.trim() }.filter { it.isNotEmpty() }
         AppDriver.start().use { app ->
-            var toast = ShadowToast.getLatestToast()
+            var toasts = 0
+            var calls = 0
             fun show(step: String) {
                 println("> $step")
                 println("  top: ${app.top()?.javaClass?.simpleName ?: "(none: the app has closed)"}")
                 println("  texts: ${app.texts().joinToString(" | ") { it.replace(Regex("\\s+"), " ") }}")
-                if (ShadowToast.getLatestToast() !== toast) println("  toast: ${app.toast()}")
-                toast = ShadowToast.getLatestToast()
+                app.toasts().drop(toasts).forEach { println("  toast: $it") }
+                toasts = app.toasts().size
+                app.pageCalls().drop(calls).forEach { println("  page: ${shorten(it)}") }
+                calls = app.pageCalls().size
             }
             show("start ${app.server.baseUrl()}")
             for (step in steps) {
@@ -55,4 +58,7 @@ class StartRun {
             }
         }
     }
+
+    private fun shorten(call: String): String =
+        call.replace(Regex("\\s+"), " ").let { if (it.length > 160) it.take(160) + "…" else it }
 }
