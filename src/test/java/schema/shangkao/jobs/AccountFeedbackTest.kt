@@ -30,6 +30,8 @@ class AccountFeedbackTest {
 
             val shot = app.galleryImage("shot1.png", 0x3366CC)
             app.tap("feedimg")
+            app.allow()
+            app.tap("feedimg")
             app.pick(shot)
             assertEquals("FeedbackActivity", name(app))
             app.type("editview", "做题页面偶尔卡住，请看截图")

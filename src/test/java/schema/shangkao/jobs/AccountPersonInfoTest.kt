@@ -47,6 +47,8 @@ class AccountPersonInfoTest {
             val face = app.galleryImage("face.png", 0xCC6633)
             app.idle(1.0)
             app.tap("im_header")
+            app.allow()
+            app.tap("im_header")
             app.pick(face)
             val avatar = Regex("\"avatar\":\"(app/[^\"]+)\"").find(user(app))?.groupValues?.get(1) ?: error(user(app))
             val stored = OkHttpClient().newCall(Request.Builder().url(app.server.baseUrl() + "shangkao/" + avatar).build())

@@ -43,6 +43,8 @@ class AccountSettingsTest {
 
             // the seed's release has no package yet: the app is the latest
             app.tap("banbenRel")
+            app.allow()
+            app.tap("banbenRel")
             assertEquals("当前为最新版本", app.toast())
             assertEquals("SettingActivity", name(app))
 

@@ -139,6 +139,8 @@ class CommentForumAigcMoreTest {
 
             app.scrollTo("rv_aigc", "保存成下方格式")
             app.tapIn("rv_aigc", "保存成下方格式", "tv_save_word")
+            app.allow()
+            app.tapIn("rv_aigc", "保存成下方格式", "tv_save_word")
             val saved = java.io.File(android.os.Environment.getExternalStorageDirectory(), "shangkao").listFiles()!!.single()
             assertTrue(saved.name, saved.name.startsWith("AI答疑-") && saved.readBytes().copyOfRange(0, 4).decodeToString() == "%PDF")
 

@@ -36,6 +36,8 @@ class CommentJobsTest {
         assertEquals("内容不能少于5个字符", app.toast())
         app.type("content", "第三个月的模考最关键。")
         app.tap("pubshimg")
+        app.allow()
+        app.tap("pubshimg")
         app.pick(app.galleryImage("mock.png", 0x3366cc))
         app.tap("publish")
         assertTrue(app.server.rows("comments").toString(), app.server.rows("comments").any {

@@ -64,6 +64,11 @@ class EntryDailyTest {
             // the share card goes to WeChat Moments; the WeChat SDK reports the request refused
             app.tap("tv_daily_share")
             app.tap("tv_daily_share")
+            // the share asks for all-files access: the system setting, then the share again
+            app.allow()
+            app.tapText("取消")
+            app.tap("tv_daily_share")
+            app.tap("tv_daily_share")
             assertTrue(ShadowLog.getLogs().any { it.tag.startsWith("MicroMsg.SDK") && it.msg.startsWith("sendReq") && it.msg.contains("fail") })
         }
     }

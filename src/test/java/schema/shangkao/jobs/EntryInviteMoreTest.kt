@@ -68,6 +68,8 @@ class EntryInviteMoreTest {
 
             // my QR code: saved under shangkao/qrcode and shown
             app.tap("tv_make_code")
+            app.allow()
+            app.tap("tv_make_code")
             app.idle(1.0)
             val saved = File(Environment.getExternalStorageDirectory(), "shangkao/qrcode").listFiles()!!.single()
             assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), saved.readBytes().copyOf(4))

@@ -46,6 +46,8 @@ class QuestionExportTest {
         app.tap("tv_four2")
         app.tap("tv_five2")
         app.tap("tv_now_export")
+        app.allow()
+        app.tap("tv_now_export")
 
         val file = File(Environment.getExternalStorageDirectory(), "shangkao/我的错题-临床执业医师·综合笔试-章节练习.docx")
         assertTrue(file.path, file.isFile)

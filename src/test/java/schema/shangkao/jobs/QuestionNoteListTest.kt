@@ -41,6 +41,8 @@ class QuestionNoteListTest {
         app.tap("tv_add_note")
         app.type("et_q_note", "戒烟是最有效的预防")
         app.tap("iv_add_img")
+        app.allow()
+        app.tap("iv_add_img")
         val picture = File(RuntimeEnvironment.getApplication().cacheDir, "note.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         app.pick(picture)
         app.tap("tv_save_small")

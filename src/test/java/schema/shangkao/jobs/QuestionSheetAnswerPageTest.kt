@@ -66,6 +66,8 @@ class QuestionSheetAnswerPageTest {
         page.call("""{"method":"editAnswer","data":{}}""")
         app.type("et_q_note", "反复咳嗽咳痰")
         app.tap("iv_add_img")
+        app.allow()
+        app.tap("iv_add_img")
         app.pick(File(RuntimeEnvironment.getApplication().cacheDir, "answer.png").apply { writeBytes(ByteArray(64) { it.toByte() }) })
         app.tap("tv_save_small")
         assertEquals("录入成功", app.toast())

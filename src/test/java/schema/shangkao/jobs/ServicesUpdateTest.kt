@@ -37,6 +37,8 @@ class ServicesUpdateTest {
         driver.idle(4.0)
         driver.tab("navigation_my")
         driver.tap("tv_set")
+        driver.tap("banbenRel")
+        driver.allow()
         // installing packages: the popup's 前往设置 opens the system setting
         driver.tap("banbenRel")
         driver.tapText("前往设置")

@@ -21,6 +21,8 @@ class SignShareProofTest {
             app.tapInRow("上传分享截图审核后发放", "tv_sign_do_task")
             assertTrue(app.texts().toString(), "一起来刷题" in app.texts())
             app.tap("rl_upload_img")
+            app.allow()
+            app.tap("rl_upload_img")
             val picture = app.galleryImage("moments.png", 0x33AA55)
             app.pick(picture)
             app.tap("tv_sign_ok")

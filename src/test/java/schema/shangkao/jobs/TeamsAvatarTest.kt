@@ -22,6 +22,8 @@ class TeamsAvatarTest {
         TeamsJobs.onTeamsHome().use { app ->
             app.tapText("创建我的小组")
             app.tap("iv_teams_img")
+            app.allow()
+            app.tap("iv_teams_img")
             val picture = app.galleryImage("team.png", 0x3366CC)
             app.pick(picture)
             app.idle(1.0)

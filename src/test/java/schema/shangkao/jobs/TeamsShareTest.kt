@@ -94,6 +94,8 @@ class TeamsShareTest {
             OkHttpClient().newCall(Request.Builder().url(app.server.baseUrl() + "shangkao/user-images/team-notes.txt")
                 .put(bytes.toRequestBody()).build()).execute().close()
             app.tapText("team-notes.txt")
+            app.allow()
+            app.tapText("team-notes.txt")
             app.idle(1.0)
             val file = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "shangkao/team-notes.txt")
             assertEquals("内科错题整理", file.readText())

@@ -1,8 +1,8 @@
 package schema.shangkao.start
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Service
-import android.Manifest
 import android.content.Intent
 import android.provider.Settings
 import android.os.Looper
@@ -91,7 +91,8 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     private fun launch() {
         // the device's shared storage volume, as a phone has one
         ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath())
-        // a new device has not allowed this app to install packages (the shadow keeps it across runs)
+        // a new device has not allowed this app all-files access, nor to install packages (the shadow keeps it across runs)
+        allFilesAccess(AppOpsManager.MODE_DEFAULT)
         shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
         // a new process: PictureSelector's static time of the last gallery opening starts at zero
         com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
@@ -254,7 +255,7 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         val settings = outside.lastOrNull() ?: error("the app sent the user to no settings screen")
         when (settings.action) {
             Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION ->
-                shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                allFilesAccess(AppOpsManager.MODE_ALLOWED)
             Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES -> shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
             else -> error("no setting to allow on $settings")
         }
@@ -263,6 +264,10 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         screen.controller.pause().stop()
         screen.controller.restart().resume()
     }
+
+    /** The app's all-files access as the system setting holds it (Environment.isExternalStorageManager reads it). */
+    private fun allFilesAccess(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, mode)
 
     /** Presses the back key in the topmost window of the top activity. */
     fun back() = act {
