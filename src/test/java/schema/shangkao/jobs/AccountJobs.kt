@@ -20,9 +20,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.start.AppDriver
+import schema.shangkao.start.shownViewsIn
 import java.io.File
 
-/** Sets up a returning user for the account, VIP, shop, points and team jobs, the way the app stores one. */
+/** Sets up a returning user for the job tests, the way the app stores one, and seed variants. */
 object AccountJobs {
 
     /** Consent given and an exam identity chosen (IdentitySelectionActivity.saveData's keys). */
@@ -72,7 +73,7 @@ object AccountJobs {
     }
 
     /** Starts the app with the stand-in server serving the seed as [change] leaves it. */
-    private fun startWithSeed(change: (JsonObject) -> Unit): AppDriver {
+    fun startWithSeed(change: (JsonObject) -> Unit): AppDriver {
         val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
         change(seed)
         val file = File.createTempFile("seed", ".json").apply { deleteOnExit() }
@@ -82,6 +83,16 @@ object AccountJobs {
             return AppDriver.start()
         } finally {
             System.clearProperty("shangkao.server.seed")
+        }
+    }
+
+    /** A returning user, signed in, once the splash has passed: [block] runs on the started app, then the server stops. */
+    fun signedIn(block: (AppDriver) -> Unit) {
+        returningUser()
+        AppDriver.start().use { app ->
+            signIn(app)
+            app.idle(4.0)
+            block(app)
         }
     }
 
@@ -101,29 +112,17 @@ object AccountJobs {
 private fun AppDriver.inRow(text: String, id: String): View {
     val app = top() ?: error("the app has closed")
     val idNo = app.resources.getIdentifier(id, "id", app.packageName)
-    fun find(v: View, match: (View) -> Boolean): View? {
-        if (!v.isShown) return null
-        if (match(v)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), match)?.let { return it }
-        return null
-    }
     scrollTo(text)
-    val label = find(app.window.decorView) { it is TextView && it.text?.toString()?.trim() == text }
+    val label = shownViews().firstOrNull { it is TextView && it.text?.toString()?.trim() == text }
         ?: error("no row shows \"$text\" in ${app.javaClass.simpleName}: ${texts()}")
     var row: View = label
     while ((row.parent as? View) !is RecyclerView) row = row.parent as? View ?: error("\"$text\" is in no list row")
-    return find(row) { it.id == idNo } ?: error("the row of \"$text\" shows no $id")
+    return shownViewsIn(row).firstOrNull { it.id == idNo } ?: error("the row of \"$text\" shows no $id")
 }
 
 /** Scrolls the top activity's lists, a row at a time, until a row showing the text is shown (as a user swipes to it). */
 fun AppDriver.scrollTo(text: String) {
-    fun lists(v: View): List<RecyclerView> = when {
-        !v.isShown -> emptyList()
-        v is RecyclerView -> listOf(v)
-        v is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-    for (list in lists(top()!!.window.decorView)) {
+    for (list in shownViews().filterIsInstance<RecyclerView>()) {
         for (position in 0 until (list.adapter?.itemCount ?: 0)) {
             if (text in texts()) return
             list.scrollToPosition(position)
@@ -147,3 +146,6 @@ fun AppDriver.galleryImage(name: String, rgb: Int): File {
     for (x in 0 until 40) for (y in 0 until 30) image.setRGB(x, y, rgb)
     return File(top()!!.filesDir, name).apply { javax.imageio.ImageIO.write(image, "png", this) }
 }
+
+/** Where the app is, for a failed assertion's message: the top screen, its texts and the latest toast. */
+fun AppDriver.where() = "${top()?.javaClass?.simpleName} shows ${texts()} toast=${toast()}"

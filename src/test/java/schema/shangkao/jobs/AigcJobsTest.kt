@@ -12,20 +12,9 @@ import schema.shangkao.start.AppDriver
 @RunWith(RobolectricTestRunner::class)
 class AigcJobsTest {
 
-    private fun AppDriver.where() = "${top()?.javaClass?.simpleName} shows ${texts()} toast=${toast()}"
-
-    private fun signedIn(block: (AppDriver) -> Unit) {
-        CommentJobs.returningUser()
-        AppDriver.start().use { app ->
-            CommentJobs.signIn(app)
-            app.idle(4.0)
-            block(app)
-        }
-    }
-
     /** Job 8: the session records from the AI page: list, rename, delete. */
     @Test
-    fun sessionRecords() = signedIn { app ->
+    fun sessionRecords() = AccountJobs.signedIn { app ->
         app.tab("navigation_home")
         app.tap("iv_q_ai")
         app.tapText("答疑记录")
@@ -44,9 +33,9 @@ class AigcJobsTest {
     /** Job 7: a free question is answered from the question bank; once the day's free asks are used, the VIP screen. */
     @Test
     fun freeAsksRunOutToVip() {
-        CommentJobs.returningUser()
-        ServicesJobs.startWithSeed { it.getAsJsonObject("app").addProperty("ai_daily_asks", 1) }.use { app ->
-            CommentJobs.signIn(app)
+        AccountJobs.returningUser()
+        AccountJobs.startWithSeed { it.getAsJsonObject("app").addProperty("ai_daily_asks", 1) }.use { app ->
+            AccountJobs.signIn(app)
             app.idle(4.0)
             app.tab("navigation_home")
             app.tap("iv_q_ai")

@@ -15,26 +15,15 @@ import schema.shangkao.start.AppDriver
 @RunWith(RobolectricTestRunner::class)
 class CommentForumAigcJobsTest {
 
-    private fun AppDriver.where() = "${top()?.javaClass?.simpleName} shows ${texts()} toast=${toast()}"
-
     /** The server's answer to a GET the signed-in user makes, as the app's client would. */
     private fun AppDriver.get(path: String) = OkHttpClient().newCall(
         Request.Builder().url(server.baseUrl() + path)
             .header("Authorization", "${SpUtils.getString("token_type")} ${SpUtils.getString("access_token")}").build()
     ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
 
-    private fun signedIn(block: (AppDriver) -> Unit) {
-        CommentJobs.returningUser()
-        AppDriver.start().use { app ->
-            CommentJobs.signIn(app)
-            app.idle(4.0)
-            block(app)
-        }
-    }
-
     /** Job 4: my comments, per module, from the my tab. */
     @Test
-    fun myComments() = signedIn { app ->
+    fun myComments() = AccountJobs.signedIn { app ->
         app.tab("navigation_my")
         app.tap("tv_my_comment")
         assertEquals(app.where(), "MyCommentListActivity", app.top()?.javaClass?.simpleName)
@@ -43,7 +32,7 @@ class CommentForumAigcJobsTest {
 
     /** Job 7: free AI question from home; the server keeps the session with the answer. */
     @Test
-    fun askTheAiHelper() = signedIn { app ->
+    fun askTheAiHelper() = AccountJobs.signedIn { app ->
         app.tab("navigation_home")
         app.tap("iv_q_ai")
         assertEquals(app.where(), "AigcInfoActivity", app.top()?.javaClass?.simpleName)

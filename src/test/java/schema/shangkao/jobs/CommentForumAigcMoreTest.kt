@@ -16,8 +16,6 @@ import schema.shangkao.start.QuestionPage
 @RunWith(RobolectricTestRunner::class)
 class CommentForumAigcMoreTest {
 
-    private fun AppDriver.where() = "${top()?.javaClass?.simpleName} shows ${texts()} toast=${toast()}"
-
     /**
      * Job 5/6: the user's own post with an attachment: a non-VIP user opening it is sent to the VIP
      * screen; editing the post opens the publish screen with the post (its attachments travel inside
@@ -26,15 +24,15 @@ class CommentForumAigcMoreTest {
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
     fun postWithAttachment() {
-        CommentJobs.returningUser()
-        ServicesJobs.startWithSeed {
+        AccountJobs.returningUser()
+        AccountJobs.startWithSeed {
             it.getAsJsonArray("bbs_posts").add(JsonParser.parseString(
                 """{"id": 9, "tree_id": "11", "identity_id": 111, "user_id": 1, "title": "内科重点笔记分享给大家",
                    "content": "<p>整理了一份内科笔记。</p>", "topic": "笔记整理", "created_at": "2024-03-09 10:00:00",
                    "files": [{"name": "内科笔记.pdf", "status": "done", "uid": 1, "url": "bbs/neike.pdf"}]}"""
             ))
         }.use { app ->
-            CommentJobs.signIn(app)
+            AccountJobs.signIn(app)
             app.idle(4.0)
             app.tab("navigation_forum")
             app.tapText("内科重点笔记分享给大家")
@@ -57,7 +55,7 @@ class CommentForumAigcMoreTest {
     @Config(qualifiers = "w400dp-h1600dp")
     fun readAUnitsComments() {
         QuestionUser.prepare()
-        ServicesJobs.startWithSeed { seed ->
+        AccountJobs.startWithSeed { seed ->
             val comments = seed.getAsJsonArray("comments")
             for (day in 10..20) comments.add(JsonParser.parseString(
                 """{"id": ${90 + day}, "module_type": "2", "obj_id": "1", "user_id": ${2 + day % 2}, "content": "第${day}天刷完冲刺卷。", "created_at": "2024-04-$day 09:00:00"}"""
@@ -108,7 +106,7 @@ class CommentForumAigcMoreTest {
     fun askAboutAQuestion() {
         forgetFileProviderPaths()
         QuestionUser.prepare()
-        ServicesJobs.startWithSeed { seed ->
+        AccountJobs.startWithSeed { seed ->
             val tags = seed.getAsJsonArray("aigc_tags")
             for (n in 10..30) tags.add(JsonParser.parseString(
                 """{"tag_id": "$n", "user_id": 1, "tag": "第${n}次问慢阻肺", "question_id": "1", "parent_id": "0", "chapter_id": "101", "identity_id": "1111", "created_at": "2024-04-${n - 9} 20:00:00"}"""

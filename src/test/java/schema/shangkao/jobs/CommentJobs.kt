@@ -4,39 +4,14 @@ import com.google.gson.JsonParser
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.start.AppDriver
+import schema.shangkao.start.shownViewsIn
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-/** Sets up a returning user for the comment, forum and AI jobs, the way the app stores one. */
+/** Other users acting on the comment, forum and AI jobs' data from their own devices. */
 object CommentJobs {
-
-    /** Consent given and an exam identity chosen (IdentitySelectionActivity.saveData's keys). */
-    fun returningUser() {
-        SpUtils.putBoolean("isagree1", true)
-        SpUtils.put("last_identity_id", "111")
-        SpUtils.put("last_identity_name", "临床执业医师·综合笔试")
-        SpUtils.put("app_id", 1)
-        SpUtils.put("app_question_name", "临床执业医师·综合笔试")
-        SpUtils.put("children", """[{"identity_id":1111,"title":"章节练习","category":"chapter","sort":1,"children":[]}]""")
-        SpUtils.put("question_channels", "[]")
-    }
-
-    /** Logs user 1 in at the stand-in server and stores the token as LoginViewModel does. */
-    fun signIn(app: AppDriver, mobile: String = "13800000001") {
-        val body = FormBody.Builder().add("type", "1").add("mobile", mobile).add("password", "123456").build()
-        val text = OkHttpClient().newCall(Request.Builder().url(app.server.baseUrl() + "api/user/login").post(body).build())
-            .execute().use { it.body!!.string() }
-        val data = JsonParser.parseString(text).asJsonObject.getAsJsonObject("data")
-        SpUtils.put("access_token", data.get("access_token").asString)
-        SpUtils.put("token_type", data.get("token_type").asString)
-        val info = data.getAsJsonObject("user_info")
-        SpUtils.put("nickname", info.get("nickname").asString)
-        SpUtils.putInt("user_id", info.get("user_id").asInt)
-        SpUtils.putString("avatar", info.get("avatar").asString)
-    }
 
     /** Another user (by mobile) signs in at the server and posts the form there, as their own app would. */
     private fun postAs(app: AppDriver, mobile: String, path: String, form: Map<String, String>) {
@@ -65,14 +40,7 @@ object CommentJobs {
 fun AppDriver.lists(id: String): List<RecyclerView> {
     val app = top() ?: error("the app has closed")
     val res = app.resources.getIdentifier(id, "id", app.packageName)
-    val out = mutableListOf<RecyclerView>()
-    fun search(v: View) {
-        if (!v.isShown) return
-        if (v.id == res && v is RecyclerView) out += v
-        if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) search(v.getChildAt(i))
-    }
-    android.view.WindowManagerGlobal.getInstance().getRootViews(app.window.attributes.token).mapNotNull { it.view }.asReversed().forEach { search(it) }
-    return out
+    return shownViews().filter { it.id == res }.filterIsInstance<RecyclerView>().asReversed()
 }
 
 /** The shown list with the id that is on the screen (a pager's neighbour pages are not). */
@@ -92,8 +60,7 @@ fun AppDriver.scrollTo(id: String, text: String) {
 
 /** The row (a direct child) of the list with the id whose texts hold the text. */
 fun AppDriver.row(listId: String, text: String): View {
-    fun has(v: View): Boolean = v is android.widget.TextView && v.text?.toString()?.contains(text) == true ||
-        v is ViewGroup && (0 until v.childCount).any { has(v.getChildAt(it)) }
+    fun has(v: View) = shownViewsIn(v).any { it is android.widget.TextView && it.text?.toString()?.contains(text) == true }
     return lists(listId).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }.firstOrNull { it.isShown && has(it) }
         ?: error("no row with \"$text\" in $listId; it shows: ${texts()}")
 }
@@ -118,14 +85,8 @@ fun AppDriver.rowView(listId: String, text: String, id: String): View {
 
 /** Texts of the list row that shows the text. */
 fun AppDriver.rowTexts(listId: String, text: String): List<String> {
-    val out = mutableListOf<String>()
-    fun collect(v: View) {
-        if (!v.isShown) return
-        if (v is android.widget.TextView) v.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let { out += it }
-        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-    }
-    collect(row(listId, text))
-    return out
+    return shownViewsIn(row(listId, text)).filterIsInstance<android.widget.TextView>()
+        .mapNotNull { it.text?.toString()?.trim()?.takeIf { t -> t.isNotEmpty() } }
 }
 
 /** Taps the list row that shows the text (its own listener, as a tap beside its buttons would). */

@@ -11,12 +11,10 @@ import schema.shangkao.start.AppDriver
 @RunWith(RobolectricTestRunner::class)
 class CommentJobsTest {
 
-    private fun AppDriver.where() = "${top()?.javaClass?.simpleName} shows ${texts()} toast=${toast()}"
-
     private fun onPost(title: String, block: (AppDriver) -> Unit) {
-        CommentJobs.returningUser()
+        AccountJobs.returningUser()
         AppDriver.start().use { app ->
-            CommentJobs.signIn(app)
+            AccountJobs.signIn(app)
             app.idle(4.0)
             app.tab("navigation_forum")
             app.tapText(title)
@@ -78,9 +76,9 @@ class CommentJobsTest {
     /** Job 4: replies to me, from the my tab: another user's reply is listed; replying back publishes the typed text. */
     @Test
     fun replyToAReply() {
-        CommentJobs.returningUser()
+        AccountJobs.returningUser()
         AppDriver.start().use { app ->
-            CommentJobs.signIn(app)
+            AccountJobs.signIn(app)
             CommentJobs.replyAs(app, "13800000002", "1", "1", 4, "对，早戒烟获益最大。")
             app.idle(4.0)
             app.tab("navigation_my")
@@ -101,9 +99,9 @@ class CommentJobsTest {
      */
     @Test
     fun readAThread() {
-        CommentJobs.returningUser()
+        AccountJobs.returningUser()
         AppDriver.start().use { app ->
-            CommentJobs.signIn(app)
+            AccountJobs.signIn(app)
             CommentJobs.replyAs(app, "13800000002", "1", "1", 4, "对，早戒烟获益最大。")
             app.idle(4.0)
             app.tab("navigation_my")

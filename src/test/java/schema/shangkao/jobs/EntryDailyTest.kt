@@ -23,7 +23,7 @@ class EntryDailyTest {
     @Test
     fun todaysSetIsAnsweredScoredRankedAndShared() {
         QuestionUser.prepare()
-        ServicesJobs.startWithSeed { }.use { app ->
+        AccountJobs.startWithSeed { }.use { app ->
             app.idle(4.0)
             QuestionUser.login(app)
             app.tapText("错题")

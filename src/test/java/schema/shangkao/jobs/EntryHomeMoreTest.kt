@@ -19,7 +19,7 @@ class EntryHomeMoreTest {
     fun aLockedChapterOpensTheUnlockPopup() {
         QuestionUser.prepare()
         // 外科学 sits behind activity 1 (share or buy to unlock)
-        ServicesJobs.startWithSeed { seed ->
+        AccountJobs.startWithSeed { seed ->
             seed.getAsJsonArray("chapters").map { it.asJsonObject }.first { it["chapter_id"].asInt == 110 }.addProperty("activity_id", 1)
         }.use { app ->
             app.idle(4.0)
@@ -34,7 +34,7 @@ class EntryHomeMoreTest {
     @Test
     fun columnsSortedByDraggingAreKeptAndReorderHome() {
         QuestionUser.prepare()
-        ServicesJobs.startWithSeed { }.use { app ->
+        AccountJobs.startWithSeed { }.use { app ->
             app.idle(4.0)
             app.tap("iv_q_column")
             assertEquals("QuestionColumnSortActivity", app.top()!!.javaClass.simpleName)
@@ -51,7 +51,7 @@ class EntryHomeMoreTest {
     @Test
     fun theBankSquareShowsUnitsAndExamsAndEnrolls() {
         QuestionUser.prepare()
-        ServicesJobs.startWithSeed { }.use { app ->
+        AccountJobs.startWithSeed { }.use { app ->
             app.idle(4.0)
             QuestionUser.login(app)
             app.tap("tv_question_sheet")
@@ -69,7 +69,7 @@ class EntryHomeMoreTest {
     @Test
     fun homeShowsTheServersBannerCentreAdAndUpdate() {
         QuestionUser.prepare()
-        ServicesJobs.startWithSeed { seed ->
+        AccountJobs.startWithSeed { seed ->
             seed.getAsJsonObject("release").apply {
                 addProperty("app_url", "apk/sk-2.0.apk"); addProperty("version", "2.0"); addProperty("message", "修复若干问题")
             }

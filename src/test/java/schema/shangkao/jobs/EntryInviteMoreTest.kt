@@ -50,7 +50,7 @@ class EntryInviteMoreTest {
     @Test
     fun inviterIsBoundQrShownAccountsKeptAndRecordsListed() {
         QuestionUser.prepare()
-        ServicesJobs.startWithSeed { }.use { app ->
+        AccountJobs.startWithSeed { }.use { app ->
             app.idle(4.0)
             QuestionUser.login(app)
             val friend = codeOf(app, "13800000003")

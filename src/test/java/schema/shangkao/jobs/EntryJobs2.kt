@@ -14,19 +14,6 @@ import schema.shangkao.start.AppDriver
  * a long press, a row dragged in a list, and reading the shown views.
  */
 
-/** The shown views of the top activity's windows (its own, dialogs, popups), bottom to top. */
-internal fun AppDriver.shownViews(): List<View> {
-    val token = top()?.window?.attributes?.token ?: return emptyList()
-    val out = mutableListOf<View>()
-    fun walk(v: View) {
-        if (!v.isShown) return
-        out += v
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    WindowManagerGlobal.getInstance().getRootViews(token).mapNotNull { it.view }.forEach { walk(it) }
-    return out
-}
-
 /** The shown view with the id (resource name), the topmost one first. */
 internal fun AppDriver.shown(id: String): View {
     val app = top()!!.application

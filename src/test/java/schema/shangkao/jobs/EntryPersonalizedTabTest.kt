@@ -25,7 +25,7 @@ class EntryPersonalizedTabTest {
     @Test
     fun setsAreListedOpenedDeletedAndNewOnesStartFromTheConditionScreen() {
         QuestionUser.prepare()
-        ServicesJobs.startWithSeed { }.use { app ->
+        AccountJobs.startWithSeed { }.use { app ->
             app.idle(4.0)
             QuestionUser.login(app)
             made(app, "呼吸循环")

@@ -11,20 +11,9 @@ import schema.shangkao.start.AppDriver
 @RunWith(RobolectricTestRunner::class)
 class ForumJobsTest {
 
-    private fun AppDriver.where() = "${top()?.javaClass?.simpleName} shows ${texts()} toast=${toast()}"
-
-    private fun signedIn(block: (AppDriver) -> Unit) {
-        CommentJobs.returningUser()
-        AppDriver.start().use { app ->
-            CommentJobs.signIn(app)
-            app.idle(4.0)
-            block(app)
-        }
-    }
-
     /** Job 5: the forum tab's categories, a post's detail with its comments. */
     @Test
-    fun readAPost() = signedIn { app ->
+    fun readAPost() = AccountJobs.signedIn { app ->
         app.tab("navigation_forum")
         app.tapText("三个月上岸临床执医的复习节奏")
         assertEquals(app.where(), "ForumDetailActivity", app.top()?.javaClass?.simpleName)
@@ -35,7 +24,7 @@ class ForumJobsTest {
 
     /** Job 5: on a post with a vote, the user votes, likes, collects and follows the author. */
     @Test
-    fun voteLikeCollectFollow() = signedIn { app ->
+    fun voteLikeCollectFollow() = AccountJobs.signedIn { app ->
         app.tab("navigation_forum")
         app.tapText("# 2023年真题第1题怎么理解？")
         assertTrue(app.where(), app.texts().contains("你认为慢阻肺最重要的病因是？"))
@@ -55,7 +44,7 @@ class ForumJobsTest {
 
     /** Job 6: a new post from the forum list's post button: title rule, rich text, a topic picked in TalkListActivity. */
     @Test
-    fun publishAPost() = signedIn { app ->
+    fun publishAPost() = AccountJobs.signedIn { app ->
         app.tab("navigation_forum")
         app.tap("fatieFv")
         assertEquals(app.where(), "ForumPushActivity", app.top()?.javaClass?.simpleName)

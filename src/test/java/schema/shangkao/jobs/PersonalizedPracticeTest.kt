@@ -46,7 +46,7 @@ class PersonalizedPracticeTest {
     fun aSetIsMadeFromTheFiltersWithACappedCountAndAnUnlockedChapter() {
         QuestionUser.prepare()
         // 外科学 sits behind activity 1, which a share unlocks
-        ServicesJobs.startWithSeed { seed ->
+        AccountJobs.startWithSeed { seed ->
             seed.getAsJsonArray("chapters").map { it.asJsonObject }.first { it["chapter_id"].asInt == 110 }.addProperty("activity_id", 1)
         }.use { app ->
             openConditions(app)
@@ -90,7 +90,7 @@ class PersonalizedPracticeTest {
     fun thePickerSendsOnlyTheChosenSubChapters() {
         // all chapters start chosen (全部); 呼吸系统疾病 is taken out, leaving 内科学 partly chosen
         QuestionUser.prepare()
-        ServicesJobs.startWithSeed { }.use { app ->
+        AccountJobs.startWithSeed { }.use { app ->
             openConditions(app)
             app.scrollTo("rv_personalizrd", 1)
             app.tap("tv_fliter_info")
@@ -108,7 +108,7 @@ class PersonalizedPracticeTest {
     @Test
     fun historyIsRenamedOpenedAndDeletedTogether() {
         QuestionUser.prepare()
-        ServicesJobs.startWithSeed { }.use { app ->
+        AccountJobs.startWithSeed { }.use { app ->
             openConditions(app)
             for (title in listOf("第一套", "第二套")) {
                 QuestionUser.post(

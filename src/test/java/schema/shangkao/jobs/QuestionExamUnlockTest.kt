@@ -34,7 +34,7 @@ class QuestionExamUnlockTest {
     fun aLockedExamOffersEachWayAndSharingUnlocksIt() {
         QuestionUser.prepare()
         // exam 2 locked behind unlock activity 1
-        val app = ServicesJobs.startWithSeed { seed ->
+        val app = AccountJobs.startWithSeed { seed ->
             seed.getAsJsonArray("exams")[1].asJsonObject.apply { addProperty("lock", 1); addProperty("activity_id", 1) }
         }.also { this.app = it }
         app.idle(4.0)

@@ -9,6 +9,7 @@ import android.widget.Spinner
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonArray
 import schema.shangkao.start.AppDriver
+import schema.shangkao.start.shownViewsIn
 
 /** Host actions the key-point, dialogue-exam and native-page job tests need beyond AppDriver's. */
 
@@ -50,15 +51,7 @@ internal fun AppDriver.viewIn(fragmentClass: String, id: String): View {
 
 /** Taps the text inside the fragment of that class (its nearest tappable parent takes the tap). */
 internal fun AppDriver.tapTextIn(fragmentClass: String, text: String) {
-    fun find(v: View): View? {
-        if (v is TextView && v.text?.toString()?.trim() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-        return null
-    }
-    var target: View = find(fragmentView(fragmentClass)) ?: error("no text \"$text\" in $fragmentClass")
-    while (!target.isClickable) target = target.parent as? View ?: break
-    target.performClick()
-    idle(0.5)
+    tapTextOn(fragmentView(fragmentClass), text)
 }
 
 /** Taps the view (a list row's button, a tag). */
@@ -77,12 +70,8 @@ internal fun AppDriver.pageView(position: Int): View {
 
 /** Taps the text inside the view (its nearest tappable parent takes the tap). */
 internal fun AppDriver.tapTextOn(root: View, text: String) {
-    fun find(v: View): View? {
-        if (v is TextView && v.text?.toString()?.trim() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-        return null
-    }
-    var target: View = find(root) ?: error("no text \"$text\" in the page")
+    var target: View = shownViewsIn(root).firstOrNull { it is TextView && it.text?.toString()?.trim() == text }
+        ?: error("no text \"$text\" in the page")
     while (!target.isClickable) target = target.parent as? View ?: break
     target.performClick()
     idle(0.5)
@@ -96,14 +85,7 @@ internal fun AppDriver.tapOn(root: View, id: String) {
 
 /** The texts shown inside the view. */
 internal fun textsOf(root: View): List<String> {
-    val out = mutableListOf<String>()
-    fun walk(v: View) {
-        if (v.visibility != View.VISIBLE) return
-        if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString().trim()
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    walk(root)
-    return out
+    return shownViewsIn(root).filterIsInstance<TextView>().filterNot { it.text.isNullOrBlank() }.map { it.text.toString().trim() }
 }
 
 /**

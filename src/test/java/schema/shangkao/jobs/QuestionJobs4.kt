@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import schema.shangkao.start.AppDriver
+import schema.shangkao.start.shownViewsIn
 
 /** Host actions the exam, unit, search and statistics job tests need beyond AppDriver's. */
 
@@ -13,14 +14,7 @@ import schema.shangkao.start.AppDriver
 internal fun AppDriver.view(id: String): View {
     val activity = top()!!
     val res = activity.resources.getIdentifier(id, "id", activity.packageName)
-    return firstShown(activity.window.decorView) { it.id == res } ?: error("no shown $id in ${activity.javaClass.simpleName}")
-}
-
-internal fun firstShown(v: View, match: (View) -> Boolean): View? {
-    if (!v.isShown) return null
-    if (match(v)) return v
-    if (v is ViewGroup) for (i in 0 until v.childCount) firstShown(v.getChildAt(i), match)?.let { return it }
-    return null
+    return shownViews().firstOrNull { it.id == res } ?: error("no shown $id in ${activity.javaClass.simpleName}")
 }
 
 /** Pulls the refresh layout's list up for its next page. */
@@ -40,13 +34,7 @@ internal fun AppDriver.row(list: String, position: Int): View {
 /** The texts of one row of the list with the id. */
 internal fun AppDriver.rowTexts(list: String, position: Int): List<String> {
     val row = row(list, position)
-    val out = mutableListOf<String>()
-    fun collect(v: View) {
-        if (v is TextView && v.isShown && v.text.isNotBlank()) out += v.text.toString()
-        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-    }
-    collect(row)
-    return out
+    return shownViewsIn(row).filterIsInstance<TextView>().filter { it.text.isNotBlank() }.map { it.text.toString() }
 }
 
 /** Taps the row of the list with the id, as a finger on the row does. */

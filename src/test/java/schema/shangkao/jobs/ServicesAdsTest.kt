@@ -22,8 +22,8 @@ class ServicesAdsTest {
             Triple("4", "", "UsersTeamsHomeActivity"),
             Triple("5", "", "DailyPracticeHomeActivity"),
         )
-        ServicesJobs.returningUser()
-        ServicesJobs.startWithSeed { seed ->
+        AccountJobs.returningUser()
+        AccountJobs.startWithSeed { seed ->
             // only these, so that the list shows them all
             val messages = JsonArray().also { seed.add("messages", it) }
             routes.forEachIndexed { i, (type, info, _) ->
@@ -34,7 +34,7 @@ class ServicesAdsTest {
                 })
             }
         }.use { app ->
-            ServicesJobs.signIn(app)
+            AccountJobs.signIn(app)
             app.idle(4.0)
             app.tab("navigation_my")
             app.tap("tv_message_notification")

@@ -40,9 +40,9 @@ class ServicesPayTest {
 
     @Test
     fun cancelledPaymentKeepsTheVipCentreAndPaidOneClosesIt() {
-        ServicesJobs.returningUser()
-        ServicesJobs.startWithSeed { }.use { app ->
-            ServicesJobs.signIn(app)
+        AccountJobs.returningUser()
+        AccountJobs.startWithSeed { }.use { app ->
+            AccountJobs.signIn(app)
             app.idle(4.0)
             app.tab("navigation_my")
             app.tap("sharerel")

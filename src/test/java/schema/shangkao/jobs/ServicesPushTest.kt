@@ -32,7 +32,7 @@ class ServicesPushTest {
             override fun close() {}
         }
         Logger.getLogger("stubs.server").addHandler(serverLog)
-        ServicesJobs.returningUser()
+        AccountJobs.returningUser()
         try {
             AppDriver.start().use { app ->
                 app.idle(4.0)

@@ -51,8 +51,8 @@ class ServicesShareSdkTest {
 
     @Test
     fun pictureSharedToWeChatChatAndMomentsAndWeibo() {
-        ServicesJobs.returningUser()
-        ServicesJobs.startWithSeed { }.use { app ->
+        AccountJobs.returningUser()
+        AccountJobs.startWithSeed { }.use { app ->
             app.idle(4.0)
             val activity = app.top()!!
             var path: String? = null

@@ -29,8 +29,8 @@ class ServicesShareTest {
 
     @Test
     fun commentPictureIsRenderedSavedAndSharedToQq() {
-        ServicesJobs.returningUser()
-        ServicesJobs.startWithSeed { }.use { app ->
+        AccountJobs.returningUser()
+        AccountJobs.startWithSeed { }.use { app ->
             app.idle(4.0)
             val activity = app.top()!!
             var saved: String? = null

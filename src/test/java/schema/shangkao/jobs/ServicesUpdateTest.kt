@@ -49,8 +49,8 @@ class ServicesUpdateTest {
 
     @Test
     fun offeredUpdateIsDownloadedAndHandedToTheInstaller() {
-        ServicesJobs.returningUser()
-        ServicesJobs.startWithSeed { it.getAsJsonObject("release").addProperty("app_url", "apk/sk-2.0.apk") }.use { app ->
+        AccountJobs.returningUser()
+        AccountJobs.startWithSeed { it.getAsJsonObject("release").addProperty("app_url", "apk/sk-2.0.apk") }.use { app ->
             // the release's package, as uploaded to the bucket
             val apk = ByteArray(50_000) { (it % 251).toByte() }
             OkHttpClient().newCall(
@@ -73,8 +73,8 @@ class ServicesUpdateTest {
 
     @Test
     fun unreachablePackageEndsInTheErrorNotification() {
-        ServicesJobs.returningUser()
-        ServicesJobs.startWithSeed { it.getAsJsonObject("release").addProperty("app_url", "http://127.0.0.1:9/sk.apk") }.use { app ->
+        AccountJobs.returningUser()
+        AccountJobs.startWithSeed { it.getAsJsonObject("release").addProperty("app_url", "http://127.0.0.1:9/sk.apk") }.use { app ->
             openUpdate(app)
 
             val shown = notifications.allNotifications.single()

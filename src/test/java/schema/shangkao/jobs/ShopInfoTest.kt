@@ -33,7 +33,7 @@ class ShopInfoTest {
     fun seckillGoodsShowsItsCountdownReviewsAndIsBought() {
         val end = Date(System.currentTimeMillis() + (27 * 3600 + 1800) * 1000L)
         AccountJobs.returningUser()
-        ServicesJobs.startWithSeed { seed ->
+        AccountJobs.startWithSeed { seed ->
             ShopJobs.goodsMessage(seed, "冲刺课限时秒杀", 1)
             val goods = seed.getAsJsonArray("goods")[0].asJsonObject
             goods.addProperty("seckill", 1)

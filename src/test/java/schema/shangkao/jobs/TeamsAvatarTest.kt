@@ -44,7 +44,7 @@ class TeamsAvatarTest {
     @Test
     fun aMemberSeesTheTeamReadOnly() {
         AccountJobs.returningUser()
-        ServicesJobs.startWithSeed { seed ->
+        AccountJobs.startWithSeed { seed ->
             seed.getAsJsonArray("team_members").add(JsonObject().apply {
                 addProperty("team_id", 1); addProperty("user_id", 1); addProperty("created_at", "2024-03-02 09:00:00")
             })

@@ -24,13 +24,7 @@ object TeamsJobs {
 fun AppDriver.tapNth(id: String, index: Int) {
     val activity = top() ?: error("the app has closed")
     val want = activity.resources.getIdentifier(id, "id", activity.packageName)
-    val found = mutableListOf<View>()
-    fun walk(v: View) {
-        if (!v.isShown) return
-        if (v.id == want) found += v
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    walk(activity.window.decorView)
+    val found = shownViews().filter { it.id == want }
     check(index < found.size) { "only ${found.size} shown views with id $id in ${activity.javaClass.simpleName}" }
     found[index].performClick()
     idle(0.0)

@@ -40,7 +40,7 @@ class TeamsShareTest {
     /** The leader of 临床冲刺小组 (user 2) on the teams home, the seed changed as [change] says. */
     private fun leaderOnTeamsHome(change: (JsonObject) -> Unit = {}): AppDriver {
         AccountJobs.returningUser()
-        val app = ServicesJobs.startWithSeed(change)
+        val app = AccountJobs.startWithSeed(change)
         AccountJobs.signIn(app, "13800000002")
         app.tap("jumpText")
         app.tab("navigation_my")

@@ -114,6 +114,9 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         return out
     }
 
+    /** The shown views of the top activity's windows (its own, dialogs, popups), bottom to top, each before its children. */
+    fun shownViews(): List<View> = windows().flatMap { shownViewsIn(it) }
+
     /** The activity intents the app sent that no activity here handles (another app's: an installer, a store). */
     fun outsideIntents(): List<Intent> = outside.toList()
 
@@ -522,4 +525,16 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         if (!screen.stopped) screen.controller.stop()
         screen.controller.destroy()
     }
+}
+
+/** The view and the views inside it that are visible, each before its children. */
+fun shownViewsIn(root: View): List<View> {
+    val out = mutableListOf<View>()
+    fun walk(v: View) {
+        if (v.visibility != View.VISIBLE) return
+        out += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(root)
+    return out
 }
