@@ -29,6 +29,9 @@ class AccountCouponsTest {
             app.tap("tv_pop_com_confirm")
             assertEquals("兑换成功", app.toast())
             assertEquals(3, owned(app, 1).size)
+            val redeemed = com.google.gson.JsonParser.parseString(owned(app, 1).last()).asJsonObject["code"].asString
+            app.scrollTo(redeemed)
+            assertTrue(app.texts().toString(), redeemed in app.texts())
 
             app.tapInRow("D4E5F6", "tv_send")
             app.type("edit_name", "13800000002")

@@ -62,6 +62,8 @@ class AccountMyTabTest {
             assertEquals("OnlineCenterActivity", name(app))
             val shown = app.texts()
             assertTrue(shown.toString(), "常见问题" in shown && "账号与会员" in shown && "如何切换考试科目？" in shown)
+            // the first tab lists its own articles only
+            assertTrue(shown.toString(), "忘记密码怎么办？" !in shown)
             app.tapText("如何切换考试科目？")
             assertEquals("HelpContentActivity", name(app))
         }

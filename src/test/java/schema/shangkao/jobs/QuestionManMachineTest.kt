@@ -22,7 +22,7 @@ class QuestionManMachineTest {
         app?.close()
     }
 
-    /** Dialogue tab → paper → exam page (paper file decrypted, timer, submit) → history → review; the PC page. */
+    /** Dialogue tab → paper → exam page (paper file decrypted, timer, submit) → history → review; a shared-stem paper; the PC page. */
     @Test
     fun takeADialogueMockExamAndReviewIt() {
         QuestionUser.prepare()
@@ -80,6 +80,27 @@ class QuestionManMachineTest {
 
         app.back()
         app.back()
+        // the shared-stem paper: its sub-questions are graded, sent (with their parent) and counted
+        app.pick("spinner2", 1)
+        app.tap("iv_exam_enter")
+        val stem = QuestionPage(app)
+        stem.loaded()
+        stem.call("""{"method":"startExam"}""")
+        stem.call("""{"method":"postCurrent","data":{"value":0}}""")
+        stem.call("""{"method":"postSubmitemCurrent","data":{"value":0}}""")
+        stem.call("""{"method":"postOptions","data":{"options":"A","index":0}}""")
+        stem.call("""{"method":"postSubmitemCurrent","data":{"value":1}}""")
+        stem.call("""{"method":"postOptions","data":{"options":"C","index":0}}""")
+        stem.call("""{"method":"postCurrent","data":{"value":1}}""")
+        stem.call("""{"method":"postOptions","data":{"options":"A","index":1}}""")
+        stem.call("""{"method":"examSubmit","data":{"examSeconds":"60"}}""")
+        val stemScore = JsonParser.parseString(stem.received("getScore").single()).asJsonObject
+        assertEquals(2.0, stemScore["score"].asDouble, 0.0)
+        assertEquals("50", stemScore["accuracy"].asString)
+        val sent = app.rows("hm_answers").last().asJsonObject.getAsJsonArray("answer").map { it.asJsonObject }
+        assertEquals(listOf(51, 52, 7), sent.map { it["question_id"].asInt })
+        assertEquals(5, sent[0]["parent_id"].asInt)
+        stem.call("""{"method":"destory"}""")
         app.back()
         app.tap("tv_pc_in")
         assertTrue(app.texts().any { it.startsWith("手机端无法完全还原人机对话考场环境") })

@@ -44,14 +44,14 @@ class QuestionSearchTest {
         assertTrue(app.texts().toString(), "旧词10" in app.texts())
 
         app.typeAndAct("et_search", "心", 3)
-        assertTrue(titles(app).toString(), titles(app).any { it.startsWith("急性心 肌梗死") })
+        assertTrue(titles(app).toString(), titles(app).any { it.startsWith("急性心肌梗死") })
         app.loadMore("smartview")
         // a new keyword after a load-more starts from its first page
         app.typeAndAct("et_search", "铁锈色痰", 3)
-        assertEquals(listOf("男，25岁。突发寒战高热、咳铁锈色痰 2天。最可能的病原体是"), titles(app))
+        assertEquals(listOf("男，25岁。突发寒战高热、咳铁锈色痰2天。最可能的病原体是"), titles(app))
         val title = (app.view("tv_q_search_title") as TextView).text as Spanned
         val span = title.getSpans(0, title.length, ForegroundColorSpan::class.java).single()
-        assertEquals("铁锈色痰", title.substring(title.getSpanStart(span), title.getSpanEnd(span)).trim())
+        assertEquals("铁锈色痰", title.substring(title.getSpanStart(span), title.getSpanEnd(span)))
         // the ten newest keywords are kept, newest first
         val history = Gson().fromJson(SpUtils.getString("QUESTION_QUESTION_SEARCH_HISTORY"), List::class.java)
         assertEquals(listOf("铁锈色痰", "心") + (1..8).map { "旧词$it" }, history)

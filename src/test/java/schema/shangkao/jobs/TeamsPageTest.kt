@@ -46,6 +46,8 @@ class TeamsPageTest {
             app.tapText("退出")
             assertFalse(member(app, 1, 1))
             assertEquals("UsersTeamsHomeActivity", name(app))
+            // the home reloads: no team of the user's any more
+            assertTrue(app.texts().toString(), "创建我的小组" in app.texts())
         }
     }
 
@@ -76,6 +78,7 @@ class TeamsPageTest {
             app.tapText("解散")
             assertTrue(app.server.rows("teams").none { "\"team_id\":1," in it })
             assertEquals("UsersTeamsHomeActivity", name(app))
+            assertTrue(app.texts().toString(), "临床冲刺小组" !in app.texts())
         }
     }
 }

@@ -17,19 +17,15 @@ import schema.shangkao.lib_base.app.BaseApplication
 import schema.shangkao.lib_base.utils.AppToast
 import schema.shangkao.lib_base.utils.Contants
 import schema.shangkao.lib_base.utils.SpUtils
+import schema.shangkao.net.activity.ui.daily.DailyPracticeHomeActivity
+import schema.shangkao.net.activity.ui.login.LoginActivity
+import schema.shangkao.net.activity.ui.my.person.PersonInfoActivity
+import schema.shangkao.net.activity.ui.setting.WebViewActivity
+import schema.shangkao.net.activity.ui.shop.ShopInfoActivity
+import schema.shangkao.net.activity.ui.usersteams.UsersTeamsHomeActivity
+import schema.shangkao.net.activity.ui.vip.VipCenterActivity
 import schema.shangkao.net.widget.PopLoading
 import java.io.File
-
-/**
- * Screens opened from here, named by class so that this file builds before the screens do.
- */
-private const val LOGIN_ACTIVITY = "schema.shangkao.net.activity.ui.login.LoginActivity"
-private const val PERSON_INFO_ACTIVITY = "schema.shangkao.net.activity.ui.my.person.PersonInfoActivity"
-private const val WEB_VIEW_ACTIVITY = "schema.shangkao.net.activity.ui.setting.WebViewActivity"
-private const val SHOP_INFO_ACTIVITY = "schema.shangkao.net.activity.ui.shop.ShopInfoActivity"
-private const val VIP_CENTER_ACTIVITY = "schema.shangkao.net.activity.ui.vip.VipCenterActivity"
-private const val USERS_TEAMS_HOME_ACTIVITY = "schema.shangkao.net.activity.ui.usersteams.UsersTeamsHomeActivity"
-private const val DAILY_PRACTICE_HOME_ACTIVITY = "schema.shangkao.net.activity.ui.daily.DailyPracticeHomeActivity"
 
 /**
  * The loading popup on screen, if any. hideLoading() takes no argument, so there is one at a time.
@@ -74,7 +70,7 @@ fun Activity.isLogin(): Boolean = isLogin(this)
  * the one-tap login first.
  */
 fun goLogin(activity: Activity, type: String) {
-    activity.startActivity(Intent().setClassName(activity, LOGIN_ACTIVITY).putExtra("model", type))
+    activity.startActivity(Intent(activity, LoginActivity::class.java).putExtra("model", type))
 }
 
 @JvmName("goLoginOn")
@@ -88,7 +84,7 @@ fun isCompleteData(activity: Activity?): Boolean {
     if (activity == null || !isLogin(activity)) return false
     if (SpUtils.getString(Contants.nickname, "").isNullOrEmpty()) {
         AppToast.show(activity, "请先完善个人资料")
-        activity.startActivity(Intent().setClassName(activity, PERSON_INFO_ACTIVITY))
+        activity.startActivity(Intent(activity, PersonInfoActivity::class.java))
         return false
     }
     return true
@@ -129,11 +125,11 @@ fun adsGotoActivity(context: Context, urlType: String, urlInfo: Any?) {
     // Gson reads a bare number in an untyped field as a Double: 12 arrives as 12.0.
     val info = if (urlInfo is Double && urlInfo % 1 == 0.0) urlInfo.toLong().toString() else urlInfo?.toString().orEmpty()
     val intent = when (urlType) {
-        "1" -> Intent().setClassName(context, WEB_VIEW_ACTIVITY).putExtra("url", info).putExtra("title", "")
-        "2" -> Intent().setClassName(context, SHOP_INFO_ACTIVITY).putExtra("shop_id", info)
-        "3" -> Intent().setClassName(context, VIP_CENTER_ACTIVITY)
-        "4" -> Intent().setClassName(context, USERS_TEAMS_HOME_ACTIVITY)
-        "5" -> Intent().setClassName(context, DAILY_PRACTICE_HOME_ACTIVITY)
+        "1" -> Intent(context, WebViewActivity::class.java).putExtra("url", info).putExtra("title", "")
+        "2" -> Intent(context, ShopInfoActivity::class.java).putExtra("shop_id", info)
+        "3" -> Intent(context, VipCenterActivity::class.java)
+        "4" -> Intent(context, UsersTeamsHomeActivity::class.java)
+        "5" -> Intent(context, DailyPracticeHomeActivity::class.java)
         else -> return
     }
     if (urlType in arrayOf("3", "4", "5") && context is Activity && !isLogin(context)) return

@@ -20,11 +20,12 @@ class HelpListFragment : LazyFragment<FragmentHelpListBinding, MyViewModel>() {
 
 
     /**
-     * Sends no parameters; the list arrives through contentBeanList, and a failure only shows a
+     * Sends the tab's type; the list arrives through contentBeanList, and a failure only shows a
      * toast.
      */
     fun getHelpList(){
         var map =HashMap<String, String>()
+        map["type"] = type
         mViewModel.getHelpList(map,object :CallBackIml{
             override fun callMessage(code: Int, msg: String) {
                 toast(msg)

@@ -165,10 +165,11 @@ class MyCouponActivity : BaseFrameActivity<ActivityMyCouponBinding,MyViewModel>(
 
                     mViewModel.fulfillCoupons(mMap,object : CallBackIml {
                         override fun callMessage(code: Int, msg: String) {
-                            // Only code 200 counts as success and shows a fixed message. Any other
-                            // code shows the message returned with it.
+                            // Only code 200 counts as success, shows a fixed message and reloads the
+                            // lists. Any other code shows the message returned with it.
                             if (code == 200) {
                                 toast("兑换成功")
+                                supportFragmentManager.fragments.filterIsInstance<MyCouponFragment>().forEach { it.getUserCoupons() }
                             }else {
                                 toast(msg)
                             }

@@ -131,12 +131,14 @@ class AnswerPageMockWebActivity :
     }
 
     private fun doSelectOption(optionans: String, index: Int) {
-        for (i in mylist[index].option.indices) {
-            val key = mylist[index].option.get(i).key!!
+        // on a shared-stem question the options are those of the sub-question shown (postSubmitemCurrent)
+        val question = mylist[index].sonQuestion?.getOrNull(positionSon) ?: mylist[index]
+        for (i in question.option.indices) {
+            val key = question.option.get(i).key!!
             if (optionans.contains(key)) {
-                mylist[index].option.get(i).type = 1
+                question.option.get(i).type = 1
             } else {
-                mylist[index].option.get(i).type = 0
+                question.option.get(i).type = 0
             }
         }
     }
@@ -518,8 +520,9 @@ class AnswerPageMockWebActivity :
         var error_count = 0
         var score: Double = 0.0
         var answerdata = JSONArray()
-        for (i in mylist.indices) {
-            val data = mylist[i]
+        // a shared-stem question is graded, sent and counted by its sub-questions
+        val questions = mylist.flatMap { if (it.sonQuestion.isNullOrEmpty()) listOf(it) else it.sonQuestion }
+        for (data in questions) {
             if (data.option.isNullOrEmpty()) { //案例题
                 //将数据同步到data
                 if(data.userAnswerData != null){
@@ -587,8 +590,8 @@ class AnswerPageMockWebActivity :
             }
         }
         var accuracy: Double = 0.0
-        if(mylist.size > 0){
-            accuracy = right_count * 100.0 / mylist.size
+        if(questions.size > 0){
+            accuracy = right_count * 100.0 / questions.size
         }
         val jsonObject = JSONObject()
         jsonObject.put("score",score)
@@ -602,7 +605,7 @@ class AnswerPageMockWebActivity :
         hashMap.put("accuracy",RegularUtils.getNumber(accuracy))
         hashMap.put("right_count",right_count.toString())
         hashMap.put("error_count",error_count.toString())
-        hashMap.put("not_answer_count",(mylist.size - right_count - error_count).toString())
+        hashMap.put("not_answer_count",(questions.size - right_count - error_count).toString())
         showLoading(this)
         mViewModel.humanMachineAnswer(hashMap, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {

@@ -29,6 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import schema.shangkao.lib_base.mvvm.m.CallBackIml
 import schema.shangkao.lib_base.mvvm.v.BaseFrameActivity
@@ -317,11 +318,11 @@ class MyTeamsActivity : BaseFrameActivity<ActivityMyTeamsBinding, TeamsViewModel
                     val map = HashMap<String, String>()
                     map["team_id"] = team_id.toString()
                     if (is_leader) {
-                        // Leaders disband and members quit. This screen closes once the server
-                        // has done it.
-                        getTeamsViewModel().disband(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) { if (code == 200) this@MyTeamsActivity.finish() } })
+                        // Leaders disband and members quit. Once the server has done it the teams
+                        // home is told to reload and this screen closes.
+                        getTeamsViewModel().disband(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) { if (code == 200) { EventBus.getDefault().post("EVENT_HOME_TEAMS"); this@MyTeamsActivity.finish() } } })
                     } else {//退出小组
-                        getTeamsViewModel().quitTeam(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) { if (code == 200) this@MyTeamsActivity.finish() } })
+                        getTeamsViewModel().quitTeam(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) { if (code == 200) { EventBus.getDefault().post("EVENT_HOME_TEAMS"); this@MyTeamsActivity.finish() } } })
                     }
                 }
 

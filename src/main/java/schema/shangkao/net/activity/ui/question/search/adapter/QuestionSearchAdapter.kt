@@ -15,9 +15,8 @@ import schema.shangkao.net.activity.ui.question.data.AnswerSheetData
 class QuestionSearchAdapter(val layoutRes: Int) : BaseQuickAdapter<AnswerSheetData, BaseViewHolder>(layoutRes) {
     var key_word: String = ""
     override fun convert(holder: BaseViewHolder, item: AnswerSheetData) {
-        // Every match of key_word is wrapped in this orange font tag. The trailing space inside
-        // the tag adds a space after each match.
-        val html = "<font color='#FF7D00'>$key_word </font>"
+        // Every match of key_word is wrapped in this orange font tag.
+        val html = "<font color='#FF7D00'>$key_word</font>"
         // The title must be non-null. The replace is case-sensitive, and the whole title is then
         // parsed as HTML.
         val title = item.title!!.replace(key_word, html)
