@@ -2,12 +2,14 @@ package schema.shangkao.jobs
 
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import android.view.MotionEvent
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import schema.shangkao.start.AppDriver
 
 /** Issue 12's leftover jobs, each from the app's start as a signed-in returning user. */
@@ -19,7 +21,7 @@ class CommentForumAigcMoreTest {
     /**
      * Job 5/6: the user's own post with an attachment: a non-VIP user opening it is sent to the VIP
      * screen; editing the post opens the publish screen with the post (its attachments travel inside
-     * the Serializable extra).
+     * the Serializable extra); deleting it closes the post.
      */
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
@@ -44,6 +46,15 @@ class CommentForumAigcMoreTest {
             app.tapText("编辑")
             assertEquals(app.where(), "ForumPushActivity", app.top()?.javaClass?.simpleName)
             assertTrue(app.where(), app.texts().contains("内科重点笔记分享给大家"))
+            // deleting it closes the post, its cancelled loads shown as no error, and the forum list drops it
+            app.back()
+            app.tapText("不保存")
+            app.tap("moreimg")
+            app.tapText("删除")
+            assertEquals(app.where(), "MainActivity", app.top()?.javaClass?.simpleName)
+            assertFalse(app.where(), ShadowToast.showedToast("Job was cancelled"))
+            assertTrue(app.server.rows("bbs_posts").none { "\"id\":9," in it })
+            assertTrue(app.where(), "内科重点笔记分享给大家" !in app.texts())
         }
     }
 

@@ -53,7 +53,11 @@ class EntryInviteMoreTest {
         // the user has allowed the app all-files access (the QR code and the account's image ask for it)
         ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        ServicesJobs.startWithSeed { }.use { app ->
+        ServicesJobs.startWithSeed { seed ->
+            // 50 later withdrawals: the first (10.00) is on the records' second page
+            for (id in 2..51) seed.getAsJsonArray("cashouts").add(JsonParser.parseString(
+                """{"id": $id, "user_id": 1, "payment_way": 1, "money": "0.01", "status": "1", "created_at": "2024-03-06 10:00:00"}"""))
+        }.use { app ->
             app.idle(4.0)
             QuestionUser.login(app)
             val friend = codeOf(app, "13800000003")
@@ -115,6 +119,9 @@ class EntryInviteMoreTest {
             // withdraw records
             app.tap("tv_right_text")
             assertEquals("InviteWithdrawRecordActivity", app.top()!!.javaClass.simpleName)
+            // at the first page's end, pulled up: the next page
+            app.loadMore("mSwipeLayput")
+            app.scrollTo("rv_invite_record", "10.00")
             assertTrue(app.texts().toString(), app.texts().any { it.contains("10.00") })
         }
     }

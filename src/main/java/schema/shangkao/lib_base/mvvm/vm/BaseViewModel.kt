@@ -3,6 +3,7 @@ package schema.shangkao.lib_base.mvvm.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import schema.shangkao.lib_base.utils.MsgException
 
@@ -29,6 +30,8 @@ abstract class BaseViewModel:ViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 when(e){
+                    // A cancelled request (its screen closed) is no error: it passes on.
+                    is CancellationException->throw e
                     is MsgException->{
                         // A MsgException whose code or msg is null triggers no callback.
                         e.code?.let { e.msg?.let { it1 -> error(it,it1) } }

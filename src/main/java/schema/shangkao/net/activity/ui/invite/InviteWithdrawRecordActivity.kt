@@ -28,7 +28,7 @@ class InviteWithdrawRecordActivity :
         showLoading(this)
         mViewModel.cashoutList(HashMap<String, String>().apply {
             put("page", page.toString())
-            put("size", size.toString())
+            put("size", this@InviteWithdrawRecordActivity.size.toString())
         }, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
@@ -63,6 +63,14 @@ class InviteWithdrawRecordActivity :
         adapter.setEmptyView(R.layout.empty_content_top)
         // Paging is driven by mSwipeLayput, not by the adapter.
         adapter.loadMoreModule.isEnableLoadMore = false
+        mSwipeLayput.setOnRefreshListener {
+            page = 1
+            initRequestData()
+        }
+        mSwipeLayput.setOnLoadMoreListener {
+            page++
+            initRequestData()
+        }
     }
 
     override fun initObseve() {
