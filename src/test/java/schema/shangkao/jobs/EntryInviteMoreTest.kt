@@ -50,7 +50,18 @@ class EntryInviteMoreTest {
     @Test
     fun inviterIsBoundQrShownAccountsKeptAndRecordsListed() {
         QuestionUser.prepare()
+<<<<<<< HEAD
         AccountJobs.startWithSeed { }.use { app ->
+=======
+        // the user has allowed the app all-files access (the QR code and the account's image ask for it)
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        ServicesJobs.startWithSeed { seed ->
+            // 50 later withdrawals: the first (10.00) is on the records' second page
+            for (id in 2..51) seed.getAsJsonArray("cashouts").add(JsonParser.parseString(
+                """{"id": $id, "user_id": 1, "payment_way": 1, "money": "0.01", "status": "1", "created_at": "2024-03-06 10:00:00"}"""))
+        }.use { app ->
+>>>>>>> issue21
             app.idle(4.0)
             QuestionUser.login(app)
             val friend = codeOf(app, "13800000003")
@@ -111,6 +122,9 @@ class EntryInviteMoreTest {
             // withdraw records
             app.tap("tv_right_text")
             assertEquals("InviteWithdrawRecordActivity", app.top()!!.javaClass.simpleName)
+            // at the first page's end, pulled up: the next page
+            app.loadMore("mSwipeLayput")
+            app.scrollTo("rv_invite_record", "10.00")
             assertTrue(app.texts().toString(), app.texts().any { it.contains("10.00") })
         }
     }
