@@ -133,7 +133,7 @@ final class PracticeApi {
     }
 
     /** The daily home, encrypted: practice days, streak, all-time right / question counts, and
-     * today's set with the answers once today is done. */
+     * today's set with the answers handed in today once today is done. */
     private static Object dailyHome(Call call) {
         JsonObject user = call.requireUser();
         int userId = QuestionApi.userId(user);
@@ -162,9 +162,11 @@ final class PracticeApi {
         if (todayRecord != null) {
             JsonObject set = dailySet(call, userId);
             question = sheet(call, set.getAsJsonArray("question_ids"));
+            Set<Integer> handedIn = new TreeSet<>();
+            for (JsonElement id : todayRecord.getAsJsonArray("answer_ids")) handedIn.add(id.getAsInt());
             for (JsonElement id : set.getAsJsonArray("question_ids")) {
                 JsonObject q = QuestionApi.question(call.state, id.getAsInt());
-                JsonObject a = q == null ? null : QuestionApi.userAnswer(call.state, userId, q, 0, call.param("identity_id"));
+                JsonObject a = q == null ? null : QuestionApi.userAnswer(call.state, userId, q, 0, call.param("identity_id"), handedIn);
                 if (a != null) last.add(a);
             }
         }

@@ -419,12 +419,18 @@ final class QuestionApi {
     /** UserAnswerData of the user's latest answer to the question (is_right 1 right, 0 wrong);
      * re_do 1 when the user chose to redo it; null when never answered. */
     static JsonObject userAnswer(State state, int userId, JsonObject q, int chapterId, String owner) {
+        return userAnswer(state, userId, q, chapterId, owner, null);
+    }
+
+    /** As above, from the answer rows with the given ids only (all the user's rows when null). */
+    static JsonObject userAnswer(State state, int userId, JsonObject q, int chapterId, String owner, Set<Integer> only) {
         int id = Json.integer(q, "id", 0);
         List<JsonObject> rows = rowsOf(state, userId, id);
+        if (only != null) rows.removeIf(r -> !only.contains(Json.integer(r, "id", 0)));
         JsonArray sons = new JsonArray();
         boolean allRight = true;
         for (JsonObject son : sons(q)) {
-            JsonObject s = userAnswer(state, userId, son, chapterId, owner);
+            JsonObject s = userAnswer(state, userId, son, chapterId, owner, only);
             if (s == null) continue;
             sons.add(s);
             allRight &= s.get("is_right").getAsInt() == 1;

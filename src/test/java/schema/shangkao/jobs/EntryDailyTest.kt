@@ -1,6 +1,8 @@
 package schema.shangkao.jobs
 
 import android.Manifest
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +47,10 @@ class EntryDailyTest {
             assertEquals(5, set.size())
             val first = set[0].asJsonObject
             val right = first["answer"].asString
+            // another of today's questions answered right elsewhere (chapter practice) meanwhile
+            val other = set.drop(1).map { it.asJsonObject }.first { it["answer"].asString.isNotEmpty() }
+            val elsewhere = JsonArray().apply { add(JsonObject().apply { add("question_id", other["question_id"]); add("answer", other["answer"]) }) }
+            QuestionUser.post(app.server.baseUrl() + "api/question/answer", JsonObject().apply { addProperty("answer", elsewhere.toString()) }.toString())
             page.call("""{"method":"postCurrent","data":{"value":0}}""")
             page.call("""{"method":"postOptions","data":{"options":"$right","index":0}}""")
             page.call("""{"method":"postAnswers","data":{"answer":"$right","is_right":"1"}}""")
@@ -59,6 +65,8 @@ class EntryDailyTest {
             app.tap("tv_start_card")
             assertEquals("DailyPracticeSheetActivity", app.top()!!.javaClass.simpleName)
             assertTrue(app.texts().toString(), (1..5).all { "$it" in app.texts() })
+            // the sheet counts only what was handed in today
+            assertEquals("1", (app.shown("tv_daily_q_num") as android.widget.TextView).text.toString())
             app.back()
 
             app.tap("tv_ranking_list")
