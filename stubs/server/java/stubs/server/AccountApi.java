@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
@@ -153,7 +154,9 @@ final class AccountApi {
         o.addProperty("mobile_desc", mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : "");
         o.addProperty("nickname", Json.str(user, "nickname", ""));
         o.addProperty("school", selectName(st, "school", Json.str(user, "sId", "")));
-        o.addProperty("sex", Json.str(user, "sex", "3"));
+        // stored as the code updateUserInfo takes, shown as its name
+        String sex = Json.str(user, "sex", "3");
+        o.addProperty("sex", sex.equals("1") ? "男" : sex.equals("2") ? "女" : "保密");
         o.addProperty("status", 1);
         o.addProperty("authen", Json.integer(user, "authen", 0));
         o.addProperty("user_id", id);
@@ -180,7 +183,7 @@ final class AccountApi {
         if (t != null && t.isJsonArray()) tags = t.getAsJsonArray().deepCopy();
         o.add("tag", tags);
         o.addProperty("own", id == viewerId ? "1" : "0");
-        o.addProperty("vip", vip > 0 ? "1" : "0");
+        o.addProperty("vip", vip > 0 ? "1" : "");
         o.addProperty("points", Json.integer(user, "points", 0));
         o.addProperty("learnDay", String.valueOf(days.size()));
         o.addProperty("examTime", Json.str(call.state.setting("app"), "exam_time", ""));
@@ -222,8 +225,8 @@ final class AccountApi {
     }
 
     /** The seed's choice lists: "student" (edu, intake, major, provinces), "school" of a
-     * province, "work" (work time, provinces with their areas), "hospital" of an area (hospitals,
-     * departments). */
+     * province, "work" (work time, provinces with their areas, departments), "hospital" of an area
+     * (the hospitals whose site is that area or lies in it, departments). */
     private static Object userSelect(Call call) {
         JsonObject sel = call.state.setting("user_select");
         JsonObject o = new JsonObject();
@@ -250,15 +253,32 @@ final class AccountApi {
                     areas.add(student(Json.str(a, "area_id", ""), Json.str(a, "area_name", ""), kids));
                 }
                 o.add("province", areas);
+                o.add("department", students(sel, "department", null, null));
                 break;
             case "hospital":
-                o.add("hospital", students(sel, "hospital", "site", call.param("site")));
+                String site = call.param("site");
+                Set<String> sites = new TreeSet<>(Collections.singleton(site));
+                for (JsonObject a : call.state.table("areas")) areasIn(a, site, false, sites);
+                JsonArray hospitals = new JsonArray();
+                for (JsonElement h : students(sel, "hospital", null, null)) {
+                    if (site.isEmpty() || sites.contains(Json.str(h.getAsJsonObject(), "site", ""))) hospitals.add(h);
+                }
+                o.add("hospital", hospitals);
                 o.add("department", students(sel, "department", null, null));
                 break;
             default:
                 throw new ApiError(422, "类型不正确");
         }
         return o;
+    }
+
+    /** Adds the names of the area and the areas under it when it is (or lies in) the one named. */
+    private static void areasIn(JsonObject area, String name, boolean inside, Set<String> names) {
+        inside |= Json.str(area, "area_name", "").equals(name);
+        if (inside) names.add(Json.str(area, "area_name", ""));
+        if (area.has("children")) {
+            for (JsonElement c : area.getAsJsonArray("children")) areasIn(c.getAsJsonObject(), name, inside, names);
+        }
     }
 
     private static JsonObject student(String id, String name, JsonArray children) {

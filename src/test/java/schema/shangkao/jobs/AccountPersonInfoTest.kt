@@ -70,6 +70,16 @@ class AccountPersonInfoTest {
             for (field in listOf("\"nickname\":\"新考生\"", "\"sex\":\"2\"", "\"utype\":\"2\"", "\"sId\":\"1\"", "\"major_id\":\"1\"", "\"edu_id\":\"1\"", "\"intake_id\":\"2\"")) {
                 assertTrue("$field in $row", field in row)
             }
+
+            // a doctor instead: hospital by province and city, department by its group, work time
+            choose(app, "line_identity", "医生")
+            choose(app, "line_hospital_id", "北京市", "北京市", "朝阳中心医院")
+            choose(app, "lineworkunit", "内科", "呼吸内科")
+            choose(app, "lineworktime", "1-3年")
+            val doctor = user(app)
+            for (field in listOf("\"utype\":\"1\"", "\"hospital_id\":\"1\"", "\"department_id\":\"11\"", "\"wtime_id\":\"2\"")) {
+                assertTrue("$field in $doctor", field in doctor)
+            }
         }
     }
 }

@@ -1,11 +1,15 @@
 package schema.shangkao.jobs
 
+import android.view.View
+import android.widget.ImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import schema.shangkao.net.R
 import schema.shangkao.start.AppDriver
 
 /** Issue 13, jobs 2 and 4: public profiles and the follow lists, from the my tab. */
@@ -42,6 +46,10 @@ class AccountProfileTest {
             app.tapText("保存")
             assertEquals("OtherPersonActivity", name(app))
             assertTrue(app.texts().toString(), "今年一定考过" in app.texts())
+            // the seeded user is a man without VIP
+            val page = app.top()!!
+            assertEquals(R.drawable.manimg, shadowOf(page.findViewById<ImageView>(R.id.seximg).drawable).createdFromResId)
+            assertEquals(View.GONE, page.findViewById<View>(R.id.vipstatus).visibility)
             assertTrue(app.server.rows("users").first().contains("\"desc\":\"今年一定考过\""))
         }
     }
