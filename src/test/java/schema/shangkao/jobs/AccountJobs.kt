@@ -39,7 +39,7 @@ object AccountJobs {
 
     /** Logs the user in at the stand-in server and stores the token as LoginViewModel does. */
     fun signIn(app: AppDriver, mobile: String = "13800000001") {
-        login(app, FormBody.Builder().add("type", "1").add("mobile", mobile).add("password", "123456").build())
+        login(app, FormBody.Builder().add("type", "1").add("mobile", mobile).add("password", "12345678").build())
     }
 
     /** Logs in by an SMS code (a new mobile gets an account without a password). */

@@ -107,6 +107,19 @@ class AccountSecurityTest {
     }
 
     @Test
+    fun seededUserChangesThePasswordWithTheOldOne() {
+        onSecurity().use { app ->
+            app.tap("tv_modify_pwd")
+            app.type("oldpwd", "12345678")
+            app.type("newpwd", "abcd12345")
+            app.type("comfirmpwd", "abcd12345")
+            app.tap("oneclick")
+            assertEquals(app.toast(), "AccountAndSecurityActivity", name(app))
+            assertTrue(user(app, 1)!!, user(app, 1)!!.contains("\"password\":\"abcd12345\""))
+        }
+    }
+
+    @Test
     fun closingTheAccountDeletesItAfterTheCode() {
         onSecurity("13800000003").use { app ->
             app.tap("tv_logout")

@@ -26,7 +26,7 @@ object CommentJobs {
 
     /** Logs user 1 in at the stand-in server and stores the token as LoginViewModel does. */
     fun signIn(app: AppDriver, mobile: String = "13800000001") {
-        val body = FormBody.Builder().add("type", "1").add("mobile", mobile).add("password", "123456").build()
+        val body = FormBody.Builder().add("type", "1").add("mobile", mobile).add("password", "12345678").build()
         val text = OkHttpClient().newCall(Request.Builder().url(app.server.baseUrl() + "api/user/login").post(body).build())
             .execute().use { it.body!!.string() }
         val data = JsonParser.parseString(text).asJsonObject.getAsJsonObject("data")
@@ -44,7 +44,7 @@ object CommentJobs {
         fun post(path: String, body: FormBody, auth: String? = null) = client.newCall(
             Request.Builder().url(app.server.baseUrl() + path).post(body).apply { auth?.let { header("Authorization", it) } }.build()
         ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-        val login = post("api/user/login", FormBody.Builder().add("type", "1").add("mobile", mobile).add("password", "123456").build())
+        val login = post("api/user/login", FormBody.Builder().add("type", "1").add("mobile", mobile).add("password", "12345678").build())
             .getAsJsonObject("data")
         val auth = login.get("token_type").asString + " " + login.get("access_token").asString
         val body = FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build()

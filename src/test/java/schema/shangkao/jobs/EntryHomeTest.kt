@@ -15,7 +15,7 @@ class EntryHomeTest {
         EntryUser.returning()
         EntryUser.launch().use { app ->
             EntryUser.chooseClinical(app)
-            EntryUser.logIn(app, "13800000001", "123456")
+            EntryUser.logIn(app, "13800000001", "12345678")
             assertEquals("MainActivity", app.top()!!.javaClass.simpleName)
             assertTrue(app.texts().toString(), "内科学" in app.texts())
             app.tapText("内科学")

@@ -38,7 +38,7 @@ class EntryInviteMoreTest {
 
     /** Another user's invite code, as their own invite page shows it. */
     private fun codeOf(app: AppDriver, mobile: String): String {
-        val login = QuestionUser.post(app.server.baseUrl() + "api/user/login", """{"type":"1","mobile":"$mobile","password":"123456"}""", null)
+        val login = QuestionUser.post(app.server.baseUrl() + "api/user/login", """{"type":"1","mobile":"$mobile","password":"12345678"}""", null)
             .getAsJsonObject("data")
         val auth = login["token_type"].asString + " " + login["access_token"].asString
         return json(get(app.server.baseUrl() + "api/my/inviteOrderList?page=1&size=50", auth)).getAsJsonObject("data")["invite_code"].asString

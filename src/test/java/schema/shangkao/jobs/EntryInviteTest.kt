@@ -15,7 +15,7 @@ class EntryInviteTest {
         EntryUser.returning()
         EntryUser.launch().use { app ->
             EntryUser.chooseClinical(app)
-            EntryUser.logIn(app, "13800000001", "123456")
+            EntryUser.logIn(app, "13800000001", "12345678")
             app.tab("navigation_my")
             app.tap("tv_my_invite")
             assertEquals("InvitePresentActivity", app.top()!!.javaClass.simpleName)

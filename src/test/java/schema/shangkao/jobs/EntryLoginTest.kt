@@ -58,7 +58,7 @@ class EntryLoginTest {
             assertEquals("手机号或密码错误", app.toast())
             assertEquals("LoginActivity", top(app))
 
-            app.type("passwordNum", "123456")
+            app.type("passwordNum", "12345678")
             app.tap("oneclick")
             assertEquals("MainActivity", top(app))
             assertEquals("尚考学员", SpUtils.getString("nickname", ""))

@@ -47,7 +47,7 @@ internal object QuestionUser {
         SpUtils.put("question_channels", "[]")
     }
 
-    fun login(app: AppDriver, mobile: String = "13800000001", password: String = "123456") {
+    fun login(app: AppDriver, mobile: String = "13800000001", password: String = "12345678") {
         val body = Gson().toJson(mapOf("type" to "1", "mobile" to mobile, "password" to password))
         val reply = post(app.server.baseUrl() + "api/user/login", body, null)
         val data = reply.getAsJsonObject("data")

@@ -26,7 +26,7 @@ object ServicesJobs {
 
     /** Logs the user in at the stand-in server and stores the token as LoginViewModel does. */
     fun signIn(app: AppDriver, mobile: String = "13800000001") {
-        val body = FormBody.Builder().add("type", "1").add("mobile", mobile).add("password", "123456").build()
+        val body = FormBody.Builder().add("type", "1").add("mobile", mobile).add("password", "12345678").build()
         val text = OkHttpClient().newCall(Request.Builder().url(app.server.baseUrl() + "api/user/login").post(body).build())
             .execute().use { it.body!!.string() }
         val data = JsonParser.parseString(text).asJsonObject.getAsJsonObject("data")
