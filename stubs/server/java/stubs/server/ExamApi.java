@@ -151,8 +151,8 @@ final class ExamApi {
         return rows;
     }
 
-    /** UnitExam with the user's score, accuracy and ranking once submitted. */
-    private static JsonObject unitExam(Call call, JsonObject exam) {
+    /** UnitExam with the user's score, accuracy and ranking once submitted (the exam lists). */
+    static JsonObject unitExam(Call call, JsonObject exam) {
         JsonObject o = HomeApi.unitExam(call, exam);
         JsonObject user = call.user();
         if (user == null) return o;
@@ -166,8 +166,12 @@ final class ExamApi {
         return o;
     }
 
+    /** UnitExam with the paper's full mark as its score. */
     private static Object info(Call call) {
-        return unitExam(call, exam(call));
+        JsonObject exam = exam(call);
+        JsonObject o = HomeApi.unitExam(call, exam);
+        o.addProperty("score", String.valueOf(paperSize(call.state, exam)));
+        return o;
     }
 
     /** The paper file at question_url: {code, data} with the encrypted AnswerSheetData list. */
@@ -202,23 +206,26 @@ final class ExamApi {
         return o;
     }
 
-    /** Flattens answer rows with sonQuestion lists into one row per answered question. */
+    /** Flattens answer rows with sonQuestion lists into one row per answered question (the
+     * last, as the app sends a sub-question's answer both in its parent and on its own). */
     private static JsonArray flatten(JsonArray rows) {
-        JsonArray out = new JsonArray();
+        Map<String, JsonObject> out = new LinkedHashMap<>();
         for (JsonElement e : rows) {
             JsonObject r = e.getAsJsonObject();
             JsonElement sons = r.get("sonQuestion");
             if (sons != null && sons.isJsonArray() && sons.getAsJsonArray().size() > 0) {
-                out.addAll(flatten(sons.getAsJsonArray()));
+                for (JsonElement son : flatten(sons.getAsJsonArray())) out.put(Json.str(son.getAsJsonObject(), "question_id", ""), son.getAsJsonObject());
             } else {
                 JsonObject keep = new JsonObject();
                 for (String k : new String[]{"question_id", "parent_id", "chapter_id", "answer", "is_right"}) {
                     if (r.has(k)) keep.add(k, r.get(k));
                 }
-                out.add(keep);
+                out.put(Json.str(keep, "question_id", ""), keep);
             }
         }
-        return out;
+        JsonArray list = new JsonArray();
+        out.values().forEach(list::add);
+        return list;
     }
 
     /** A submission (a retake replaces the earlier one) within the exam's time window; the score

@@ -298,7 +298,7 @@ final class HomeApi {
             JsonArray exams = new JsonArray();
             for (int i = 0; i < ids.size() && i < shown; i++) {
                 JsonObject e = call.state.find("exams", "id", ids.get(i).getAsInt());
-                if (e != null) exams.add(unitExam(call, e));
+                if (e != null) exams.add(ExamApi.unitExam(call, e));
             }
             JsonObject group = new JsonObject();
             group.addProperty("id", Json.integer(g, "id", 0));
@@ -332,7 +332,7 @@ final class HomeApi {
             if (in) exams.add(e);
         }
         JsonArray out = new JsonArray();
-        for (JsonObject e : QuestionApi.page(call, exams)) out.add(unitExam(call, e));
+        for (JsonObject e : QuestionApi.page(call, exams)) out.add(ExamApi.unitExam(call, e));
         return out;
     }
 

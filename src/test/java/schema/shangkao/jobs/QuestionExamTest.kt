@@ -37,6 +37,8 @@ class QuestionExamTest {
         app.tapInRow("rv_exam_list", 1, "tv_to_apply")
         assertEquals("QuestionExamInfoActivity", app.top()!!.javaClass.simpleName)
         assertTrue(app.texts().toString(), "参加考试" in app.texts())
+        // each question scores 1; the compound question counts its two sub-questions
+        assertTrue(app.texts().toString(), "卷面分值：4分" in app.texts())
         app.tap("tv_take_exam")
         app.idle(1.0)
         assertEquals("QuestionExamAnswerActivity", app.top()!!.javaClass.simpleName)
@@ -110,6 +112,13 @@ class QuestionExamTest {
         app.tap("tv_exam_rank")
         assertEquals("QuestionStatisticsRankActivity", app.top()!!.javaClass.simpleName)
         assertTrue(app.texts().toString(), "尚考学员" in app.texts())
+
+        // the exam list, opened again, shows the user's result
+        repeat(10) { if (app.top()!!.javaClass.simpleName != "QuestionExamListActivity") app.back() }
+        app.back()
+        app.tap("tv_sp_more")
+        val row = app.rowTexts("rv_exam_list", 1)
+        assertTrue(row.toString(), "得分2.0 | 正确率50.0 | 排名1名" in row)
     }
 
     /** A hand-in the server never got keeps the selections, so handing in again sends them. */
