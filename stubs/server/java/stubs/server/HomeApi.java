@@ -235,7 +235,7 @@ final class HomeApi {
             group.addProperty("describe", Json.str(g, "describe", ""));
             group.addProperty("ad", "");
             group.addProperty("is_hidden", 0);
-            group.addProperty("is_more", 0);
+            group.addProperty("is_more", Json.integer(g, "is_more", 0));
             group.addProperty("sort", Json.integer(g, "sort", 0));
             group.addProperty("type", 0);
             group.addProperty("term", "");
@@ -270,9 +270,10 @@ final class HomeApi {
         o.addProperty("stat_identity", id);
         o.addProperty("comment_count", commentCount(call.state, "2", id));
         o.addProperty("sort", Json.integer(u, "sort", 0));
+        o.addProperty("act_single_count", Json.integer(u, "sales", 0));
         for (String zero : new String[]{"activity_id", "is_hidden", "type", "lock"}) o.addProperty(zero, 0);
         for (String empty : new String[]{"created_at", "deleted_at", "end_time", "score", "start_time", "subject",
-                "term", "act_single_count", "updated_at"}) {
+                "term", "updated_at"}) {
             o.addProperty(empty, "");
         }
         return o;

@@ -1,5 +1,6 @@
 package schema.shangkao.jobs
 
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import org.junit.After
@@ -30,7 +31,9 @@ class QuestionUnitTest {
         app.idle(4.0)
         QuestionUser.login(app)
         app.showSquare()
-        app.tapInRow("rv_home_square", 0, "tv_sp_more")
+        val more = app.row("rv_home_square", 0).findViewById<View>(R.id.tv_sp_more)
+        assertTrue("the square's more link is shown", more.isShown)
+        app.click(more)
         assertEquals("QuestionUnitListActivity", app.top()!!.javaClass.simpleName)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("冲刺密卷", "高频考题", "核心考点")))
 
@@ -38,7 +41,7 @@ class QuestionUnitTest {
         app.idle(1.0)
         assertEquals("QuestionUnitInfoActivity", app.top()!!.javaClass.simpleName)
         val shown = app.texts()
-        assertTrue(shown.toString(), "5道" in shown && "呼吸系统高频题" in shown && "循环系统高频题" in shown)
+        assertTrue(shown.toString(), "5道" in shown && "呼吸系统高频题" in shown && "循环系统高频题" in shown && "已售418张" in shown)
         // colour type 3 themes the header
         val name = app.view("tv_unit_name") as TextView
         assertEquals("高频考题", name.text.toString())
