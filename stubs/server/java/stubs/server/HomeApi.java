@@ -59,9 +59,12 @@ final class HomeApi {
         JsonObject a = call.state.find("activities", "id", call.intParam("id", 0));
         if (a == null) throw new ApiError(404, "活动不存在");
         JsonObject o = a.deepCopy();
+        // the popup reads the answer back from Gson's re-serialised map (a number turns into "1.0")
+        // and opens the goods of the activity's id ("buy"): the id goes as text
+        o.addProperty("id", String.valueOf(Json.integer(a, "id", 0)));
         if (!o.has("share_info")) o.add("share_info", new JsonObject());
         o.addProperty("share_info", o.get("share_info").toString());
-        // buy_info goes out as an object's JSON text too; the seed keeps the goods id there
+        // buy_info goes out as an object's JSON text too (the popup reads no goods id from it)
         if (o.has("buy_info") && !o.get("buy_info").isJsonObject()) {
             JsonObject buy = new JsonObject();
             buy.add("id", o.get("buy_info"));

@@ -48,6 +48,8 @@ class QuestionExamUnlockTest {
         app.back()
         choose(app, "购买解锁")
         assertEquals("ShopInfoActivity", app.top()!!.javaClass.simpleName)
+        // the goods of the activity (shop_id 1)
+        assertTrue(app.texts().toString(), "临床执医冲刺串讲课" in app.texts())
         app.back()
         assertTrue(app.server.rows("activity_joins").isEmpty())
 
