@@ -104,6 +104,14 @@ final class AccountApi {
         }
     }
 
+    /** The name of the user's profile choice: department, edu, hospital, intake, major, school or
+     * wtime (the row keeps its id). */
+    static String profileName(State state, JsonObject user, String field) {
+        String list = field.equals("wtime") ? "work_time" : field;
+        String idKey = field.equals("school") ? "sId" : field + "_id";
+        return user == null ? "" : selectName(state, list, Json.str(user, idKey, ""));
+    }
+
     /** The name of the seed's user_select entry (list "edu", "major", ...) with that id. */
     private static String selectName(State state, String list, String id) {
         if (id.isEmpty()) return "";

@@ -202,6 +202,17 @@ final class StatsApi {
             distinct.computeIfAbsent(k, x -> new java.util.HashSet<>()).add(Json.integer(a, "question_id", 0));
             if (Json.integer(a, "is_right", 0) == 1) right++;
         }
+        // study time per bucket: a row's date (and hour, for a day's trend: today's rows)
+        Map<String, Long> seconds = new HashMap<>();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (JsonObject s : call.state.table("study_stats")) {
+            if (Json.integer(s, "user_id", 0) != userId || !tabs.contains(Json.integer(s, "identity_id", 0))) continue;
+            String date = Json.str(s, "date", "");
+            if (type.equals("Day") && !date.equals(today)) continue;
+            String k = type.equals("Day") ? String.format("%02d", Json.integer(s, "hour", 0))
+                    : type.equals("Year") ? date.substring(0, Math.min(7, date.length())) : date;
+            seconds.merge(k, (long) Json.integer(s, "duration", 0), Long::sum);
+        }
         JsonArray trend = new JsonArray();
         SimpleDateFormat month = new SimpleDateFormat("yyyy-MM");
         for (Map.Entry<String, int[]> e : buckets.entrySet()) {
@@ -211,7 +222,7 @@ final class StatsApi {
             t.addProperty("day", type.equals("Day") || type.equals("Year") ? 0 : Integer.parseInt(k.substring(8)));
             t.addProperty("hour", type.equals("Day") ? Integer.parseInt(k) : 0);
             t.addProperty("month", type.equals("Year") ? k : type.equals("Day") ? month.format(new Date()) : k.substring(0, 7));
-            t.addProperty("duration", "0");
+            t.addProperty("duration", String.valueOf(seconds.getOrDefault(k, 0L)));
             t.addProperty("day_str", k);
             t.addProperty("only_count", distinct.getOrDefault(k, Set.of()).size());
             trend.add(t);
@@ -228,7 +239,7 @@ final class StatsApi {
         JsonObject u = call.state.find("users", "user_id", userId);
         JsonObject user = new JsonObject();
         user.addProperty("avatar", u == null ? "" : Json.str(u, "avatar", ""));
-        for (String k : new String[]{"department", "edu", "intake", "major", "wtime"}) user.addProperty(k, u == null ? "" : Json.str(u, k, ""));
+        for (String k : new String[]{"department", "edu", "intake", "major", "wtime"}) user.addProperty(k, AccountApi.profileName(call.state, u, k));
         user.addProperty("nickname", u == null ? "" : Json.str(u, "nickname", ""));
         user.addProperty("user_id", userId);
         JsonObject o = new JsonObject();

@@ -64,7 +64,7 @@ final class TeamsApi {
         JsonObject u = state.find("users", "user_id", userId);
         JsonObject o = new JsonObject();
         o.addProperty("avatar", u == null ? "" : Json.str(u, "avatar", ""));
-        for (String k : new String[]{"department", "edu", "intake", "major", "wtime"}) o.addProperty(k, "");
+        for (String k : new String[]{"department", "edu", "intake", "major", "wtime"}) o.addProperty(k, AccountApi.profileName(state, u, k));
         o.addProperty("nickname", u == null ? "" : Json.str(u, "nickname", ""));
         o.addProperty("user_id", userId);
         return o;
@@ -288,21 +288,21 @@ final class TeamsApi {
         JsonObject o = new JsonObject();
         o.addProperty("avatar", Json.str(u, "avatar", ""));
         o.addProperty("count", f[0]);
-        o.addProperty("department", "");
+        o.addProperty("department", AccountApi.profileName(state, u, "department"));
         o.addProperty("department_id", Json.str(u, "department_id", ""));
         o.addProperty("duration", f[2]);
-        o.addProperty("edu", "");
+        o.addProperty("edu", AccountApi.profileName(state, u, "edu"));
         o.addProperty("hospital_id", Json.str(u, "hospital_id", ""));
-        o.addProperty("intake", "");
-        o.addProperty("major", "");
+        o.addProperty("intake", AccountApi.profileName(state, u, "intake"));
+        o.addProperty("major", AccountApi.profileName(state, u, "major"));
         o.addProperty("nickname", Json.str(u, "nickname", ""));
         o.addProperty("right", f[1]);
-        o.addProperty("school", "");
+        o.addProperty("school", AccountApi.profileName(state, u, "school"));
         o.addProperty("sex", Json.str(u, "sex", "3"));
         o.addProperty("user_id", userId);
         o.addProperty("total_days", practiceDays(state, userId).size());
         o.addProperty("utype", Json.str(u, "utype", ""));
-        o.addProperty("wtime", "");
+        o.addProperty("wtime", AccountApi.profileName(state, u, "wtime"));
         o.addProperty("wtime_id", Json.str(u, "wtime_id", ""));
         return o;
     }

@@ -16,6 +16,10 @@ class QuestionStaticTest {
     @Test
     fun theStatisticsPageGetsTheUsersFiguresPerPeriodAndOpensTheRankings() {
         AccountJobs.onMyTab("13800000002").use { app ->
+            // ten minutes of chapter practice today, as the answer pages report study time
+            val today = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
+            AccountJobs.elsewhere(app, "api/answer/putStat", "stat" to
+                """[{"identity_parent_id":111,"identity_id":1111,"duration":600,"count":1,"right":1,"only_right":1,"error":0,"only_count":1,"hour":9,"date":"$today","category":"chapter"}]""")
             app.tap("tv_message_notification")
             app.tapText("学习小组上线")
             app.tapInRow("rv_teams_sign", 0, "tv_teams_stat")
@@ -34,6 +38,8 @@ class QuestionStaticTest {
             page.call("""{"method":"currentPeriod","data":"Month"}""")
             val month = JsonParser.parseString(page.received("getStatistics").last()).asJsonObject
             assertTrue("$day / $month", month["count"].asInt >= day["count"].asInt && month["count"].asInt == 3)
+            val todays = month["trend"].asJsonArray.map { it.asJsonObject }.single { it["day_str"].asString == today }
+            assertEquals("600", todays["duration"].asString)
             assertTrue(page.received("getRankingList").isNotEmpty())
 
             page.call("""{"method":"rankingList"}""")
