@@ -27,7 +27,6 @@ final class UserApi {
         routes.post("/api/user/changePassword", UserApi::changePassword);
         routes.post("/api/user/changeMobile", UserApi::changeMobile);
         routes.post("/api/user/destroyUser", UserApi::destroyUser);
-        routes.post("/api/user/receiveFreeVip", UserApi::receiveFreeVip);
     }
 
     /** type "1" login, "2" new password (the mobile must have an account), "3" the account's own
@@ -182,17 +181,6 @@ final class UserApi {
         int userId = Json.integer(user, "user_id", 0);
         call.state.table("users").remove(user);
         call.state.dropTokens(userId);
-        return new JsonObject();
-    }
-
-    /** The one free 7-day VIP of an account, for the identity. */
-    private static Object receiveFreeVip(Call call) {
-        JsonObject user = call.requireUser();
-        if (Json.str(user, "free_vip_at", "").length() > 0) throw new ApiError(400, "已领取过免费会员");
-        long end = System.currentTimeMillis() + 7L * 24 * 3600 * 1000;
-        user.addProperty("free_vip_at", Json.now());
-        user.addProperty("vip_end", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(end)));
-        user.addProperty("vip_identity_id", call.param("identity_id"));
         return new JsonObject();
     }
 }

@@ -12,8 +12,6 @@ public final class JVerificationInterface {
     /** Code of a one-click login that got no token (6000 is success). */
     private static final int LOGIN_FAILED = 6001;
 
-    private static JVerifyUIConfig uiConfig;
-
     private JVerificationInterface() {
     }
 
@@ -25,8 +23,8 @@ public final class JVerificationInterface {
         return false;
     }
 
+    /** No login page is ever shown, so its config goes unused. */
     public static void setCustomUIWithConfig(JVerifyUIConfig config) {
-        uiConfig = config;
     }
 
     public static void loginAuth(Context context, LoginSettings settings, VerifyListener listener) {

@@ -23,14 +23,6 @@ public class PositionData {
         return mBottom - mTop;
     }
 
-    public int contentWidth() {
-        return mContentRight - mContentLeft;
-    }
-
-    public int contentHeight() {
-        return mContentBottom - mContentTop;
-    }
-
     public int horizontalCenter() {
         return mLeft + width() / 2;
     }
