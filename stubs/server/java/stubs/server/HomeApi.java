@@ -59,9 +59,12 @@ final class HomeApi {
         JsonObject a = call.state.find("activities", "id", call.intParam("id", 0));
         if (a == null) throw new ApiError(404, "活动不存在");
         JsonObject o = a.deepCopy();
+        // the popup reads the answer back from Gson's re-serialised map (a number turns into "1.0")
+        // and opens the goods of the activity's id ("buy"): the id goes as text
+        o.addProperty("id", String.valueOf(Json.integer(a, "id", 0)));
         if (!o.has("share_info")) o.add("share_info", new JsonObject());
         o.addProperty("share_info", o.get("share_info").toString());
-        // buy_info goes out as an object's JSON text too; the seed keeps the goods id there
+        // buy_info goes out as an object's JSON text too (the popup reads no goods id from it)
         if (o.has("buy_info") && !o.get("buy_info").isJsonObject()) {
             JsonObject buy = new JsonObject();
             buy.add("id", o.get("buy_info"));
@@ -235,7 +238,7 @@ final class HomeApi {
             group.addProperty("describe", Json.str(g, "describe", ""));
             group.addProperty("ad", "");
             group.addProperty("is_hidden", 0);
-            group.addProperty("is_more", 0);
+            group.addProperty("is_more", Json.integer(g, "is_more", 0));
             group.addProperty("sort", Json.integer(g, "sort", 0));
             group.addProperty("type", 0);
             group.addProperty("term", "");
@@ -270,9 +273,10 @@ final class HomeApi {
         o.addProperty("stat_identity", id);
         o.addProperty("comment_count", commentCount(call.state, "2", id));
         o.addProperty("sort", Json.integer(u, "sort", 0));
+        o.addProperty("act_single_count", Json.integer(u, "sales", 0));
         for (String zero : new String[]{"activity_id", "is_hidden", "type", "lock"}) o.addProperty(zero, 0);
         for (String empty : new String[]{"created_at", "deleted_at", "end_time", "score", "start_time", "subject",
-                "term", "act_single_count", "updated_at"}) {
+                "term", "updated_at"}) {
             o.addProperty(empty, "");
         }
         return o;
@@ -298,7 +302,7 @@ final class HomeApi {
             JsonArray exams = new JsonArray();
             for (int i = 0; i < ids.size() && i < shown; i++) {
                 JsonObject e = call.state.find("exams", "id", ids.get(i).getAsInt());
-                if (e != null) exams.add(unitExam(call, e));
+                if (e != null) exams.add(ExamApi.unitExam(call, e));
             }
             JsonObject group = new JsonObject();
             group.addProperty("id", Json.integer(g, "id", 0));
@@ -332,7 +336,7 @@ final class HomeApi {
             if (in) exams.add(e);
         }
         JsonArray out = new JsonArray();
-        for (JsonObject e : QuestionApi.page(call, exams)) out.add(unitExam(call, e));
+        for (JsonObject e : QuestionApi.page(call, exams)) out.add(ExamApi.unitExam(call, e));
         return out;
     }
 

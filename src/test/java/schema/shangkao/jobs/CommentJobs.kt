@@ -19,7 +19,7 @@ object CommentJobs {
         fun post(path: String, body: FormBody, auth: String? = null) = client.newCall(
             Request.Builder().url(app.server.baseUrl() + path).post(body).apply { auth?.let { header("Authorization", it) } }.build()
         ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-        val login = post("api/user/login", FormBody.Builder().add("type", "1").add("mobile", mobile).add("password", "123456").build())
+        val login = post("api/user/login", FormBody.Builder().add("type", "1").add("mobile", mobile).add("password", "12345678").build())
             .getAsJsonObject("data")
         val auth = login.get("token_type").asString + " " + login.get("access_token").asString
         val body = FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build()

@@ -38,7 +38,7 @@ class EntryInviteMoreTest {
 
     /** Another user's invite code, as their own invite page shows it. */
     private fun codeOf(app: AppDriver, mobile: String): String {
-        val login = QuestionUser.post(app.server.baseUrl() + "api/user/login", """{"type":"1","mobile":"$mobile","password":"123456"}""", null)
+        val login = QuestionUser.post(app.server.baseUrl() + "api/user/login", """{"type":"1","mobile":"$mobile","password":"12345678"}""", null)
             .getAsJsonObject("data")
         val auth = login["token_type"].asString + " " + login["access_token"].asString
         return json(get(app.server.baseUrl() + "api/my/inviteOrderList?page=1&size=50", auth)).getAsJsonObject("data")["invite_code"].asString
@@ -50,18 +50,11 @@ class EntryInviteMoreTest {
     @Test
     fun inviterIsBoundQrShownAccountsKeptAndRecordsListed() {
         QuestionUser.prepare()
-<<<<<<< HEAD
-        AccountJobs.startWithSeed { }.use { app ->
-=======
-        // the user has allowed the app all-files access (the QR code and the account's image ask for it)
-        ShadowEnvironment.addExternalDir("sdcard")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        ServicesJobs.startWithSeed { seed ->
+        AccountJobs.startWithSeed { seed ->
             // 50 later withdrawals: the first (10.00) is on the records' second page
             for (id in 2..51) seed.getAsJsonArray("cashouts").add(JsonParser.parseString(
                 """{"id": $id, "user_id": 1, "payment_way": 1, "money": "0.01", "status": "1", "created_at": "2024-03-06 10:00:00"}"""))
         }.use { app ->
->>>>>>> issue21
             app.idle(4.0)
             QuestionUser.login(app)
             val friend = codeOf(app, "13800000003")
