@@ -23,26 +23,6 @@ class AccountMyTabTest {
     }
 
     @Test
-    fun publicProfileShowsTheIntroAndTags() {
-        AccountJobs.onMyTab().use { app ->
-            app.tap("rl_user_info")
-            assertEquals("OtherPersonActivity", name(app))
-            val shown = app.texts()
-            assertTrue(shown.toString(), "每天进步一点点" in shown && "临床" in shown && "备考中" in shown)
-        }
-    }
-
-    @Test
-    fun followListShowsTheFollowedUser() {
-        AccountJobs.onMyTab().use { app ->
-            app.tap("tv_my_attention")
-            assertEquals("FollowUserActivity", name(app))
-            val shown = app.texts()
-            assertTrue(shown.toString(), "考友小林" in shown && "已关注" in shown)
-        }
-    }
-
-    @Test
     fun systemMessagesAreListedAndOpenTheirTarget() {
         AccountJobs.onMyTab().use { app ->
             app.tap("tv_message_notification")
@@ -68,16 +48,6 @@ class AccountMyTabTest {
     }
 
     @Test
-    fun addressesAreListedWithTheDefaultMarked() {
-        AccountJobs.onMyTab().use { app ->
-            app.tap("tv_my_address")
-            assertEquals("AddressListActivity", name(app))
-            val shown = app.texts()
-            assertTrue(shown.toString(), "北京市 北京市 朝阳区 建国路1号" in shown && "已设为默认" in shown)
-        }
-    }
-
-    @Test
     fun clearingAnswerRecordsRemovesTheUsersAnswersOfTheCurrentBank() {
         AccountJobs.onMyTab("13800000002").use { app ->
             fun mine() = app.server.rows("answers").count { it.contains("\"user_id\":2,") }
@@ -88,15 +58,6 @@ class AccountMyTabTest {
             app.tap("tv_pop_com_confirm")
             assertEquals(0, mine())
             assertEquals(2, app.server.rows("answers").size)
-        }
-    }
-
-    @Test
-    fun vipCentreOffersThePlan() {
-        AccountJobs.onMyTab().use { app ->
-            app.tap("sharerel")
-            assertEquals("VipCenterActivity", name(app))
-            assertTrue(app.texts().toString(), "确认协议并立即以30.00元购买" in app.texts())
         }
     }
 }

@@ -36,6 +36,8 @@ class AccountProfileTest {
     fun ownIntroIsEdited() {
         AccountJobs.onMyTab().use { app ->
             app.tap("rl_user_info")
+            assertEquals("OtherPersonActivity", name(app))
+            assertTrue(app.texts().toString(), "每天进步一点点" in app.texts() && "临床" in app.texts() && "备考中" in app.texts())
             app.tap("line_desc")
             assertEquals("ModifyNicknameActivity", name(app))
             app.type("tvNick", "今年一定考过")

@@ -72,6 +72,8 @@ class CommentJobsTest {
         app.scrollTo("recycle", "节奏很实用，收藏了。")
         CommentJobs.removeAs(app, "13800000003", 3)
         app.tapIn("recycle", "节奏很实用，收藏了。", "dislikeLine")
+        // the dislike went out and the server's refusal is shown; the count raised by the tap is lowered again
+        assertEquals("评论不存在", app.toast())
         assertEquals(app.where(), "0", app.countIn("节奏很实用，收藏了。", "dislikename"))
     }
 

@@ -9,7 +9,6 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,13 +43,17 @@ class InstalledWeChat {
     }
 }
 
-/** Issue 15, job 5: a comment picture shared from the share popup to a WeChat chat and to moments, and to Weibo. */
+/**
+ * Issue 15, job 5: a comment picture shared from the share popup to a WeChat chat and to moments.
+ * Not Weibo: the app's share hands everything straight to the served SDK, whose native library
+ * is built for Android on Arm only.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstalledWeChat::class], instrumentedPackages = ["com.tencent.mm.opensdk.openapi"])
 class ServicesShareSdkTest {
 
     @Test
-    fun pictureSharedToWeChatChatAndMomentsAndWeibo() {
+    fun pictureSharedToWeChatChatAndMoments() {
         ServicesJobs.returningUser()
         ServicesJobs.startWithSeed { }.use { app ->
             app.idle(4.0)
@@ -74,9 +77,6 @@ class ServicesShareSdkTest {
             val scenes = InstalledWeChat.sent.map { (it as SendMessageToWX.Req).scene }
             assertEquals(listOf(SendMessageToWX.Req.WXSceneSession, SendMessageToWX.Req.WXSceneTimeline), scenes)
             InstalledWeChat.sent.forEach { assertEquals(WXImageObject::class.java, (it as SendMessageToWX.Req).message.mediaObject.javaClass) }
-            // Weibo's served SDK loads its own native library, built for Android on Arm only: here its share throws
-            val weibo = runCatching { share("tv_share_wb") }.exceptionOrNull()
-            assertTrue(weibo.toString(), weibo is UnsatisfiedLinkError)
         }
     }
 }

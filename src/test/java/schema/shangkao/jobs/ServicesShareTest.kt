@@ -1,31 +1,44 @@
 package schema.shangkao.jobs
 
+import android.app.Activity
 import android.graphics.BitmapFactory
+import android.os.Bundle
 import android.view.LayoutInflater
 import com.lxj.xpopup.XPopup
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.Tencent
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import schema.shangkao.lib_base.utils.ScreenUtils
 import schema.shangkao.net.R
 import schema.shangkao.net.activity.ui.question.pop.PopBottomShare
 import schema.shangkao.net.utils.SharePicUtil
-import java.io.File
+
+/** QQ as if installed: the share requests it is given are kept (QQ itself is not here). */
+@Implements(Tencent::class)
+class InstalledQq {
+    companion object {
+        val shared = mutableListOf<Bundle>()
+    }
+
+    @Implementation
+    fun shareToQQ(activity: Activity, params: Bundle, listener: IUiListener?) {
+        shared += params
+    }
+}
 
 /**
  * Issue 15, job 5: a comment rendered to a share picture (SharePicUtil over
- * layout_share_comment_view, saved through ImageUtil), then shared from the share popup to QQ
- * (its stand-in answers cancelled). The WeChat share is not checked here: with only a bare
- * com.tencent.mm package installed, the served SDK's sendReq hands WeChat nothing.
+ * layout_share_comment_view, saved through ImageUtil), then shared from the share popup to QQ.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [InstalledQq::class], instrumentedPackages = ["com.tencent.tauth"])
 class ServicesShareTest {
-
-    private val context = RuntimeEnvironment.getApplication()
 
     @Test
     fun commentPictureIsRenderedSavedAndSharedToQq() {
@@ -44,15 +57,13 @@ class ServicesShareTest {
             val bitmap = BitmapFactory.decodeFile(path)
             assertEquals(ScreenUtils.getScreenWidth(activity), bitmap.width)
 
-            fun share(button: String) {
-                XPopup.Builder(activity).autoDismiss(false).asCustom(PopBottomShare(activity, "3", path)).show()
-                app.idle(0.5)
-                app.tap(button)
-            }
-            // QQ's stand-in answers cancelled: nothing is sent
-            share("tv_share_qq")
-            assertTrue(app.outsideIntents().isEmpty())
-            assertTrue(File(path).exists())
+            XPopup.Builder(activity).autoDismiss(false).asCustom(PopBottomShare(activity, "3", path)).show()
+            app.idle(0.5)
+            app.tap("tv_share_qq")
+            // an image share (req_type 5) of the saved picture
+            val params = InstalledQq.shared.single()
+            assertEquals(5, params.getInt("req_type"))
+            assertEquals(path, params.getString("imageLocalUrl"))
         }
     }
 }

@@ -18,6 +18,8 @@ class SignGoodsTest {
         val app = AccountJobs.onMyTab()
         app.tap("tv_invite_reward")
         app.tap("tv_integral_buy")
+        // the mall lists only the goods sold for points
+        assertTrue(app.texts().toString(), "临床执医冲刺串讲课" !in app.texts())
         app.tapText(goods)
         assertEquals("SignGoodsInfoActivity", app.top()?.javaClass?.simpleName)
         val page = QuestionPage(app)

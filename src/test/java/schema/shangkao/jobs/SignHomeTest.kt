@@ -37,15 +37,4 @@ class SignHomeTest {
             assertTrue(app.texts().toString(), "每日签到" in app.texts())
         }
     }
-
-    /** J21 (its first screen): the points mall lists the goods sold for points. */
-    @Test
-    fun pointsMallListsThePointsGoods() {
-        AccountJobs.onMyTab().use { app ->
-            app.tap("tv_invite_reward")
-            app.tap("tv_integral_buy")
-            assertEquals("SignGoodsActivity", app.top()?.javaClass?.simpleName)
-            assertTrue(app.texts().toString(), "尚考定制笔记本" in app.texts() && "临床执医冲刺串讲课" !in app.texts())
-        }
-    }
 }

@@ -21,6 +21,7 @@ class VipPaymentTest {
     private fun toPayment(): AppDriver {
         val app = AccountJobs.onMyTab()
         app.tap("sharerel")
+        assertTrue(app.texts().toString(), "确认协议并立即以30.00元购买" in app.texts())
         app.tap("tvBuy")
         app.tap("onbuy")
         assertEquals("PaymentActivity", name(app))
