@@ -120,17 +120,6 @@ private fun AppDriver.inRow(text: String, id: String): View {
     return shownViewsIn(row).firstOrNull { it.id == idNo } ?: error("the row of \"$text\" shows no $id")
 }
 
-/** Scrolls the top activity's lists, a row at a time, until a row showing the text is shown (as a user swipes to it). */
-fun AppDriver.scrollTo(text: String) {
-    for (list in shownViews().filterIsInstance<RecyclerView>()) {
-        for (position in 0 until (list.adapter?.itemCount ?: 0)) {
-            if (text in texts()) return
-            list.scrollToPosition(position)
-            idle(0.0)
-        }
-    }
-}
-
 /** Taps the view with the id in the list row that shows the text (a row's own button). */
 fun AppDriver.tapInRow(text: String, id: String) {
     inRow(text, id).performClick()

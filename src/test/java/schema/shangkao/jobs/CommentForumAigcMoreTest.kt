@@ -87,10 +87,10 @@ class CommentForumAigcMoreTest {
             val shown = app.texts()
             assertTrue(app.where(), shown.indexOf("热门评论") in 0 until shown.indexOf("第10天刷完冲刺卷。"))
             // the 12th comment, the oldest, is on the new list's second page: at the first page's end, pulled up
-            app.scrollTo("recycle", "冲刺卷很有用。")
+            app.scrollTo("冲刺卷很有用。", "recycle")
             assertTrue(app.where(), app.texts().none { it.contains("冲刺卷很有用。") })
             app.loadMore("smartRefresh")
-            app.scrollTo("recycle", "冲刺卷很有用。")
+            app.scrollTo("冲刺卷很有用。", "recycle")
             assertTrue(app.where(), app.texts().any { it.contains("冲刺卷很有用。") })
         }
     }
@@ -146,7 +146,7 @@ class CommentForumAigcMoreTest {
             org.robolectric.Shadows.shadowOf(web).webViewClient.onPageFinished(web, web.url)
             assertTrue(RecordingWebView.scripts.toString(), RecordingWebView.scripts.any { it.startsWith("renderMarkdownWithMath") && it.contains("烟龄越长") })
 
-            app.scrollTo("rv_aigc", "保存成下方格式")
+            app.scrollTo("保存成下方格式", "rv_aigc")
             app.tapIn("rv_aigc", "保存成下方格式", "tv_save_word")
             app.allow()
             app.tapIn("rv_aigc", "保存成下方格式", "tv_save_word")
@@ -156,10 +156,10 @@ class CommentForumAigcMoreTest {
             app.back()
             page.call("""{"method":"showAiMore"}""")
             assertEquals(app.where(), "AigcQuestionRecordActivity", app.top()?.javaClass?.simpleName)
-            app.scrollTo("rv_aigc_record", "慢阻肺病因")
+            app.scrollTo("慢阻肺病因", "rv_aigc_record")
             assertTrue(app.where(), app.texts().none { it == "慢阻肺病因" })
             app.loadMore("mSwipeLayput")
-            app.scrollTo("rv_aigc_record", "慢阻肺病因")
+            app.scrollTo("慢阻肺病因", "rv_aigc_record")
             assertTrue(app.where(), app.texts().contains("慢阻肺病因"))
         }
         forgetFileProviderPaths()

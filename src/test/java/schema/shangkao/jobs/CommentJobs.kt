@@ -47,14 +47,14 @@ fun AppDriver.lists(id: String): List<RecyclerView> {
 fun AppDriver.list(id: String): RecyclerView = lists(id).firstOrNull { it.getGlobalVisibleRect(android.graphics.Rect()) }
     ?: error("no shown list $id in ${top()?.javaClass?.simpleName}")
 
-/** Scrolls the list with the id down as a finger would, a screen at a time, until the text shows (or its end). */
-fun AppDriver.scrollTo(id: String, text: String) {
-    repeat(30) {
-        if (texts().any { it.contains(text) }) return
-        val list = list(id)
-        if (!list.canScrollVertically(1)) return
-        list.scrollBy(0, list.height / 2)
-        idle(0.2)
+/**
+ * Scrolls the list with the id (without one, each shown list in turn) as a finger swipes, a screen
+ * at a time (the start command's scroll step), down to its end and then up, until the text shows.
+ */
+fun AppDriver.scrollTo(text: String, id: String? = null) {
+    val lists = if (id != null) listOf(list(id)) else shownViews().filterIsInstance<RecyclerView>()
+    for (list in lists) for (up in listOf(false, true)) {
+        while (texts().none { it.contains(text) } && list.canScrollVertically(if (up) -1 else 1)) scroll(list, up)
     }
 }
 

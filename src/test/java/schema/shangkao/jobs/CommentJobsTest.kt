@@ -41,7 +41,7 @@ class CommentJobsTest {
         assertTrue(app.server.rows("comments").toString(), app.server.rows("comments").any {
             it.contains("第三个月的模考最关键。") && it.contains("\"user_id\":1") && it.contains("app/")
         })
-        app.scrollTo("recycle", "第三个月的模考最关键。")
+        app.scrollTo("第三个月的模考最关键。", "recycle")
         assertTrue(app.where(), app.texts().any { it.contains("第三个月的模考最关键。") })
     }
 
@@ -51,7 +51,7 @@ class CommentJobsTest {
     /** Job 3: like a comment (shown at once, stored), report it with a reason. */
     @Test
     fun likeAndReportAComment() = onPost("三个月上岸临床执医的复习节奏") { app ->
-        app.scrollTo("recycle", "节奏很实用，收藏了。")
+        app.scrollTo("节奏很实用，收藏了。", "recycle")
         app.tapIn("recycle", "节奏很实用，收藏了。", "likeLine")
         assertEquals(app.where(), "1", app.countIn("节奏很实用，收藏了。", "likeName"))
         assertTrue(app.server.rows("comment_actions").toString(), app.server.rows("comment_actions").any { it.contains("\"user_id\":1,\"comment_id\":3,\"action\":1") })
@@ -67,7 +67,7 @@ class CommentJobsTest {
     /** Job 3's error path: a dislike the server refuses (the comment was deleted meanwhile) is undone. */
     @Test
     fun refusedDislikeIsUndone() = onPost("三个月上岸临床执医的复习节奏") { app ->
-        app.scrollTo("recycle", "节奏很实用，收藏了。")
+        app.scrollTo("节奏很实用，收藏了。", "recycle")
         CommentJobs.removeAs(app, "13800000003", 3)
         app.tapIn("recycle", "节奏很实用，收藏了。", "dislikeLine")
         // the dislike went out and the server's refusal is shown; the count raised by the tap is lowered again

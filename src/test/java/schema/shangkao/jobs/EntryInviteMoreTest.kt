@@ -117,7 +117,7 @@ class EntryInviteMoreTest {
             assertEquals("InviteWithdrawRecordActivity", app.top()!!.javaClass.simpleName)
             // at the first page's end, pulled up: the next page
             app.loadMore("mSwipeLayput")
-            app.scrollTo("rv_invite_record", "10.00")
+            app.scrollTo("10.00", "rv_invite_record")
             assertTrue(app.texts().toString(), app.texts().any { it.contains("10.00") })
         }
     }

@@ -18,7 +18,7 @@ class ForumJobsTest {
         app.tapText("三个月上岸临床执医的复习节奏")
         assertEquals(app.where(), "ForumDetailActivity", app.top()?.javaClass?.simpleName)
         assertTrue(app.where(), app.texts().contains("三个月上岸临床执医的复习节奏"))
-        app.scrollTo("recycle", "节奏很实用，收藏了。")
+        app.scrollTo("节奏很实用，收藏了。", "recycle")
         assertTrue(app.where(), app.texts().any { it.contains("节奏很实用，收藏了。") })
     }
 

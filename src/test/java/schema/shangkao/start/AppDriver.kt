@@ -162,12 +162,16 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     }
 
     /** Scrolls the list or scroll view with the id (or the first one inside it) down by its height, as a swipe does. */
-    fun scroll(id: String) = act {
-        val view = scrollable(find("id $id") { it.id == idOf(id) }) ?: error("$id holds no list or scroll view")
-        when (view) {
-            is RecyclerView -> view.scrollBy(0, view.height)
-            is AbsListView -> view.scrollListBy(view.height)
-            else -> view.scrollBy(0, view.height)
+    fun scroll(id: String) = scroll(find("id $id") { it.id == idOf(id) })
+
+    /** Scrolls the list or scroll view (or the first one inside it) down, or [up], by its height, as a swipe does. */
+    fun scroll(view: View, up: Boolean = false) = act {
+        val list = scrollable(view) ?: error("$view holds no list or scroll view")
+        val by = if (up) -list.height else list.height
+        when (list) {
+            is RecyclerView -> list.scrollBy(0, by)
+            is AbsListView -> list.scrollListBy(by)
+            else -> list.scrollBy(0, by)
         }
     }
 
