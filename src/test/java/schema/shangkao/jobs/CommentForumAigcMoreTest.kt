@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import schema.shangkao.start.AppDriver
 import schema.shangkao.start.RecordingWebView
 import schema.shangkao.start.QuestionPage
@@ -24,7 +23,6 @@ class CommentForumAigcMoreTest {
      * the Serializable extra).
      */
     @Test
-    @Config(qualifiers = "w400dp-h1600dp")
     fun postWithAttachment() {
         CommentJobs.returningUser()
         ServicesJobs.startWithSeed {
@@ -54,7 +52,6 @@ class CommentForumAigcMoreTest {
      * the most liked first under "热门评论", then the newest; scrolling to the end loads the next page.
      */
     @Test
-    @Config(qualifiers = "w400dp-h1600dp")
     fun readAUnitsComments() {
         QuestionUser.prepare()
         ServicesJobs.startWithSeed { seed ->
@@ -104,7 +101,6 @@ class CommentForumAigcMoreTest {
      * question's records list its sessions, the next page on pulling up at the end.
      */
     @Test
-    @Config(qualifiers = "w400dp-h1600dp")
     fun askAboutAQuestion() {
         forgetFileProviderPaths()
         QuestionUser.prepare()

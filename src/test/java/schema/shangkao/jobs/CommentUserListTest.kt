@@ -5,12 +5,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Issue 12, job 4: another user's comments, from their profile's comment tab, each opening its source. */
 @RunWith(RobolectricTestRunner::class)
 // the profile's header (plain stand-in layout, nothing collapses) leaves the tabs room on a tall screen only
-@Config(qualifiers = "h1400dp")
 class CommentUserListTest {
 
     @Test

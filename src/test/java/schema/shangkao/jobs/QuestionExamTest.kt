@@ -12,13 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import schema.shangkao.start.AppDriver
 import schema.shangkao.start.QuestionPage
 
 /** Issue 11, job 1: a mock exam from the exam list to the score report and the ranking. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
 class QuestionExamTest {
     private var app: AppDriver? = null
 

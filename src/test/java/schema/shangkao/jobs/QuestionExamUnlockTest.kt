@@ -6,7 +6,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import schema.shangkao.start.AppDriver
 
 /**
@@ -14,7 +13,6 @@ import schema.shangkao.start.AppDriver
  * page, share → the share stand-in, then the join that unlocks it), and the score report's share.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
 class QuestionExamUnlockTest {
     private var app: AppDriver? = null
 

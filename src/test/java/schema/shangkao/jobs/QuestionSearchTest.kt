@@ -12,14 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.start.AppDriver
 import schema.shangkao.start.QuestionPage
 
 /** Issue 11, job 7: searching questions from home's search button. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
 class QuestionSearchTest {
     private var app: AppDriver? = null
 

@@ -8,13 +8,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import schema.shangkao.net.R
 import schema.shangkao.start.AppDriver
 
 /** Issue 11, job 2: a unit square's list of units, and one unit's page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
 class QuestionUnitTest {
     private var app: AppDriver? = null
 

@@ -6,11 +6,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Issue 15, job 6: a system message's tap opens the screen its url_type names (adsGotoActivity). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h2000dp")
 class ServicesAdsTest {
 
     @Test

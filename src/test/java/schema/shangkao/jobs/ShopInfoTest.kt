@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -20,7 +19,6 @@ import java.util.Date
  * description, reviews, the seckill countdown, and buying at the seckill price.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = TeamsJobs.TALL)
 class ShopInfoTest {
 
     private fun webView(v: View): WebView? {

@@ -7,11 +7,9 @@ import okhttp3.Request
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** J19 (its share task): the share-for-points proof, a screenshot picked and uploaded, kept by the server for review. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = TeamsJobs.TALL)
 class SignShareProofTest {
 
     @Test

@@ -10,11 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** J25: the team avatar picked, cropped and uploaded on creating; a member's read-only view of a team. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = TeamsJobs.TALL)
 class TeamsAvatarTest {
 
     @Test

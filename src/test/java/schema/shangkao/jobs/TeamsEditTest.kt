@@ -5,11 +5,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** J25 (editing; creating is TeamsHomeTest's): the leader edits the team from its page, which shows the new name. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = TeamsJobs.TALL)
 class TeamsEditTest {
 
     @Test

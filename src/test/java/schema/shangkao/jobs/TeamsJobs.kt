@@ -7,9 +7,6 @@ import schema.shangkao.start.AppDriver
 /** Steps of the team jobs (issue 14, jobs 7–10): the teams home reached as a user reaches it, and row taps. */
 object TeamsJobs {
 
-    /** A screen tall enough for the plain layouts' stacked lists (a phone's page scrolls; Robolectric's default is 470 px). */
-    const val TALL = "w411dp-h2000dp"
-
     /** A returning user signed in as [mobile], on the teams home opened from the system message (url_type 4). */
     fun onTeamsHome(mobile: String = "13800000001"): AppDriver {
         val app = AccountJobs.onMyTab(mobile)

@@ -7,12 +7,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import schema.shangkao.start.AppDriver
 
 /** J24: the team page (MyTeamsActivity), opened from a team on the teams home. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = TeamsJobs.TALL)
 class TeamsPageTest {
 
     private fun name(app: AppDriver) = app.top()?.javaClass?.simpleName

@@ -5,12 +5,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import schema.shangkao.start.AppDriver
 
 /** J26–J27: a unit shared with the user's team (units, exams and self-made sets share one path), and a share's comments. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = TeamsJobs.TALL)
 class TeamsShareMoreTest {
 
     /** The leader of 临床冲刺小组 shares a unit from its page: the share names the unit and goes to the user's first team. */

@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.Shadows.shadowOf
 import schema.shangkao.start.AppDriver
@@ -25,7 +24,6 @@ import java.io.File
 
 /** J26–J27: sharing with the team from the teams home, and opening what the team shared. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = TeamsJobs.TALL)
 class TeamsShareTest {
 
     /**
