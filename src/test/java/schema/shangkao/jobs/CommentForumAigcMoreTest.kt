@@ -72,6 +72,7 @@ class CommentForumAigcMoreTest {
             // the two lists answer in either order; a hot block that came second sits above the top row
             app.list("recycle").scrollToPosition(0)
             app.idle(0.3)
+            app.scroll("recycle")
             val shown = app.texts()
             assertTrue(app.where(), shown.indexOf("热门评论") in 0 until shown.indexOf("第10天刷完冲刺卷。"))
             // the 12th comment, the oldest, is on the new list's second page: at the first page's end, pulled up

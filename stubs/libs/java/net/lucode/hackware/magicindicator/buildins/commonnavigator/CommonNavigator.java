@@ -184,6 +184,20 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         return (IPagerTitleView) titleContainer.getChildAt(index);
     }
 
+    /** Unless given an exact height, the row is as tall as its tabs (the indicator takes what it is offered). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        if (mode != MeasureSpec.EXACTLY && titleContainer != null) {
+            int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            titleContainer.measure(unspecified, unspecified);
+            int height = titleContainer.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
+            if (mode == MeasureSpec.AT_MOST) height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
