@@ -4,7 +4,8 @@
  * built from its CommonNavigatorAdapter (getTitleView for each, getIndicator behind them). In
  * adjust mode the tabs share the width equally; otherwise the row scrolls horizontally and keeps
  * the selected tab at scrollPivotX of the width. Page events select and deselect the tabs and
- * move the indicator. Tab taps are left to the views' own click listeners.
+ * move the indicator. Tab taps are left to the views' own click listeners. Without an exact
+ * height the row is as tall as its tabs, as a tab strip is.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
