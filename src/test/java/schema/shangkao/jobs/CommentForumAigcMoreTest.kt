@@ -8,8 +8,6 @@ import android.view.MotionEvent
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import schema.shangkao.start.AppDriver
 import schema.shangkao.start.RecordingWebView
 import schema.shangkao.start.QuestionPage
@@ -24,7 +22,6 @@ class CommentForumAigcMoreTest {
      * the Serializable extra); deleting it closes the post.
      */
     @Test
-    @Config(qualifiers = "w400dp-h1600dp")
     fun postWithAttachment() {
         AccountJobs.returningUser()
         AccountJobs.startWithSeed {
@@ -52,7 +49,7 @@ class CommentForumAigcMoreTest {
             app.tap("moreimg")
             app.tapText("删除")
             assertEquals(app.where(), "MainActivity", app.top()?.javaClass?.simpleName)
-            assertFalse(app.where(), ShadowToast.showedToast("Job was cancelled"))
+            assertFalse(app.where(), "Job was cancelled" in app.toasts())
             assertTrue(app.server.rows("bbs_posts").none { "\"id\":9," in it })
             assertTrue(app.where(), "内科重点笔记分享给大家" !in app.texts())
         }
@@ -63,7 +60,6 @@ class CommentForumAigcMoreTest {
      * the most liked first under "热门评论", then the newest; scrolling to the end loads the next page.
      */
     @Test
-    @Config(qualifiers = "w400dp-h1600dp")
     fun readAUnitsComments() {
         QuestionUser.prepare()
         AccountJobs.startWithSeed { seed ->
@@ -84,6 +80,7 @@ class CommentForumAigcMoreTest {
             // the two lists answer in either order; a hot block that came second sits above the top row
             app.list("recycle").scrollToPosition(0)
             app.idle(0.3)
+            app.scroll("recycle")
             val shown = app.texts()
             assertTrue(app.where(), shown.indexOf("热门评论") in 0 until shown.indexOf("第10天刷完冲刺卷。"))
             // the 12th comment, the oldest, is on the new list's second page: at the first page's end, pulled up
@@ -113,7 +110,6 @@ class CommentForumAigcMoreTest {
      * question's records list its sessions, the next page on pulling up at the end.
      */
     @Test
-    @Config(qualifiers = "w400dp-h1600dp")
     fun askAboutAQuestion() {
         forgetFileProviderPaths()
         QuestionUser.prepare()

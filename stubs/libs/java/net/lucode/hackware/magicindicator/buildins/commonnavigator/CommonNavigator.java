@@ -4,7 +4,8 @@
  * built from its CommonNavigatorAdapter (getTitleView for each, getIndicator behind them). In
  * adjust mode the tabs share the width equally; otherwise the row scrolls horizontally and keeps
  * the selected tab at scrollPivotX of the width. Page events select and deselect the tabs and
- * move the indicator. Tab taps are left to the views' own click listeners.
+ * move the indicator. Tab taps are left to the views' own click listeners. Without an exact
+ * height the row is as tall as its tabs, as a tab strip is.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
@@ -182,6 +183,20 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     private IPagerTitleView title(int index) {
         return (IPagerTitleView) titleContainer.getChildAt(index);
+    }
+
+    /** Unless given an exact height, the row is as tall as its tabs (the indicator takes what it is offered). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        if (mode != MeasureSpec.EXACTLY && titleContainer != null) {
+            int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            titleContainer.measure(unspecified, unspecified);
+            int height = titleContainer.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
+            if (mode == MeasureSpec.AT_MOST) height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
