@@ -52,9 +52,12 @@ fun AppDriver.list(id: String): RecyclerView = lists(id).firstOrNull { it.getGlo
  * at a time (the start command's scroll step), down to its end and then up, until the text shows.
  */
 fun AppDriver.scrollTo(text: String, id: String? = null) {
-    val lists = if (id != null) listOf(list(id)) else shownViews().filterIsInstance<RecyclerView>()
-    for (list in lists) for (up in listOf(false, true)) {
-        while (texts().none { it.contains(text) } && list.canScrollVertically(if (up) -1 else 1)) scroll(list, up)
+    if (texts().any { it.contains(text) }) return
+    val lists = if (id != null) lists(id).take(1) else shownViews().filterIsInstance<RecyclerView>()
+    // a list laid out whole inside a scroll view moves with that view
+    val scrollers = lists.flatMap { list -> generateSequence<View>(list) { it.parent as? View }.filter { it is RecyclerView || it is androidx.core.widget.NestedScrollView || it is android.widget.ScrollView } }
+    for (scroller in scrollers.distinct()) for (up in listOf(false, true)) {
+        while (texts().none { it.contains(text) } && scroller.canScrollVertically(if (up) -1 else 1)) scroll(scroller, up)
     }
 }
 

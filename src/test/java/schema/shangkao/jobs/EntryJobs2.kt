@@ -1,17 +1,12 @@
 package schema.shangkao.jobs
 
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.TextView
-import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
 import schema.shangkao.start.AppDriver
 
 /**
  * Host actions the entry job tests (issue 9, jobs 6, 7, 9 and 10) need beyond AppDriver's:
- * a long press, a row dragged in a list, and reading the shown views.
+ * finding a shown view and tapping or typing beside a row's text.
  */
 
 /** The shown view with the id (resource name), the topmost one first. */
@@ -19,13 +14,6 @@ internal fun AppDriver.shown(id: String): View {
     val app = top()!!.application
     val res = app.resources.getIdentifier(id, "id", app.packageName)
     return shownViews().lastOrNull { it.id == res } ?: error("no shown view $id; it shows: ${texts()}")
-}
-
-/** Scrolls the list [listId] until its row at [position] (or its last) shows, as a user's swipe does. */
-internal fun AppDriver.scrollTo(listId: String, position: Int) {
-    val list = shown(listId) as RecyclerView
-    list.scrollToPosition(minOf(position, list.adapter!!.itemCount - 1))
-    idle(0.1)
 }
 
 /** Taps the view [id] in the row (or item) that shows [text]. */

@@ -37,7 +37,8 @@ class PersonalizedPracticeTest {
     }
 
     private fun startAnswering(app: AppDriver, title: String) {
-        app.scrollTo("rv_personalizrd", 99)
+        val list = app.list("rv_personalizrd")
+        while (list.canScrollVertically(1)) app.scroll(list)
         app.typeLast("edit_name", title)
         app.tap("tv_start_answer")
     }
@@ -51,11 +52,11 @@ class PersonalizedPracticeTest {
         }.use { app ->
             openConditions(app)
             assertTrue(app.texts().toString(), listOf("章节练习", "练习模式").all { it in app.texts() })
-            app.scrollTo("rv_personalizrd", 1)
+            app.scrollTo("外科学", "rv_personalizrd")
             assertTrue(app.texts().toString(), listOf("全部", "内科学", "外科学").all { it in app.texts() })
 
             // a custom count: more than 200 is refused, 3 is taken
-            app.scrollTo("rv_personalizrd", (app.shown("rv_personalizrd") as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount - 2)
+            app.scrollTo("自定义", "rv_personalizrd")
             app.tapText("自定义")
             app.idle(0.5)
             app.type("edit_name", "201")
@@ -68,7 +69,7 @@ class PersonalizedPracticeTest {
             assertTrue(app.texts().toString(), "3" in app.texts())
 
             // the locked chapter: the unlock popup, a share, then the chapter can be chosen
-            app.scrollTo("rv_personalizrd", 1)
+            app.scrollTo("外科学", "rv_personalizrd")
             app.tapText("外科学")
             app.tapText("免费解锁")
             app.tap("tv_unlock_confirm")
@@ -92,7 +93,7 @@ class PersonalizedPracticeTest {
         QuestionUser.prepare()
         AccountJobs.startWithSeed { }.use { app ->
             openConditions(app)
-            app.scrollTo("rv_personalizrd", 1)
+            app.scrollTo("外科学", "rv_personalizrd")
             app.tap("tv_fliter_info")
             assertEquals("PersonalizedChapterChoiceActivity", app.top()!!.javaClass.simpleName)
             app.tapText("内科学")
@@ -120,7 +121,7 @@ class PersonalizedPracticeTest {
             app.tap("tv_personalized_history")
             assertEquals("PersonalizedHistoryActivity", app.top()!!.javaClass.simpleName)
             assertTrue(app.texts().toString(), "第二套-2题" in app.texts())
-            app.scrollTo("rv_history", 1)
+            app.scrollTo("第一套-2题", "rv_history")
             assertTrue(app.texts().toString(), "第一套-2题" in app.texts())
 
             app.tapBesideText("第一套-2题", "tv_edit_name")
@@ -128,7 +129,7 @@ class PersonalizedPracticeTest {
             app.type("edit_name", "内科两题")
             app.tap("tv_pop_com_confirm")
             assertEquals(listOf("第二套", "内科两题"), sets(app).map { it["title"].asString })
-            app.scrollTo("rv_history", 1)
+            app.scrollTo("内科两题-2题", "rv_history")
             assertTrue(app.texts().toString(), "内科两题-2题" in app.texts())
 
             app.tapText("内科两题-2题")
@@ -136,9 +137,9 @@ class PersonalizedPracticeTest {
             app.back()
 
             app.tap("tv_right_text")
-            app.scrollTo("rv_history", 0)
+            app.scrollTo("第二套-2题", "rv_history")
             app.tapBesideText("第二套-2题", "iv_select")
-            app.scrollTo("rv_history", 1)
+            app.scrollTo("内科两题-2题", "rv_history")
             app.tapBesideText("内科两题-2题", "iv_select")
             app.tap("tv_history_delete")
             app.tapText("确定")

@@ -1,7 +1,6 @@
 package schema.shangkao.jobs
 
 import android.content.Context
-import android.view.LayoutInflater
 import com.lxj.xpopup.XPopup
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -15,9 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import schema.shangkao.net.R
 import schema.shangkao.net.activity.ui.question.pop.PopBottomShare
-import schema.shangkao.net.utils.SharePicUtil
 import java.lang.reflect.Proxy
 
 /**
@@ -56,18 +53,11 @@ class ServicesShareSdkTest {
     fun pictureSharedToWeChatChatAndMoments() {
         AccountJobs.returningUser()
         AccountJobs.startWithSeed { }.use { app ->
-            app.idle(4.0)
+            val path = app.commentPicture()
             val activity = app.top()!!
-            var path: String? = null
-            val picture = SharePicUtil(activity)
-            picture.setSharePicPath(object : SharePicUtil.SharePicPathIml {
-                override fun getSharePicPath(saved: String) { path = saved }
-            })
-            picture.setView(0, LayoutInflater.from(activity).inflate(R.layout.layout_share_comment, picture, false))
-            app.idle(0.5)
 
             fun share(button: String) {
-                XPopup.Builder(activity).autoDismiss(false).asCustom(PopBottomShare(activity, "3", path!!)).show()
+                XPopup.Builder(activity).autoDismiss(false).asCustom(PopBottomShare(activity, "3", path)).show()
                 app.idle(0.5)
                 app.tap(button)
                 app.idle(0.5)

@@ -18,6 +18,7 @@ import schema.shangkao.lib_base.utils.ScreenUtils
 import schema.shangkao.net.R
 import schema.shangkao.net.activity.ui.question.pop.PopBottomShare
 import schema.shangkao.net.utils.SharePicUtil
+import schema.shangkao.start.AppDriver
 
 /** QQ as if installed: the share requests it is given are kept (QQ itself is not here). */
 @Implements(Tencent::class)
@@ -32,6 +33,20 @@ class InstalledQq {
     }
 }
 
+/** The returning user's app started, with a comment rendered to a share picture on the top screen: the picture's saved path. */
+internal fun AppDriver.commentPicture(): String {
+    idle(4.0)
+    val activity = top()!!
+    var saved: String? = null
+    val picture = SharePicUtil(activity)
+    picture.setSharePicPath(object : SharePicUtil.SharePicPathIml {
+        override fun getSharePicPath(path: String) { saved = path }
+    })
+    picture.setView(0, LayoutInflater.from(activity).inflate(R.layout.layout_share_comment, picture, false))
+    idle(0.5)
+    return saved!!
+}
+
 /**
  * Issue 15, job 5: a comment rendered to a share picture (SharePicUtil over
  * layout_share_comment_view, saved through ImageUtil), then shared from the share popup to QQ.
@@ -44,16 +59,8 @@ class ServicesShareTest {
     fun commentPictureIsRenderedSavedAndSharedToQq() {
         AccountJobs.returningUser()
         AccountJobs.startWithSeed { }.use { app ->
-            app.idle(4.0)
+            val path = app.commentPicture()
             val activity = app.top()!!
-            var saved: String? = null
-            val picture = SharePicUtil(activity)
-            picture.setSharePicPath(object : SharePicUtil.SharePicPathIml {
-                override fun getSharePicPath(path: String) { saved = path }
-            })
-            picture.setView(0, LayoutInflater.from(activity).inflate(R.layout.layout_share_comment, picture, false))
-            app.idle(0.5)
-            val path = saved!!
             val bitmap = BitmapFactory.decodeFile(path)
             assertEquals(ScreenUtils.getScreenWidth(activity), bitmap.width)
 

@@ -176,10 +176,10 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     }
 
     /** Presses and holds the shown view with the id (or its nearest long-pressable parent). */
-    fun long(id: String) = act { longClick(find("id $id") { it.id == idOf(id) }) }
+    fun long(id: String) = act { click(find("id $id") { it.id == idOf(id) }, long = true) }
 
     /** Presses and holds the shown view with the text (or its nearest long-pressable parent). */
-    fun longText(text: String) = act { longClick(find("text \"$text\"") { it is TextView && it.text?.toString()?.trim() == text }) }
+    fun longText(text: String) = act { click(find("text \"$text\"") { it is TextView && it.text?.toString()?.trim() == text }, long = true) }
 
     /**
      * Drags the row at [from] of the list with the id onto the row at [to] and lets go, as the
@@ -360,34 +360,21 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         return null
     }
 
-    /** A tap lands on the view or its nearest clickable parent; a list row goes to its list. */
-    private fun click(view: View) {
+    /** A tap (a press and hold when [long]) lands on the view or its nearest clickable (long-pressable) parent; a list row goes to its list. */
+    private fun click(view: View, long: Boolean = false) {
         var target = view
-        while (!target.isClickable) {
+        while (!(if (long) target.isLongClickable else target.isClickable)) {
             val parent = target.parent
             if (parent is AdapterView<*>) {
                 val position = parent.getPositionForView(target)
-                parent.performItemClick(target, position, parent.getItemIdAtPosition(position))
+                val id = parent.getItemIdAtPosition(position)
+                if (long) parent.onItemLongClickListener?.onItemLongClick(parent, target, position, id)
+                else parent.performItemClick(target, position, id)
                 return
             }
             target = parent as? View ?: return
         }
-        if (target.isEnabled) target.performClick()
-    }
-
-    /** A press and hold lands on the view or its nearest long-pressable parent; a list row goes to its list. */
-    private fun longClick(view: View) {
-        var target = view
-        while (!target.isLongClickable) {
-            val parent = target.parent
-            if (parent is AdapterView<*>) {
-                val position = parent.getPositionForView(target)
-                parent.onItemLongClickListener?.onItemLongClick(parent, target, position, parent.getItemIdAtPosition(position))
-                return
-            }
-            target = parent as? View ?: return
-        }
-        if (target.isEnabled) target.performLongClick()
+        if (target.isEnabled) if (long) target.performLongClick() else target.performClick()
     }
 
     /** The view if it scrolls its content (a list or scroll view), else the first shown one inside it. */
