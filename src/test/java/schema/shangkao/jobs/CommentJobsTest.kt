@@ -11,15 +11,10 @@ import schema.shangkao.start.AppDriver
 @RunWith(RobolectricTestRunner::class)
 class CommentJobsTest {
 
-    private fun onPost(title: String, block: (AppDriver) -> Unit) {
-        AccountJobs.returningUser()
-        AppDriver.start().use { app ->
-            AccountJobs.signIn(app)
-            app.idle(4.0)
-            app.tab("navigation_forum")
-            app.tapText(title)
-            block(app)
-        }
+    private fun onPost(title: String, block: (AppDriver) -> Unit) = AccountJobs.signedIn { app ->
+        app.tab("navigation_forum")
+        app.tapText(title)
+        block(app)
     }
 
     /**
@@ -75,24 +70,24 @@ class CommentJobsTest {
         assertEquals(app.where(), "0", app.countIn("节奏很实用，收藏了。", "dislikename"))
     }
 
+    /** A returning user, signed in, whom user 2 has replied to, on the my tab's replies to me. */
+    private fun onRepliesToMe(block: (AppDriver) -> Unit) = AccountJobs.signedIn { app ->
+        CommentJobs.replyAs(app, "13800000002", "1", "1", 4, "对，早戒烟获益最大。")
+        app.tab("navigation_my")
+        app.tap("tv_comment_my")
+        block(app)
+    }
+
     /** Job 4: replies to me, from the my tab: another user's reply is listed; replying back publishes the typed text. */
     @Test
-    fun replyToAReply() {
-        AccountJobs.returningUser()
-        AppDriver.start().use { app ->
-            AccountJobs.signIn(app)
-            CommentJobs.replyAs(app, "13800000002", "1", "1", 4, "对，早戒烟获益最大。")
-            app.idle(4.0)
-            app.tab("navigation_my")
-            app.tap("tv_comment_my")
-            assertEquals(app.where(), "ReplyCommentActivity", app.top()?.javaClass?.simpleName)
-            assertTrue(app.where(), app.texts().any { it.contains("对，早戒烟获益最大。") })
-            app.tapIn("recyView", "对，早戒烟获益最大。", "commentnumLine")
-            app.type("content", "谢谢，一起坚持。")
-            app.tap("publish")
-            val comments = app.server.rows("comments")
-            assertTrue(comments.toString(), comments.any { it.contains("\"user_id\":1,\"content\":\"谢谢，一起坚持。\"") && it.contains("\"reply_id\":9") })
-        }
+    fun replyToAReply() = onRepliesToMe { app ->
+        assertEquals(app.where(), "ReplyCommentActivity", app.top()?.javaClass?.simpleName)
+        assertTrue(app.where(), app.texts().any { it.contains("对，早戒烟获益最大。") })
+        app.tapIn("recyView", "对，早戒烟获益最大。", "commentnumLine")
+        app.type("content", "谢谢，一起坚持。")
+        app.tap("publish")
+        val comments = app.server.rows("comments")
+        assertTrue(comments.toString(), comments.any { it.contains("\"user_id\":1,\"content\":\"谢谢，一起坚持。\"") && it.contains("\"reply_id\":9") })
     }
 
     /**
@@ -100,20 +95,12 @@ class CommentJobsTest {
      * comment with all its replies.
      */
     @Test
-    fun readAThread() {
-        AccountJobs.returningUser()
-        AppDriver.start().use { app ->
-            AccountJobs.signIn(app)
-            CommentJobs.replyAs(app, "13800000002", "1", "1", 4, "对，早戒烟获益最大。")
-            app.idle(4.0)
-            app.tab("navigation_my")
-            app.tap("tv_comment_my")
-            app.tapRow("recyView", "对，早戒烟获益最大。")
-            assertEquals(app.where(), "SingleCommentActivity", app.top()?.javaClass?.simpleName)
-            val shown = app.texts().joinToString("|")
-            listOf("这题记住吸烟是最重要的危险因素就行。", "同意，戒烟也是最有效的干预。", "对，早戒烟获益最大。").forEach {
-                assertTrue(app.where(), shown.contains(it))
-            }
+    fun readAThread() = onRepliesToMe { app ->
+        app.tapRow("recyView", "对，早戒烟获益最大。")
+        assertEquals(app.where(), "SingleCommentActivity", app.top()?.javaClass?.simpleName)
+        val shown = app.texts().joinToString("|")
+        listOf("这题记住吸烟是最重要的危险因素就行。", "同意，戒烟也是最有效的干预。", "对，早戒烟获益最大。").forEach {
+            assertTrue(app.where(), shown.contains(it))
         }
     }
 }
