@@ -236,12 +236,7 @@ final class StatsApi {
     }
 
     private static JsonObject rankUser(Call call, int userId, int count, int rank) {
-        JsonObject u = call.state.find("users", "user_id", userId);
-        JsonObject user = new JsonObject();
-        user.addProperty("avatar", u == null ? "" : Json.str(u, "avatar", ""));
-        for (String k : new String[]{"department", "edu", "intake", "major", "wtime"}) user.addProperty(k, AccountApi.profileName(call.state, u, k));
-        user.addProperty("nickname", u == null ? "" : Json.str(u, "nickname", ""));
-        user.addProperty("user_id", userId);
+        JsonObject user = TeamsApi.userBrief(call.state, userId);
         JsonObject o = new JsonObject();
         o.addProperty("count", String.valueOf(count));
         o.addProperty("rank", String.valueOf(rank));

@@ -60,7 +60,8 @@ final class TeamsApi {
         return t;
     }
 
-    private static JsonObject userBrief(State state, int userId) {
+    /** The user's avatar, profile names, nickname and id (team members, rankings). */
+    static JsonObject userBrief(State state, int userId) {
         JsonObject u = state.find("users", "user_id", userId);
         JsonObject o = new JsonObject();
         o.addProperty("avatar", u == null ? "" : Json.str(u, "avatar", ""));

@@ -30,7 +30,6 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import stubs.server.StandInServer
 import java.io.File
@@ -121,7 +120,7 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     fun outsideIntents(): List<Intent> = outside.toList()
 
     /** The text of the latest toast, or null if none has shown. */
-    fun toast(): String? = RecordingToast.shown.lastOrNull() ?: ShadowToast.getTextOfLatestToast()
+    fun toast(): String? = RecordingToast.shown.lastOrNull()
 
     /** The texts of every toast shown since [start], oldest first. */
     fun toasts(): List<String> = RecordingToast.shown.toList()
@@ -244,8 +243,7 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         val web = find("a WebView") { it is WebView } as WebView
         val shadow = Shadow.extract<RecordingWebView>(web)
         if (shadow.finished != web.url) {
-            shadow.finished = web.url
-            shadow.webViewClient.onPageFinished(web, web.url)
+            shadow.finishLoading(web)
             settle()
         }
         val interfaceName = name ?: shadow.interfaces.singleOrNull() ?: error("the page has interfaces ${shadow.interfaces}: name one")

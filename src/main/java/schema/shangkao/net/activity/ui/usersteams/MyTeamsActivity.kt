@@ -317,12 +317,13 @@ class MyTeamsActivity : BaseFrameActivity<ActivityMyTeamsBinding, TeamsViewModel
                 override fun onClickConfirm() {
                     val map = HashMap<String, String>()
                     map["team_id"] = team_id.toString()
+                    // once the server has done it, the teams home is told to reload and this screen closes
+                    val left = object : CallBackIml { override fun callMessage(code: Int, msg: String) { if (code == 200) { EventBus.getDefault().post("EVENT_HOME_TEAMS"); this@MyTeamsActivity.finish() } } }
                     if (is_leader) {
-                        // Leaders disband and members quit. Once the server has done it the teams
-                        // home is told to reload and this screen closes.
-                        getTeamsViewModel().disband(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) { if (code == 200) { EventBus.getDefault().post("EVENT_HOME_TEAMS"); this@MyTeamsActivity.finish() } } })
+                        // Leaders disband and members quit.
+                        getTeamsViewModel().disband(map, left)
                     } else {//退出小组
-                        getTeamsViewModel().quitTeam(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) { if (code == 200) { EventBus.getDefault().post("EVENT_HOME_TEAMS"); this@MyTeamsActivity.finish() } } })
+                        getTeamsViewModel().quitTeam(map, left)
                     }
                 }
 
