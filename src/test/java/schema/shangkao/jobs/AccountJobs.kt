@@ -92,6 +92,7 @@ object AccountJobs {
         AppDriver.start().use { app ->
             signIn(app)
             app.idle(4.0)
+            app.closeHomePopups()
             block(app)
         }
     }
@@ -102,6 +103,7 @@ object AccountJobs {
         val app = if (seed == null) AppDriver.start() else startWithSeed(seed)
         if (byCode) signInByCode(app, mobile) else signIn(app, mobile)
         app.tap("jumpText")
+        app.closeHomePopups()
         app.tab("navigation_my")
         app.idle(1.0)
         return app
@@ -122,7 +124,7 @@ private fun AppDriver.inRow(text: String, id: String): View {
 
 /** Taps the view with the id in the list row that shows the text (a row's own button). */
 fun AppDriver.tapInRow(text: String, id: String) {
-    inRow(text, id).performClick()
+    tap(inRow(text, id))
     idle(0.0)
 }
 
@@ -137,4 +139,14 @@ fun AppDriver.galleryImage(name: String, rgb: Int): File {
 }
 
 /** Where the app is, for a failed assertion's message: the top screen, its texts and the latest toast. */
+/** Closes what home lays over itself, as the user does: the centre ad by its close, the switch hint by 我知道了. */
+fun AppDriver.closeHomePopups() {
+    repeat(3) {
+        when {
+            shownViews().any { it.id == schema.shangkao.net.R.id.iv_ad_close } -> tap("iv_ad_close")
+            "我知道了" in texts() -> tapText("我知道了")
+        }
+    }
+}
+
 fun AppDriver.where() = "${top()?.javaClass?.simpleName} shows ${texts()} toast=${toast()}"

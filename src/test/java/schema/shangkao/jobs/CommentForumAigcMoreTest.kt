@@ -4,7 +4,6 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import android.view.MotionEvent
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -92,18 +91,6 @@ class CommentForumAigcMoreTest {
         }
     }
 
-    /** Taps the view with the id as a finger that does not move (a touch listener, not a click). */
-    private fun AppDriver.press(id: String) {
-        val v = view(id)
-        val at = IntArray(2).also { v.getLocationOnScreen(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val e = MotionEvent.obtain(0, 0, action, at[0] + 5f, at[1] + 5f, 0)
-            v.dispatchTouchEvent(e)
-            e.recycle()
-        }
-        idle(0.5)
-    }
-
     /**
      * Job 7/8: from a question's answer page the user asks the AI about the question (the answer,
      * built from the question's analysis, is shown and stored) and saves the session as a PDF; the
@@ -127,7 +114,8 @@ class CommentForumAigcMoreTest {
             val page = QuestionPage(app)
             page.loaded()
             page.call("""{"method":"postCurrent","data":{"value":0}}""")
-            app.press("ll_question_aigc")
+            app.tap("ll_question_aigc")
+            app.idle(0.5)
             assertEquals(app.where(), "AigcInfoActivity", app.top()?.javaClass?.simpleName)
             app.tap("tv_ask")
             val tag = app.server.rows("aigc_tags").last()

@@ -70,7 +70,7 @@ fun AppDriver.row(listId: String, text: String): View {
 
 /** Taps the view with the id inside the list row that shows the text, then lets the app work. */
 fun AppDriver.tapIn(listId: String, text: String, id: String) {
-    rowView(listId, text, id).performClick()
+    tap(rowView(listId, text, id))
     idle(0.5)
 }
 
@@ -94,7 +94,7 @@ fun AppDriver.rowTexts(listId: String, text: String): List<String> {
 
 /** Taps the list row that shows the text (its own listener, as a tap beside its buttons would). */
 fun AppDriver.tapRow(listId: String, text: String) {
-    row(listId, text).performClick()
+    tap(row(listId, text))
     idle(0.5)
 }
 

@@ -23,16 +23,12 @@ internal fun AppDriver.tapBesideText(text: String, id: String) {
     var row: View? = shownViews().lastOrNull { it is TextView && it.text?.toString()?.trim() == text }
         ?: error("no shown text \"$text\"; it shows: ${texts()}")
     while (row != null && row.findViewById<View>(res) == null) row = row.parent as? View
-    var target: View? = row?.findViewById(res) ?: error("no $id beside \"$text\"")
-    while (target != null && !target.isClickable) target = target.parent as? View
-    target!!.performClick()
+    tap(row?.findViewById(res) ?: error("no $id beside \"$text\""))
     idle(0.1)
 }
 
 /** Types into the last shown field with the id (e.g. a list's footer), in place of what it held. */
 internal fun AppDriver.typeLast(id: String, text: String) {
-    val field = shown(id) as TextView
-    field.requestFocus()
-    field.text = text
+    type(shown(id) as TextView, text)
     idle(0.1)
 }

@@ -13,13 +13,14 @@ internal object EntryUser {
     }
 
     /** Starts the app and waits out the splash; on a first run home sends the user to choose. */
-    fun launch(): AppDriver = AppDriver.start().apply { tap("jumpText") }
+    fun launch(): AppDriver = AppDriver.start().apply { tap("jumpText"); closeHomePopups() }
 
     /** Picks 医师资格 → 临床执业医师 → 临床执业医师·综合笔试 (identity 111) on IdentitySelectionActivity. */
     fun chooseClinical(app: AppDriver) {
         app.tapText("医师资格")
         app.tapText("临床执业医师")
         app.tapText("临床执业医师·综合笔试")
+        app.closeHomePopups()
     }
 
     /** Logs in by password through LoginActivity, reached from home's search as an unlogged user. */

@@ -56,7 +56,7 @@ internal fun AppDriver.tapTextIn(fragmentClass: String, text: String) {
 
 /** Taps the view (a list row's button, a tag). */
 internal fun AppDriver.click(view: View) {
-    view.performClick()
+    tap(view)
     idle(0.5)
 }
 
@@ -70,10 +70,8 @@ internal fun AppDriver.pageView(position: Int): View {
 
 /** Taps the text inside the view (its nearest tappable parent takes the tap). */
 internal fun AppDriver.tapTextOn(root: View, text: String) {
-    var target: View = shownViewsIn(root).firstOrNull { it is TextView && it.text?.toString()?.trim() == text }
-        ?: error("no text \"$text\" in the page")
-    while (!target.isClickable) target = target.parent as? View ?: break
-    target.performClick()
+    tap(shownViewsIn(root).firstOrNull { it is TextView && it.text?.toString()?.trim() == text }
+        ?: error("no text \"$text\" in the page"))
     idle(0.5)
 }
 

@@ -39,14 +39,14 @@ internal fun AppDriver.rowTexts(list: String, position: Int): List<String> {
 
 /** Taps the row of the list with the id, as a finger on the row does. */
 internal fun AppDriver.tapRow(list: String, position: Int) {
-    row(list, position).performClick()
+    tap(row(list, position))
     idle(0.5)
 }
 
 /** Taps the view with the id inside a row of the list with the id. */
 internal fun AppDriver.tapInRow(list: String, position: Int, id: String) {
     val row = row(list, position)
-    row.findViewById<View>(row.resources.getIdentifier(id, "id", row.context.packageName)).performClick()
+    tap(row.findViewById<View>(row.resources.getIdentifier(id, "id", row.context.packageName)))
     idle(0.5)
 }
 

@@ -23,6 +23,7 @@ import java.net.URL
 internal object QuestionUser {
     fun prepare() {
         SpUtils.putBoolean("isagree1", true)
+        SpUtils.putBoolean("is_first_switch", false)
         SpUtils.put("last_identity_id", "111")
         SpUtils.put("last_identity_name", "临床执业医师·综合笔试")
         SpUtils.put("app_id", "1")

@@ -23,6 +23,6 @@ fun AppDriver.tapNth(id: String, index: Int) {
     val want = activity.resources.getIdentifier(id, "id", activity.packageName)
     val found = shownViews().filter { it.id == want }
     check(index < found.size) { "only ${found.size} shown views with id $id in ${activity.javaClass.simpleName}" }
-    found[index].performClick()
+    tap(found[index])
     idle(0.0)
 }

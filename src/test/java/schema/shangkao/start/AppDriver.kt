@@ -4,19 +4,23 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Service
 import android.content.Intent
+import android.graphics.Rect
 import android.provider.Settings
 import android.os.Looper
 import android.os.SystemClock
+import android.view.InputDevice
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.AbsListView
-import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -106,14 +110,13 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     /** The activity on top, or null once the app has closed its last one. */
     fun top(): Activity? = stack.lastOrNull()?.activity
 
-    /** The texts the top activity shows, in its windows and the popups added to them, bottom to top. */
-    fun texts(): List<String> {
-        val out = mutableListOf<String>()
-        windows().forEach { collectTexts(it, out) }
-        return out
+    /** The texts that show on the screen, in the top activity's windows and the popups added to them, bottom to top. */
+    fun texts(): List<String> = shownViews().filterIsInstance<TextView>().mapNotNull { view ->
+        val shown = view.text?.takeIf { it.isNotBlank() } ?: (view as? EditText)?.hint
+        shown?.toString()?.trim()?.takeIf { it.isNotEmpty() }
     }
 
-    /** The shown views of the top activity's windows (its own, dialogs, popups), bottom to top, each before its children. */
+    /** The views that show on the screen in the top activity's windows (its own, dialogs, popups), bottom to top, each before its children. */
     fun shownViews(): List<View> = windows().flatMap { shownViewsIn(it) }
 
     /** The activity intents the app sent that no activity here handles (another app's: an installer, a store). */
@@ -129,22 +132,34 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     fun pageCalls(): List<String> = RecordingWebView.scripts.toList()
 
     /** Taps the shown view with the id (resource name, e.g. "jumpText"). */
-    fun tap(id: String) = act { click(find("id $id") { it.id == idOf(id) }) }
+    fun tap(id: String) = act { touch(find("id $id") { it.id == idOf(id) }) }
 
-    /** Taps the shown view whose text is the given one (or its nearest tappable parent). */
-    fun tapText(text: String) = act { click(find("text \"$text\"") { it is TextView && it.text?.toString()?.trim() == text }) }
+    /** Taps the shown view whose text is the given one (whatever takes a touch there: it or a tappable parent). */
+    fun tapText(text: String) = act { touch(find("text \"$text\"") { it is TextView && it.text?.toString()?.trim() == text }) }
+
+    /** Taps the view (a list row, a row's button) where it shows, as a finger does. */
+    fun tap(view: View) = act { touch(view) }
+
+    /** Presses and holds the view where it shows, as a finger does. */
+    fun long(view: View) = act { touch(view, long = true) }
 
     /** Taps the bottom navigation item with the menu id (e.g. "navigation_my"). */
     fun tab(menuId: String) = act {
         val bar = find("a BottomNavigationView") { it is BottomNavigationView }
         val item = bar.findViewById<View>(idOf(menuId))
-        check(item != null && item.isShown) { "no shown tab $menuId in ${top()?.javaClass?.simpleName}" }
-        click(item)
+        check(item != null) { "no tab $menuId in ${top()?.javaClass?.simpleName}" }
+        touch(item)
     }
 
     /** Types the text into the field with the id, in place of what it held. */
     fun type(id: String, text: String) = act {
         val field = find("field $id") { it.id == idOf(id) } as? TextView ?: error("view $id is no text field")
+        type(field, text)
+    }
+
+    /** Types the text into the field where it shows, in place of what it held. */
+    fun type(field: TextView, text: String) = act {
+        check(field)
         field.requestFocus()
         field.text = text
         if (field is EditText) field.setSelection(field.length())
@@ -165,7 +180,7 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
 
     /** Scrolls the list or scroll view (or the first one inside it) down, or [up], by its height, as a swipe does. */
     fun scroll(view: View, up: Boolean = false) = act {
-        val list = scrollable(view) ?: error("$view holds no list or scroll view")
+        val list = scrollable(view) ?: error("${name(view)} holds no list or scroll view that shows")
         val by = if (up) -list.height else list.height
         when (list) {
             is RecyclerView -> list.scrollBy(0, by)
@@ -175,10 +190,10 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     }
 
     /** Presses and holds the shown view with the id (or its nearest long-pressable parent). */
-    fun long(id: String) = act { click(find("id $id") { it.id == idOf(id) }, long = true) }
+    fun long(id: String) = act { touch(find("id $id") { it.id == idOf(id) }, long = true) }
 
     /** Presses and holds the shown view with the text (or its nearest long-pressable parent). */
-    fun longText(text: String) = act { click(find("text \"$text\"") { it is TextView && it.text?.toString()?.trim() == text }, long = true) }
+    fun longText(text: String) = act { touch(find("text \"$text\"") { it is TextView && it.text?.toString()?.trim() == text }, long = true) }
 
     /**
      * Drags the row at [from] of the list with the id onto the row at [to] and lets go, as the
@@ -188,12 +203,12 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         val list = find("id $id") { it.id == idOf(id) } as? RecyclerView ?: error("$id is no list")
         val callback = (list.adapter as? BaseQuickAdapter<*, *>)?.draggableModule?.itemTouchHelperCallback
             ?: error("the list $id has no draggable adapter")
-        var holder = list.findViewHolderForAdapterPosition(from) ?: error("row $from of $id is not shown")
+        var holder = list.findViewHolderForAdapterPosition(from)?.takeIf { shows(it.itemView) } ?: error("row $from of $id is not shown")
         callback.onSelectedChanged(holder, ItemTouchHelper.ACTION_STATE_DRAG)
         val step = if (to > from) 1 else -1
         var at = from
         while (at != to) {
-            val target = list.findViewHolderForAdapterPosition(at + step) ?: error("row ${at + step} of $id is not shown")
+            val target = list.findViewHolderForAdapterPosition(at + step)?.takeIf { shows(it.itemView) } ?: error("row ${at + step} of $id is not shown")
             if (callback.onMove(list, holder, target)) callback.onMoved(list, holder, at, target, at + step, 0, 0)
             at += step
             settle()
@@ -342,56 +357,59 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         return WindowManagerGlobal.getInstance().getRootViews(token).mapNotNull { it.view }.filter { it.isShown }
     }
 
-    /** The first shown view that matches, searching the topmost layer first (a popup over the content). */
+    /**
+     * The first view that matches and shows on the screen, searching the topmost layer first (a
+     * popup over the content); fails naming why the first match does not show, if one matched.
+     */
     private fun find(what: String, match: (View) -> Boolean): View {
         val layers = windows().asReversed().flatMap { root ->
             if (root is ViewGroup) (0 until root.childCount).map { root.getChildAt(it) }.asReversed() else listOf(root)
         }
-        for (layer in layers) search(layer, match)?.let { return it }
-        error("no shown view with $what in ${top()?.javaClass?.simpleName}; it shows: ${texts()}")
+        val found = layers.flatMap { layer -> allViewsIn(layer).filter(match) }
+        found.firstOrNull { shows(it) }?.let { return it }
+        val where = top()?.javaClass?.simpleName
+        if (found.isNotEmpty()) error("the view with $what in $where shows no part on the screen: ${hidden(found.first())}")
+        error("no view with $what in $where; it shows: ${texts()}")
     }
 
-    private fun search(view: View, match: (View) -> Boolean): View? {
-        if (!view.isShown) return null
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) search(view.getChildAt(i), match)?.let { return it }
-        return null
+    /** Fails, naming the view and why, unless it shows on the screen. */
+    private fun check(view: View) {
+        hidden(view)?.let { error("${name(view)} in ${top()?.javaClass?.simpleName} shows no part on the screen: $it") }
     }
 
-    /** A tap (a press and hold when [long]) lands on the view or its nearest clickable (long-pressable) parent; a list row goes to its list. */
-    private fun click(view: View, long: Boolean = false) {
-        var target = view
-        while (!(if (long) target.isLongClickable else target.isClickable)) {
-            val parent = target.parent
-            if (parent is AdapterView<*>) {
-                val position = parent.getPositionForView(target)
-                val id = parent.getItemIdAtPosition(position)
-                if (long) parent.onItemLongClickListener?.onItemLongClick(parent, target, position, id)
-                else parent.performItemClick(target, position, id)
-                return
-            }
-            target = parent as? View ?: return
+    /**
+     * A finger on the screen at the centre of the part of the view that shows: a touch down and up
+     * (held for a long press when [long]) through the view's window, so whatever a person would hit
+     * there takes it.
+     */
+    private fun touch(view: View, long: Boolean = false) {
+        check(view)
+        val part = Rect().also { view.getGlobalVisibleRect(it) }
+        val window = view.rootView
+        val downAt = SystemClock.uptimeMillis()
+        fun send(action: Int) {
+            val event = MotionEvent.obtain(downAt, SystemClock.uptimeMillis(), action, part.exactCenterX(), part.exactCenterY(), 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            window.dispatchTouchEvent(event)
+            event.recycle()
         }
-        if (target.isEnabled) if (long) target.performLongClick() else target.performClick()
+        send(MotionEvent.ACTION_DOWN)
+        looper.idleFor(Duration.ofMillis(if (long) ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 50L else 50L))
+        send(MotionEvent.ACTION_UP)
     }
 
-    /** The view if it scrolls its content (a list or scroll view), else the first shown one inside it. */
+    /** The view if it scrolls its content (a list or scroll view), else the first one inside it; it must show. */
     private fun scrollable(view: View): View? {
-        if (!view.isShown) return null
-        if (view is RecyclerView || view is AbsListView || view is android.widget.ScrollView ||
-            view is androidx.core.widget.NestedScrollView) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) scrollable(view.getChildAt(i))?.let { return it }
-        return null
+        val list = allViewsIn(view).firstOrNull {
+            it is RecyclerView || it is AbsListView || it is android.widget.ScrollView || it is androidx.core.widget.NestedScrollView
+        } ?: return null
+        check(list)
+        return list
     }
 
-    private fun collectTexts(view: View, out: MutableList<String>) {
-        if (!view.isShown) return
-        if (view is TextView) {
-            val shown = view.text?.takeIf { it.isNotBlank() } ?: (view as? EditText)?.hint
-            shown?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let { out += it }
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
-    }
+    private fun name(view: View): String =
+        (if (view.id != View.NO_ID) runCatching { "view " + view.resources.getResourceEntryName(view.id) }.getOrNull() else null)
+            ?: ((view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { "text \"$it\"" } ?: view.javaClass.simpleName)
 
     /** Runs the main looper until it and the app's background work are quiet, following the activity stack. */
     private fun settle() {
@@ -516,14 +534,32 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     }
 }
 
-/** The view and the views inside it that are visible, each before its children. */
-fun shownViewsIn(root: View): List<View> {
+/** The view and the views inside it that show on the screen, each before its children. */
+fun shownViewsIn(root: View): List<View> = allViewsIn(root).filter { shows(it) }
+
+/** The view and the views inside it that are visible (their own flag and their parents'), each before its children. */
+private fun allViewsIn(root: View): List<View> {
     val out = mutableListOf<View>()
     fun walk(v: View) {
         if (v.visibility != View.VISIBLE) return
         out += v
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
-    walk(root)
+    if (root.isShown) walk(root)
     return out
+}
+
+/** Whether a part of the view shows on the screen. */
+fun shows(view: View): Boolean = hidden(view) == null
+
+/**
+ * Why the view shows no part on the screen, or null if it shows: not visible, 0 px, outside the
+ * window or clipped away by a parent, or an ImageView with no picture.
+ */
+private fun hidden(view: View): String? = when {
+    !view.isShown -> "not visible"
+    view.width == 0 || view.height == 0 -> "0 px (${view.width}×${view.height} px)"
+    !view.getGlobalVisibleRect(Rect()) -> "outside the window or clipped away by a parent"
+    view is ImageView && view.drawable == null && view.background == null -> "an ImageView with no picture"
+    else -> null
 }
