@@ -21,7 +21,7 @@ import java.util.List;
  * and the accounts they go to. Settings: seed "invite" {rebate, min_cashout, text}.
  * <p>
  * Tables: "invite_rewards" {id, user_id (the inviter), invitee_id, money, created_at};
- * "cashouts" {id, user_id, payment_way, money, status 0 under review, created_at};
+ * "cashouts" {id, user_id, payment_way, way (the account's row when made), money, status 0 under review, created_at};
  * "payment_ways" (PaymentData rows). An invitee's user row keeps inviter_id and invited_at.
  */
 final class InviteApi {
@@ -167,7 +167,7 @@ final class InviteApi {
         for (JsonObject c : call.state.table("cashouts")) if (Json.integer(c, "user_id", 0) == userId) rows.add(0, c);
         JsonArray data = new JsonArray();
         for (JsonObject c : QuestionApi.page(call, rows)) {
-            JsonObject way = call.state.find("payment_ways", "id", Json.integer(c, "payment_way", 0));
+            JsonObject way = c.getAsJsonObject("way");
             data.add(present(Json.str(c, "id", ""), userId, Json.str(c, "created_at", ""), "",
                     money(Double.parseDouble(Json.str(c, "money", "0"))), "cashout", Json.str(c, "status", "0"), way,
                     way == null ? "" : Json.str(way, "mobile", "")));
@@ -194,6 +194,8 @@ final class InviteApi {
         c.addProperty("id", call.state.nextId("cashouts", "id"));
         c.addProperty("user_id", userId);
         c.addProperty("payment_way", Json.integer(way, "id", 0));
+        // the account as it was: the record keeps its type and details if the account goes
+        c.add("way", way.deepCopy());
         c.addProperty("money", money(amount));
         c.addProperty("status", "0");
         c.addProperty("created_at", Json.now());

@@ -15,6 +15,8 @@ import android.content.ContextWrapper;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -152,6 +154,12 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     public BasePopupView show() {
+        // called from another thread (a drawing or loading worker), the popup is laid over the
+        // activity on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::show);
+            return this;
+        }
         if (showing || lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) return this;
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) return this;

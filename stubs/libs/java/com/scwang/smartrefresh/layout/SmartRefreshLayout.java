@@ -2,7 +2,8 @@
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout): a
  * plain pull-to-refresh layout around its content child. Pulling the content down from its top
  * past the header height (or autoRefresh()) starts a refresh; pulling it up from its end, or
- * scrolling it to its end, (or autoLoadMore()) starts a load-more. finish* calls end the states.
+ * scrolling it to its end (a list inside it reports its own scrolling), (or autoLoadMore()) starts
+ * a load-more. finish* calls end the states.
  * No header or footer is drawn: the content only follows the finger while pulled.
  */
 package com.scwang.smartrefresh.layout;
@@ -15,6 +16,12 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -45,6 +52,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private int offset;
 
     private final ViewTreeObserver.OnScrollChangedListener scrollListener = this::loadMoreAtEnd;
+    /** The lists inside the content that report their scrolling here. */
+    private final Set<RecyclerView> watched = Collections.newSetFromMap(new WeakHashMap<>());
+    private final RecyclerView.OnScrollListener listScrolled = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView list, int dx, int dy) {
+            if (dy > 0) loadMoreAtEnd();
+        }
+    };
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -169,6 +184,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (content == null || !canLoadMore()) return;
         float x = content.getWidth() / 2f, y = content.getHeight() / 2f;
         if (canScroll(content, -1, x, y) && !canScroll(content, 1, x, y)) startLoadMore();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        watchLists(this);
+    }
+
+    /** Hears the scrolling of each list inside (not the lists inside its rows). */
+    private void watchLists(View view) {
+        if (view instanceof RecyclerView) {
+            if (watched.add((RecyclerView) view)) ((RecyclerView) view).addOnScrollListener(listScrolled);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) watchLists(group.getChildAt(i));
+        }
     }
 
     @Override

@@ -144,8 +144,12 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
                     initRank()
                     mViewBinding.mSwipeLayput.setEnableLoadMore(true)
                 }else {
-                    // A stored 0 marks "no team" for other screens that read my_team_id.
+                    // No team: the old one's data and shares go, as the EVENT_HOME_TEAMS handler
+                    // clears them. A stored 0 marks "no team" for other screens that read my_team_id.
+                    teamsJoinListData=TeamsJoinListData()
+                    my_team_id=0
                     SpUtils.putInt("my_team_id",0)
+                    mViewBinding.llTeamsShare.visibility = View.GONE
                     mViewBinding.tvWriteTeamShare.visibility = View.GONE
                     mViewBinding.llJoinInfo.visibility = View.GONE
                     mViewBinding.llJoinEmpty.visibility = View.VISIBLE

@@ -1474,6 +1474,9 @@ class QuestionExamAnswerActivity : BaseFrameActivity<ActivityQuestionExamAnswerB
                 }
             ))
         }
+        // 自判对错
+        viewBinding.tvQRight.setOnClickListener(this@QuestionExamAnswerActivity)
+        viewBinding.tvQError.setOnClickListener(this@QuestionExamAnswerActivity)
         //交卷
         viewBinding.tvExamSubmit.setOnClickListener { submitExam() }
         // 统计
