@@ -77,7 +77,8 @@ class CommentForumAigcMoreTest {
             app.tap("iv_question_comment")
             assertEquals(app.where(), "CommentActivity", app.top()?.javaClass?.simpleName)
             // the two lists answer in either order; a hot block that came second sits above the top row
-            app.list("recycle").scrollToPosition(0)
+            val comments = app.list("recycle")
+            while (comments.canScrollVertically(-1)) app.scroll(comments, up = true)
             app.idle(0.3)
             app.scroll("recycle")
             val shown = app.texts()
@@ -127,7 +128,7 @@ class CommentForumAigcMoreTest {
             val row = list.layoutManager!!.findViewByPosition(list.adapter!!.itemCount - 1)!!
             val web = row.findViewById<android.webkit.WebView>(row.resources.getIdentifier("webcontent", "id", row.context.packageName))
             RecordingWebView.scripts.clear()
-            org.robolectric.Shadows.shadowOf(web).webViewClient.onPageFinished(web, web.url)
+            org.robolectric.shadow.api.Shadow.extract<RecordingWebView>(web).finishLoading(web)
             assertTrue(RecordingWebView.scripts.toString(), RecordingWebView.scripts.any { it.startsWith("renderMarkdownWithMath") && it.contains("烟龄越长") })
 
             app.scrollTo("保存成下方格式", "rv_aigc")

@@ -30,6 +30,8 @@ class CommentJobsTest {
         app.type("content", "第三个月的模考最关键。")
         app.tap("pubshimg")
         app.allow()
+        // back from the settings screen, the app's own permission notice is still open: close it
+        app.tapText("取消")
         app.tap("pubshimg")
         app.pick(app.galleryImage("mock.png", 0x3366cc))
         app.tap("publish")
