@@ -37,6 +37,7 @@ class AigcJobsTest {
         AccountJobs.startWithSeed { it.getAsJsonObject("app").addProperty("ai_daily_asks", 1) }.use { app ->
             AccountJobs.signIn(app)
             app.idle(4.0)
+            app.closeHomePopups()
             app.tab("navigation_home")
             app.tap("iv_q_ai")
             app.type("et_input_question", "慢阻肺最重要的病因是什么")

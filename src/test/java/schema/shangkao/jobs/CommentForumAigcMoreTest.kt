@@ -32,6 +32,7 @@ class CommentForumAigcMoreTest {
         }.use { app ->
             AccountJobs.signIn(app)
             app.idle(4.0)
+            app.closeHomePopups()
             app.tab("navigation_forum")
             app.tapText("内科重点笔记分享给大家")
             assertEquals(app.where(), "ForumDetailActivity", app.top()?.javaClass?.simpleName)
@@ -70,6 +71,7 @@ class CommentForumAigcMoreTest {
             for (user in 2..3) actions.add(JsonParser.parseString("""{"user_id": $user, "comment_id": 100, "action": 1}"""))
         }.use { app ->
             app.idle(4.0)
+            app.closeHomePopups()
             QuestionUser.login(app)
             app.showSquare()
             app.tapInRow("rv_home_square", 0, "tv_sp_more")
@@ -80,7 +82,6 @@ class CommentForumAigcMoreTest {
             val comments = app.list("recycle")
             while (comments.canScrollVertically(-1)) app.scroll(comments, up = true)
             app.idle(0.3)
-            app.scroll("recycle")
             val shown = app.texts()
             assertTrue(app.where(), shown.indexOf("热门评论") in 0 until shown.indexOf("第10天刷完冲刺卷。"))
             // the 12th comment, the oldest, is on the new list's second page: at the first page's end, pulled up
@@ -108,6 +109,7 @@ class CommentForumAigcMoreTest {
             ))
         }.use { app ->
             app.idle(4.0)
+            app.closeHomePopups()
             QuestionUser.login(app)
             app.tapText("内科学")
             app.tapText("呼吸系统疾病")
