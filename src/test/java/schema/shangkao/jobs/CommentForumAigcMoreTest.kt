@@ -32,6 +32,7 @@ class CommentForumAigcMoreTest {
         }.use { app ->
             AccountJobs.signIn(app)
             app.idle(4.0)
+            app.closeHomePopups()
             app.tab("navigation_forum")
             app.tapText("内科重点笔记分享给大家")
             assertEquals(app.where(), "ForumDetailActivity", app.top()?.javaClass?.simpleName)
@@ -70,6 +71,7 @@ class CommentForumAigcMoreTest {
             for (user in 2..3) actions.add(JsonParser.parseString("""{"user_id": $user, "comment_id": 100, "action": 1}"""))
         }.use { app ->
             app.idle(4.0)
+            app.closeHomePopups()
             QuestionUser.login(app)
             app.showSquare()
             app.tapInRow("rv_home_square", 0, "tv_sp_more")
@@ -77,9 +79,9 @@ class CommentForumAigcMoreTest {
             app.tap("iv_question_comment")
             assertEquals(app.where(), "CommentActivity", app.top()?.javaClass?.simpleName)
             // the two lists answer in either order; a hot block that came second sits above the top row
-            app.list("recycle").scrollToPosition(0)
+            val comments = app.list("recycle")
+            while (comments.canScrollVertically(-1)) app.scroll(comments, up = true)
             app.idle(0.3)
-            app.scroll("recycle")
             val shown = app.texts()
             assertTrue(app.where(), shown.indexOf("热门评论") in 0 until shown.indexOf("第10天刷完冲刺卷。"))
             // the 12th comment, the oldest, is on the new list's second page: at the first page's end, pulled up
@@ -107,6 +109,7 @@ class CommentForumAigcMoreTest {
             ))
         }.use { app ->
             app.idle(4.0)
+            app.closeHomePopups()
             QuestionUser.login(app)
             app.tapText("内科学")
             app.tapText("呼吸系统疾病")
@@ -127,7 +130,7 @@ class CommentForumAigcMoreTest {
             val row = list.layoutManager!!.findViewByPosition(list.adapter!!.itemCount - 1)!!
             val web = row.findViewById<android.webkit.WebView>(row.resources.getIdentifier("webcontent", "id", row.context.packageName))
             RecordingWebView.scripts.clear()
-            org.robolectric.Shadows.shadowOf(web).webViewClient.onPageFinished(web, web.url)
+            org.robolectric.shadow.api.Shadow.extract<RecordingWebView>(web).finishLoading(web)
             assertTrue(RecordingWebView.scripts.toString(), RecordingWebView.scripts.any { it.startsWith("renderMarkdownWithMath") && it.contains("烟龄越长") })
 
             app.scrollTo("保存成下方格式", "rv_aigc")
