@@ -49,6 +49,7 @@ class TeamsAvatarTest {
         }.use { app ->
             AccountJobs.signIn(app)
             app.tap("jumpText")
+            app.closeHomePopups()
             app.tab("navigation_my")
             app.tap("tv_message_notification")
             app.tapText("学习小组上线")

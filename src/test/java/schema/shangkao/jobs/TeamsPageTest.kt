@@ -60,6 +60,7 @@ class TeamsPageTest {
         }.use { app ->
             AccountJobs.signIn(app, "13800000002")
             app.tap("jumpText")
+            app.closeHomePopups()
             app.tab("navigation_my")
             app.tap("tv_message_notification")
             app.tapText("学习小组上线")

@@ -17,6 +17,7 @@ class TeamsShareMoreTest {
         QuestionUser.prepare()
         AppDriver.start().use { app ->
             app.idle(4.0)
+            app.closeHomePopups()
             QuestionUser.login(app, "13800000002")
             app.showSquare()
             app.tapInRow("rv_home_square", 0, "tv_sp_more")
