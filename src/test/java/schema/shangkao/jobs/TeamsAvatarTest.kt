@@ -21,6 +21,7 @@ class TeamsAvatarTest {
             app.tapText("创建我的小组")
             app.tap("iv_teams_img")
             app.allow()
+            app.tapText("取消")
             app.tap("iv_teams_img")
             val picture = app.galleryImage("team.png", 0x3366CC)
             app.pick(picture)

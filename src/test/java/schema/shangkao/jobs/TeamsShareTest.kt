@@ -94,6 +94,7 @@ class TeamsShareTest {
                 .put(bytes.toRequestBody()).build()).execute().close()
             app.tapText("team-notes.txt")
             app.allow()
+            app.tapText("取消")
             app.tapText("team-notes.txt")
             app.idle(1.0)
             val file = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "shangkao/team-notes.txt")
