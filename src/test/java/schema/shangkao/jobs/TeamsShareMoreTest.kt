@@ -39,6 +39,7 @@ class TeamsShareMoreTest {
     @Test
     fun aCommentOnATeamShareIsStored() {
         TeamsJobs.onTeamsHome("13800000002").use { app ->
+            app.scrollTo("这题易错")
             app.tapNth("ll_teams_share_comment", 0)
             assertEquals("CommentActivity", app.top()?.javaClass?.simpleName)
             assertTrue(app.texts().toString(), "这题易错" in app.texts())

@@ -60,6 +60,7 @@ class TeamsShareTest {
             val share = app.server.rows("team_shares").single { "今晚复盘" in it }
             assertTrue(share, "\"team_id\":1," in share && "\"user_id\":2," in share && "\"type\":1," in share)
             assertEquals("UsersTeamsHomeActivity", app.top()?.javaClass?.simpleName)
+            app.scrollTo("今晚复盘")
             assertTrue(app.texts().toString(), "今晚复盘" in app.texts())
         }
     }
@@ -68,6 +69,7 @@ class TeamsShareTest {
     @Test
     fun aSharedQuestionOpensOnTheAnswerPage() {
         leaderOnTeamsHome().use { app ->
+            app.scrollTo("这题易错")
             assertTrue(app.texts().toString(), "这题易错" in app.texts())
             app.tapNth("rl_share_content", 0)
             assertEquals("AnswerPageWebSortActivity", app.top()?.javaClass?.simpleName)
@@ -92,6 +94,7 @@ class TeamsShareTest {
             // a member uploaded the file to the bucket as the app's OSS client does (PUT /bucket/key)
             OkHttpClient().newCall(Request.Builder().url(app.server.baseUrl() + "shangkao/user-images/team-notes.txt")
                 .put(bytes.toRequestBody()).build()).execute().close()
+            app.scrollTo("team-notes.txt")
             app.tapText("team-notes.txt")
             app.allow()
             app.tapText("取消")
