@@ -55,7 +55,6 @@ class TeamsAvatarTest {
             app.tap("tv_message_notification")
             app.tapText("学习小组上线")
             app.tapText("临床冲刺小组")
-            app.closeStuckLoading()
             app.tap("tv_teams_edit")
             assertEquals("TeamsCreateActivity", app.top()?.javaClass?.simpleName)
             assertTrue(app.texts().toString(), "查看小组" in app.texts() && "每天20题，互相监督" in app.texts())

@@ -14,7 +14,6 @@ class TeamsEditTest {
     fun leaderEditsTheTeam() {
         TeamsJobs.onTeamsHome("13800000002").use { app ->
             app.tapText("临床冲刺小组")
-            app.closeStuckLoading()
             app.tap("tv_teams_edit")
             assertEquals("TeamsCreateActivity", app.top()?.javaClass?.simpleName)
             assertTrue(app.texts().toString(), "编辑小组" in app.texts() && "每天20题，互相监督" in app.texts())

@@ -26,12 +26,3 @@ fun AppDriver.tapNth(id: String, index: Int) {
     tap(found[index])
     idle(0.0)
 }
-
-/**
- * The team page (MyTeamsActivity) shows its loading spinner on opening and nothing hides it (the
- * detail request's callback is empty), so it stays over the page and takes every touch: the user
- * presses back to close it. App bug, reported; remove this step once the page hides its spinner.
- */
-fun AppDriver.closeStuckLoading() {
-    if (shownViews().any { it is schema.shangkao.net.widget.PopLoading }) back()
-}

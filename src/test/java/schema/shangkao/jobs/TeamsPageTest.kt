@@ -23,7 +23,6 @@ class TeamsPageTest {
     fun memberJoinsInvitesSeesTheRankAndQuits() {
         TeamsJobs.onTeamsHome().use { app ->
             app.tapText("临床冲刺小组")
-            app.closeStuckLoading()
             assertEquals("MyTeamsActivity", name(app))
             app.tap("tv_teams_invite")
             app.tapText("加入")
@@ -33,7 +32,6 @@ class TeamsPageTest {
             app.back()
             app.tapText("学习小组上线")
             app.tapText("临床冲刺小组")
-            app.closeStuckLoading()
             assertTrue(app.texts().toString(), "组员" in app.texts() && "退出" in app.texts())
             // the invite is a WeChat mini-program share; there is no WeChat here
             app.tap("tv_teams_invite")
@@ -67,7 +65,6 @@ class TeamsPageTest {
             app.tap("tv_message_notification")
             app.tapText("学习小组上线")
             app.tapText("临床冲刺小组")
-            app.closeStuckLoading()
             assertEquals("MyTeamsActivity", name(app))
             assertTrue(app.texts().toString(), "组长" in app.texts() && "尚考学员" in app.texts())
             // the member's row leaves the list (the rank below keeps its figures till it reloads)

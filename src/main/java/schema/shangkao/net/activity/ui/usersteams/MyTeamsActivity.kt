@@ -44,6 +44,7 @@ import schema.shangkao.net.activity.ui.usersteams.data.TeamsSignMemberData
 import schema.shangkao.net.activity.ui.usersteams.data.TeamsWeekData
 import schema.shangkao.net.databinding.ActivityMyTeamsBinding
 import schema.shangkao.net.utils.ShareUtil
+import schema.shangkao.net.utils.hideLoading
 import schema.shangkao.net.utils.showLoading
 import schema.shangkao.net.widget.LinearPagerIndicator
 import schema.shangkao.net.widget.PopChapterCenter
@@ -77,6 +78,7 @@ class MyTeamsActivity : BaseFrameActivity<ActivityMyTeamsBinding, TeamsViewModel
         // is_join is set in initViews before the detail request goes out, so this check sees the
         // final membership. Each emission rebuilds the rank tabs and pager.
         getTeamsViewModel().detailData.observe(this) {
+            hideLoading()
             // The Gson round trip lets fields be read by name. A missing key reads as "" for
             // strings and 0 for ints.
             val jsonObject = JSONObject(Gson().toJson(it))
