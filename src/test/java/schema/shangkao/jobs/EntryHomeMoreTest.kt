@@ -23,6 +23,7 @@ class EntryHomeMoreTest {
             seed.getAsJsonArray("chapters").map { it.asJsonObject }.first { it["chapter_id"].asInt == 110 }.addProperty("activity_id", 1)
         }.use { app ->
             app.idle(4.0)
+            app.closeHomePopups()
             QuestionUser.login(app)
             app.tapText("外科学")
             val shown = app.texts()
@@ -36,6 +37,7 @@ class EntryHomeMoreTest {
         QuestionUser.prepare()
         AccountJobs.startWithSeed { }.use { app ->
             app.idle(4.0)
+            app.closeHomePopups()
             app.tap("iv_q_column")
             assertEquals("QuestionColumnSortActivity", app.top()!!.javaClass.simpleName)
             app.drag("rv_column", 0, 2)
@@ -53,6 +55,7 @@ class EntryHomeMoreTest {
         QuestionUser.prepare()
         AccountJobs.startWithSeed { }.use { app ->
             app.idle(4.0)
+            app.closeHomePopups()
             QuestionUser.login(app)
             app.tap("tv_question_sheet")
             app.idle(1.0)

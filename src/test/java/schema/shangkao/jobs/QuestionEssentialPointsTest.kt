@@ -29,11 +29,40 @@ class QuestionEssentialPointsTest {
     private fun answer(path: String, json: String) =
         QuestionUser.post(app!!.server.baseUrl() + path, """{"answer":"${json.replace("\"", "\\\"")}"}""")
 
+    /**
+     * A finger on the span's place in the text: the middle of its first character, found through the
+     * TextView's layout, pressed and let go through the window as AppDriver's taps are.
+     */
+    private fun tapSpan(app: AppDriver, view: TextView, span: Any) {
+        val text = view.text as Spanned
+        val start = text.getSpanStart(span)
+        val end = maxOf(start + 1, minOf(text.getSpanEnd(span), start + 1))
+        val layout = view.layout ?: error("the text is not laid out")
+        val line = layout.getLineForOffset(start)
+        val x = (layout.getPrimaryHorizontal(start) + layout.getPrimaryHorizontal(end).let { if (it > layout.getPrimaryHorizontal(start)) it else layout.getLineRight(line) }) / 2
+        val y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val px = at[0] + view.totalPaddingLeft - view.scrollX + x
+        val py = at[1] + view.totalPaddingTop - view.scrollY + y
+        val visible = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
+        assertTrue("the blank at ($px, $py) is not on the screen: $visible", visible.contains(px.toInt(), py.toInt()))
+        val downAt = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val event = android.view.MotionEvent.obtain(downAt, android.os.SystemClock.uptimeMillis(), action, px, py, 0)
+            event.source = android.view.InputDevice.SOURCE_TOUCHSCREEN
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+            app.idle(0.05)
+        }
+        app.idle(0.5)
+    }
+
     @Test
     fun learnAPointItsRealQuestionsAndItsErrors() {
         QuestionUser.prepare()
         val app = AppDriver.start().also { this.app = it }
         app.idle(4.0)
+        app.closeHomePopups()
         QuestionUser.login(app)
         // the point's two real questions answered earlier, one right and one wrong; a point question wrong
         answer("api/question/answer", """[{"identity_id":"1111","chapter_id":"101","question_id":"1","answer":"A"},{"identity_id":"1111","chapter_id":"101","question_id":"2","answer":"B"}]""")
@@ -42,7 +71,7 @@ class QuestionEssentialPointsTest {
         app.tap("tv_question_sheet")
         app.idle(1.0)
         app.tapText("核心考点")
-        app.scrollList("HomeQuestionChildFragment", "rv_home", 2)
+        app.scrollTo("考点自测", "rv_home")
         app.tapText("考点自测")
         app.tapText("1")
         assertEquals("AnswerPageEssentialActivity", app.top()!!.javaClass.simpleName)
@@ -54,7 +83,7 @@ class QuestionEssentialPointsTest {
         val blank = (title.text as Spanned).getSpans(0, title.text.length, CustomClickableSpan::class.java)[0]
         fun colour() = TextPaint().also { blank.updateDrawState(it) }.color
         assertEquals(Color.TRANSPARENT, colour())
-        blank.onClick(title)
+        tapSpan(app, title, blank)
         assertEquals(Color.parseColor("#FF7D00"), colour())
 
         // a related real question opens on the answer page
@@ -77,7 +106,7 @@ class QuestionEssentialPointsTest {
         // the point errors: the chapter with a wrong point opens its questions
         app.back()
         app.back()
-        app.tapText("考点错题")
+        app.tapTab("考点错题")
         app.tapTextIn("EssentialRealQErrorFragment", "考点自测")
         assertEquals("AnswerPageWebSortActivity", app.top()!!.javaClass.simpleName)
     }

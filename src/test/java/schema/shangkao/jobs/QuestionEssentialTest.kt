@@ -28,6 +28,7 @@ class QuestionEssentialTest {
         QuestionUser.prepare()
         val app = AppDriver.start().also { this.app = it }
         app.idle(4.0)
+        app.closeHomePopups()
         QuestionUser.login(app)
         // the nickname the my tab keeps (MineFragment), which writing a comment asks for
         SpUtils.putString("nickname", "尚考学员")
@@ -36,7 +37,7 @@ class QuestionEssentialTest {
         app.tapText("核心考点")
         assertEquals("EssentialHomeActivity", app.top()!!.javaClass.simpleName)
         assertTrue(app.texts().containsAll(listOf("全部考点", "收藏考点", "考点错题", "呼吸系统考点")))
-        app.scrollList("HomeQuestionChildFragment", "rv_home", 2)
+        app.scrollTo("考点自测", "rv_home")
         app.tapText("考点自测")
         assertEquals("QuestionEssentialSheetActivity", app.top()!!.javaClass.simpleName)
         assertTrue(app.texts().any { it.startsWith("当前共2考点已看0个，查看率0%") })

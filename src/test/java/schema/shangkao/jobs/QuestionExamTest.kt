@@ -63,6 +63,7 @@ class QuestionExamTest {
         QuestionUser.prepare()
         val app = AppDriver.start().also { this.app = it }
         app.idle(4.0)
+        app.closeHomePopups()
         QuestionUser.login(app)
         takeExamTwo(app)
         app.tapText("交卷")
@@ -126,6 +127,7 @@ class QuestionExamTest {
         QuestionUser.prepare()
         val app = AppDriver.start().also { this.app = it }
         app.idle(4.0)
+        app.closeHomePopups()
         QuestionUser.login(app)
         takeExamTwo(app)
         val port = java.net.URI(app.server.baseUrl()).port

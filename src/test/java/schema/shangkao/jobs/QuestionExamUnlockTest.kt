@@ -36,6 +36,7 @@ class QuestionExamUnlockTest {
             seed.getAsJsonArray("exams")[1].asJsonObject.apply { addProperty("lock", 1); addProperty("activity_id", 1) }
         }.also { this.app = it }
         app.idle(4.0)
+        app.closeHomePopups()
         QuestionUser.login(app)
         app.showSquare()
         app.tap("tv_sp_more")

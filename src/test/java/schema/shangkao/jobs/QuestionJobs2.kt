@@ -13,9 +13,12 @@ import schema.shangkao.start.shownViewsIn
 
 /** Host actions the key-point, dialogue-exam and native-page job tests need beyond AppDriver's. */
 
-/** Picks the item at the position of the spinner with the id, as a user's choice in its list does. */
+/** Picks the item at the position of the spinner with the id: the spinner tapped, then that row of its list. */
 internal fun AppDriver.pick(spinnerId: String, position: Int) {
-    (view(spinnerId) as Spinner).setSelection(position)
+    tap(view(spinnerId) as Spinner)
+    idle(0.2)
+    val list = shownViews().filterIsInstance<android.widget.ListView>().lastOrNull() ?: error("the spinner $spinnerId opened no list")
+    tap(list.getChildAt(position - list.firstVisiblePosition) ?: error("row $position of the spinner $spinnerId's list is not shown"))
     idle(0.5)
 }
 
@@ -23,6 +26,7 @@ internal fun AppDriver.pick(spinnerId: String, position: Int) {
 internal fun AppDriver.swipe(pagerId: String, page: Int) {
     (view(pagerId) as ViewPager).currentItem = page
     idle(0.5)
+    drawFrames()
 }
 
 /** Starts an activity from the top one (for screens of the app that nothing starts). */
@@ -116,4 +120,24 @@ internal fun AppDriver.openNativePager(chapterId: Int, answerMode: String, categ
 internal fun AppDriver.scrollList(fragmentClass: String, id: String, position: Int) {
     (viewIn(fragmentClass, id) as androidx.recyclerview.widget.RecyclerView).scrollToPosition(position)
     idle(0.5)
+}
+
+/**
+ * Taps the tab title with the text and lets the screen draw until the pager has moved to its page.
+ * A ViewPager moves to a tapped tab's page in its draw (computeScroll), and Robolectric's windows
+ * draw nothing by themselves, so the display's frames are drawn here, as a phone's screen does.
+ */
+internal fun AppDriver.tapTab(text: String) {
+    tapText(text)
+    drawFrames()
+}
+
+/** Draws the top screen's frames for a second, as the display does (a pager's page change moves in its draw). */
+internal fun AppDriver.drawFrames() {
+    val root = top()!!.window.decorView
+    val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), android.graphics.Bitmap.Config.ARGB_8888))
+    repeat(20) {
+        root.draw(canvas)
+        idle(0.05)
+    }
 }

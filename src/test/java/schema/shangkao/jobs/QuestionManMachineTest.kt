@@ -27,8 +27,9 @@ class QuestionManMachineTest {
         QuestionUser.prepare()
         val app = AppDriver.start().also { this.app = it }
         app.idle(4.0)
+        app.closeHomePopups()
         QuestionUser.login(app)
-        app.tapText("人机对练")
+        app.tapTab("人机对练")
         app.tap("tv_phone_in")
         assertEquals("ManMachineHomeActivity", app.top()!!.javaClass.simpleName)
         assertTrue(app.texts().containsAll(listOf("综合笔试机考", "机考模拟卷一")))

@@ -27,6 +27,7 @@ class QuestionUnitTest {
         QuestionUser.prepare()
         val app = AppDriver.start().also { this.app = it }
         app.idle(4.0)
+        app.closeHomePopups()
         QuestionUser.login(app)
         app.showSquare()
         val more = app.row("rv_home_square", 0).findViewById<View>(R.id.tv_sp_more)
