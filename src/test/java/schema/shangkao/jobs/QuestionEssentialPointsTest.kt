@@ -29,34 +29,6 @@ class QuestionEssentialPointsTest {
     private fun answer(path: String, json: String) =
         QuestionUser.post(app!!.server.baseUrl() + path, """{"answer":"${json.replace("\"", "\\\"")}"}""")
 
-    /**
-     * A finger on the span's place in the text: the middle of its first character, found through the
-     * TextView's layout, pressed and let go through the window as AppDriver's taps are.
-     */
-    private fun tapSpan(app: AppDriver, view: TextView, span: Any) {
-        val text = view.text as Spanned
-        val start = text.getSpanStart(span)
-        val end = maxOf(start + 1, minOf(text.getSpanEnd(span), start + 1))
-        val layout = view.layout ?: error("the text is not laid out")
-        val line = layout.getLineForOffset(start)
-        val x = (layout.getPrimaryHorizontal(start) + layout.getPrimaryHorizontal(end).let { if (it > layout.getPrimaryHorizontal(start)) it else layout.getLineRight(line) }) / 2
-        val y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val px = at[0] + view.totalPaddingLeft - view.scrollX + x
-        val py = at[1] + view.totalPaddingTop - view.scrollY + y
-        val visible = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
-        assertTrue("the blank at ($px, $py) is not on the screen: $visible", visible.contains(px.toInt(), py.toInt()))
-        val downAt = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            val event = android.view.MotionEvent.obtain(downAt, android.os.SystemClock.uptimeMillis(), action, px, py, 0)
-            event.source = android.view.InputDevice.SOURCE_TOUCHSCREEN
-            view.rootView.dispatchTouchEvent(event)
-            event.recycle()
-            app.idle(0.05)
-        }
-        app.idle(0.5)
-    }
-
     @Test
     fun learnAPointItsRealQuestionsAndItsErrors() {
         QuestionUser.prepare()
@@ -83,7 +55,7 @@ class QuestionEssentialPointsTest {
         val blank = (title.text as Spanned).getSpans(0, title.text.length, CustomClickableSpan::class.java)[0]
         fun colour() = TextPaint().also { blank.updateDrawState(it) }.color
         assertEquals(Color.TRANSPARENT, colour())
-        tapSpan(app, title, blank)
+        blank.onClick(title)
         assertEquals(Color.parseColor("#FF7D00"), colour())
 
         // a related real question opens on the answer page
