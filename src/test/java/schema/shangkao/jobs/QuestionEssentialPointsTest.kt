@@ -34,6 +34,7 @@ class QuestionEssentialPointsTest {
         QuestionUser.prepare()
         val app = AppDriver.start().also { this.app = it }
         app.idle(4.0)
+        app.closeHomePopups()
         QuestionUser.login(app)
         // the point's two real questions answered earlier, one right and one wrong; a point question wrong
         answer("api/question/answer", """[{"identity_id":"1111","chapter_id":"101","question_id":"1","answer":"A"},{"identity_id":"1111","chapter_id":"101","question_id":"2","answer":"B"}]""")
@@ -42,7 +43,7 @@ class QuestionEssentialPointsTest {
         app.tap("tv_question_sheet")
         app.idle(1.0)
         app.tapText("核心考点")
-        app.scrollList("HomeQuestionChildFragment", "rv_home", 2)
+        app.scrollTo("考点自测", "rv_home")
         app.tapText("考点自测")
         app.tapText("1")
         assertEquals("AnswerPageEssentialActivity", app.top()!!.javaClass.simpleName)
@@ -77,7 +78,7 @@ class QuestionEssentialPointsTest {
         // the point errors: the chapter with a wrong point opens its questions
         app.back()
         app.back()
-        app.tapText("考点错题")
+        app.tapTab("考点错题")
         app.tapTextIn("EssentialRealQErrorFragment", "考点自测")
         assertEquals("AnswerPageWebSortActivity", app.top()!!.javaClass.simpleName)
     }
