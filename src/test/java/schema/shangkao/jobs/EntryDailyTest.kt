@@ -30,7 +30,7 @@ class EntryDailyTest {
             app.closeHomePopups()
             QuestionUser.login(app)
             // home's 错题 shortcut sits on its 自主组卷 page
-            app.tapTab("自主组卷")
+            app.tapText("自主组卷")
             app.tapText("错题")
             app.tap("tv_daily_practice")
             assertEquals("DailyPracticeHomeActivity", app.top()!!.javaClass.simpleName)

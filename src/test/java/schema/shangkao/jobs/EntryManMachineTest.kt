@@ -14,7 +14,7 @@ class EntryManMachineTest {
         EntryUser.returning()
         EntryUser.launch().use { app ->
             EntryUser.chooseClinical(app)
-            app.tapTab("人机对练")
+            app.tapText("人机对练")
             app.tap("tv_pc_in")
             assertEquals("ManMachinePCActivity", app.top()!!.javaClass.simpleName)
             app.back()

@@ -78,7 +78,7 @@ class QuestionEssentialPointsTest {
         // the point errors: the chapter with a wrong point opens its questions
         app.back()
         app.back()
-        app.tapTab("考点错题")
+        app.tapText("考点错题")
         app.tapTextIn("EssentialRealQErrorFragment", "考点自测")
         assertEquals("AnswerPageWebSortActivity", app.top()!!.javaClass.simpleName)
     }

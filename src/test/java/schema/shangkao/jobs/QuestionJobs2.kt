@@ -26,7 +26,6 @@ internal fun AppDriver.pick(spinnerId: String, position: Int) {
 internal fun AppDriver.swipe(pagerId: String, page: Int) {
     (view(pagerId) as ViewPager).currentItem = page
     idle(0.5)
-    drawFrames()
 }
 
 /** Starts an activity from the top one (for screens of the app that nothing starts). */
@@ -122,22 +121,4 @@ internal fun AppDriver.scrollList(fragmentClass: String, id: String, position: I
     idle(0.5)
 }
 
-/**
- * Taps the tab title with the text and lets the screen draw until the pager has moved to its page.
- * A ViewPager moves to a tapped tab's page in its draw (computeScroll), and Robolectric's windows
- * draw nothing by themselves, so the display's frames are drawn here, as a phone's screen does.
- */
-internal fun AppDriver.tapTab(text: String) {
-    tapText(text)
-    drawFrames()
-}
 
-/** Draws the top screen's frames for a second, as the display does (a pager's page change moves in its draw). */
-internal fun AppDriver.drawFrames() {
-    val root = top()!!.window.decorView
-    val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), android.graphics.Bitmap.Config.ARGB_8888))
-    repeat(20) {
-        root.draw(canvas)
-        idle(0.05)
-    }
-}

@@ -29,7 +29,7 @@ class QuestionManMachineTest {
         app.idle(4.0)
         app.closeHomePopups()
         QuestionUser.login(app)
-        app.tapTab("人机对练")
+        app.tapText("人机对练")
         app.tap("tv_phone_in")
         assertEquals("ManMachineHomeActivity", app.top()!!.javaClass.simpleName)
         assertTrue(app.texts().containsAll(listOf("综合笔试机考", "机考模拟卷一")))

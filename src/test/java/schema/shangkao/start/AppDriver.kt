@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Service
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.provider.Settings
 import android.os.Looper
@@ -63,6 +65,8 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     private val services = mutableListOf<ServiceController<out Service>>()
     private val outside = mutableListOf<Intent>()
     private val baseline = Thread.getAllStackTraces().keys
+    /** What the display draws the windows into. */
+    private var screen: Bitmap? = null
 
     companion object {
         /** The app's server setting (NetworkUrl.BASE_URL_PROPERTY). */
@@ -70,6 +74,8 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         /** How long the app must stay quiet to count as settled: a busy machine wakes a handed-on worker late. */
         private const val QUIET_MS = 120L
         private const val FRAME_MS = 17L
+        /** The frames one settling draws for changes (a pager's page change takes up to 600 ms). */
+        private const val ANIMATION_FRAMES = 90
         private const val SETTLE_LIMIT_MS = 15_000L
         private var running: StandInServer? = null
         private var port = 0
@@ -415,9 +421,10 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     private fun settle() {
         val limit = System.currentTimeMillis() + SETTLE_LIMIT_MS
         var quietSince = System.currentTimeMillis()
+        var frames = 0
         while (System.currentTimeMillis() < limit) {
             looper.idle()
-            if (follow() || !looper.isIdle || backgroundBusy() || drawFrame()) {
+            if (follow() || !looper.isIdle || backgroundBusy() || drawFrame(frames++ < ANIMATION_FRAMES)) {
                 quietSince = System.currentTimeMillis()
             } else if (System.currentTimeMillis() - quietSince >= QUIET_MS) {
                 return
@@ -427,11 +434,19 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     }
 
     /**
-     * Lets one frame's time pass when a window waits for layout (the frame callback runs then),
-     * as the display would; true if it did.
+     * Draws a frame when a window waits for layout or has changed since it was drawn (and, for the
+     * latter, while [animating] allows: a scroll or page change moves on as it is drawn), then
+     * lets one frame's time pass (the frame callbacks run), as the display would; true if it did.
      */
-    private fun drawFrame(): Boolean {
-        if (windows().none { it.isLayoutRequested }) return false
+    private fun drawFrame(animating: Boolean): Boolean {
+        val roots = windows()
+        if (roots.none { it.isLayoutRequested || (animating && it.isDirty) }) return false
+        for (root in roots) {
+            if (root.width == 0 || root.height == 0) continue
+            val frame = screen?.takeIf { it.width >= root.width && it.height >= root.height }
+                ?: Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { screen = it }
+            root.draw(Canvas(frame))
+        }
         looper.idleFor(Duration.ofMillis(FRAME_MS))
         return true
     }
