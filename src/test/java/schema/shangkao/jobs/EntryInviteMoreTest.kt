@@ -56,6 +56,7 @@ class EntryInviteMoreTest {
                 """{"id": $id, "user_id": 1, "payment_way": 1, "money": "0.01", "status": "1", "created_at": "2024-03-06 10:00:00"}"""))
         }.use { app ->
             app.idle(4.0)
+            app.closeHomePopups()
             QuestionUser.login(app)
             val friend = codeOf(app, "13800000003")
             app.tab("navigation_my")

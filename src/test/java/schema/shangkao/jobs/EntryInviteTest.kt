@@ -16,6 +16,7 @@ class EntryInviteTest {
         EntryUser.launch().use { app ->
             EntryUser.chooseClinical(app)
             EntryUser.logIn(app, "13800000001", "12345678")
+            app.closeHomePopups()
             app.tab("navigation_my")
             app.tap("tv_my_invite")
             assertEquals("InvitePresentActivity", app.top()!!.javaClass.simpleName)

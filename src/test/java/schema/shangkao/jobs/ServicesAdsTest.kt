@@ -34,6 +34,7 @@ class ServicesAdsTest {
         }.use { app ->
             AccountJobs.signIn(app)
             app.idle(4.0)
+            app.closeHomePopups()
             app.tab("navigation_my")
             app.tap("tv_message_notification")
             assertEquals("SystemMessageActivity", app.top()!!.javaClass.simpleName)

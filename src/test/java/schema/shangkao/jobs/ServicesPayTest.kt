@@ -44,6 +44,7 @@ class ServicesPayTest {
         AccountJobs.startWithSeed { }.use { app ->
             AccountJobs.signIn(app)
             app.idle(4.0)
+            app.closeHomePopups()
             app.tab("navigation_my")
             app.tap("sharerel")
             assertEquals("VipCenterActivity", app.top()!!.javaClass.simpleName)

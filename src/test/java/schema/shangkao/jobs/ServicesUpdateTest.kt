@@ -35,6 +35,11 @@ class ServicesUpdateTest {
 
     private fun openUpdate(driver: AppDriver) {
         driver.idle(4.0)
+        // home offers the release first: put it off there, as the user does, and take it in the settings
+        repeat(2) {
+            driver.closeHomePopups()
+            if ("立即更新" in driver.texts()) driver.tapText("取消")
+        }
         driver.tab("navigation_my")
         driver.tap("tv_set")
         driver.tap("banbenRel")
