@@ -31,6 +31,7 @@ class AccountFeedbackTest {
             val shot = app.galleryImage("shot1.png", 0x3366CC)
             app.tap("feedimg")
             app.allow()
+            app.tapText("取消") // back from the settings: the screen's own hint is still up
             app.tap("feedimg")
             app.pick(shot)
             assertEquals("FeedbackActivity", name(app))

@@ -48,6 +48,7 @@ class AccountPersonInfoTest {
             app.idle(1.0)
             app.tap("im_header")
             app.allow()
+            app.tapText("取消") // back from the settings: the screen's own hint is still up
             app.tap("im_header")
             app.pick(face)
             val avatar = Regex("\"avatar\":\"(app/[^\"]+)\"").find(user(app))?.groupValues?.get(1) ?: error(user(app))

@@ -44,6 +44,7 @@ class AccountSettingsTest {
             // the seed's release has no package yet: the app is the latest
             app.tap("banbenRel")
             app.allow()
+            app.tapText("取消") // back from the settings: the screen's own hint is still up
             app.tap("banbenRel")
             assertEquals("当前为最新版本", app.toast())
             assertEquals("SettingActivity", name(app))

@@ -74,6 +74,7 @@ class EntryInviteMoreTest {
             // my QR code: saved under shangkao/qrcode and shown
             app.tap("tv_make_code")
             app.allow()
+            app.tapText("取消") // back from the settings: the screen's own hint is still up
             app.tap("tv_make_code")
             app.idle(1.0)
             val saved = File(Environment.getExternalStorageDirectory(), "shangkao/qrcode").listFiles()!!.single()

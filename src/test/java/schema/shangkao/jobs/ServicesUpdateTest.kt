@@ -44,6 +44,7 @@ class ServicesUpdateTest {
         driver.tap("tv_set")
         driver.tap("banbenRel")
         driver.allow()
+        driver.tapText("取消") // back from the settings: the screen's own hint is still up
         // installing packages: the popup's 前往设置 opens the system setting
         driver.tap("banbenRel")
         driver.tapText("前往设置")
