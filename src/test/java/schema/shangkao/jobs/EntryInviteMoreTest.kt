@@ -56,6 +56,7 @@ class EntryInviteMoreTest {
                 """{"id": $id, "user_id": 1, "payment_way": 1, "money": "0.01", "status": "1", "created_at": "2024-03-06 10:00:00"}"""))
         }.use { app ->
             app.idle(4.0)
+            app.closeHomePopups()
             QuestionUser.login(app)
             val friend = codeOf(app, "13800000003")
             app.tab("navigation_my")
@@ -73,6 +74,7 @@ class EntryInviteMoreTest {
             // my QR code: saved under shangkao/qrcode and shown
             app.tap("tv_make_code")
             app.allow()
+            app.tapText("取消") // back from the settings: the screen's own hint is still up
             app.tap("tv_make_code")
             app.idle(1.0)
             val saved = File(Environment.getExternalStorageDirectory(), "shangkao/qrcode").listFiles()!!.single()

@@ -35,10 +35,16 @@ class ServicesUpdateTest {
 
     private fun openUpdate(driver: AppDriver) {
         driver.idle(4.0)
+        // home offers the release first: put it off there, as the user does, and take it in the settings
+        repeat(2) {
+            driver.closeHomePopups()
+            if ("立即更新" in driver.texts()) driver.tapText("取消")
+        }
         driver.tab("navigation_my")
         driver.tap("tv_set")
         driver.tap("banbenRel")
         driver.allow()
+        driver.tapText("取消") // back from the settings: the screen's own hint is still up
         // installing packages: the popup's 前往设置 opens the system setting
         driver.tap("banbenRel")
         driver.tapText("前往设置")
