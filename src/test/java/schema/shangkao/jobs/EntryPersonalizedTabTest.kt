@@ -27,6 +27,7 @@ class EntryPersonalizedTabTest {
         QuestionUser.prepare()
         AccountJobs.startWithSeed { }.use { app ->
             app.idle(4.0)
+            app.closeHomePopups()
             QuestionUser.login(app)
             made(app, "呼吸循环")
             made(app, "心内复习")

@@ -29,6 +29,7 @@ class PersonalizedPracticeTest {
     /** Home → 自主组卷 tab → the condition screen, its filters loaded (it builds them after 2 s). */
     private fun openConditions(app: AppDriver) {
         app.idle(4.0)
+        app.closeHomePopups()
         QuestionUser.login(app)
         app.tapText("自主组卷")
         app.tap("iv_go_question")
@@ -97,6 +98,7 @@ class PersonalizedPracticeTest {
             app.tap("tv_fliter_info")
             assertEquals("PersonalizedChapterChoiceActivity", app.top()!!.javaClass.simpleName)
             app.tapText("内科学")
+            app.idle(0.5)
             app.tapText("呼吸系统疾病")
             app.tap("tv_export")
             assertEquals("PersonalizedConditionActivity", app.top()!!.javaClass.simpleName)
@@ -124,10 +126,12 @@ class PersonalizedPracticeTest {
             app.scrollTo("第一套-2题", "rv_history")
             assertTrue(app.texts().toString(), "第一套-2题" in app.texts())
 
+            app.tap("tv_right_text")
             app.tapBesideText("第一套-2题", "tv_edit_name")
             app.idle(0.5)
             app.type("edit_name", "内科两题")
             app.tap("tv_pop_com_confirm")
+            app.tap("tv_right_text")
             assertEquals(listOf("第二套", "内科两题"), sets(app).map { it["title"].asString })
             app.scrollTo("内科两题-2题", "rv_history")
             assertTrue(app.texts().toString(), "内科两题-2题" in app.texts())
