@@ -20,6 +20,7 @@ class SignShareProofTest {
             assertTrue(app.texts().toString(), "一起来刷题" in app.texts())
             app.tap("rl_upload_img")
             app.allow()
+            app.tapText("取消")
             app.tap("rl_upload_img")
             val picture = app.galleryImage("moments.png", 0x33AA55)
             app.pick(picture)
