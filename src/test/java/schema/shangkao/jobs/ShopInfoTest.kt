@@ -43,6 +43,7 @@ class ShopInfoTest {
         }.use { app ->
             AccountJobs.signIn(app)
             app.tap("jumpText")
+            app.closeHomePopups()
             app.tab("navigation_my")
             app.tap("tv_message_notification")
             app.tapText("冲刺课限时秒杀")
