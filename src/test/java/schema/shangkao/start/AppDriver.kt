@@ -402,6 +402,8 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         send(MotionEvent.ACTION_DOWN)
         looper.idleFor(Duration.ofMillis(if (long) ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 50L else 50L))
         send(MotionEvent.ACTION_UP)
+        // a list's row answers the lift once its pressed state has shown
+        looper.idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration().toLong()))
     }
 
     /** The view if it scrolls its content (a list or scroll view), else the first one inside it; it must show. */
