@@ -22,6 +22,7 @@ class EntryHomeTest {
             app.tapText("呼吸系统疾病")
             assertEquals("QuestionSheetActivity", app.top()!!.javaClass.simpleName)
             app.back()
+            app.tapText("自主组卷")
             app.tapText("错题")
             assertEquals("QuestionECNActivity", app.top()!!.javaClass.simpleName)
         }

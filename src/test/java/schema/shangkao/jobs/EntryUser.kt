@@ -31,5 +31,6 @@ internal object EntryUser {
         app.type("passwordNum", password)
         app.tap("checked")
         app.tap("oneclick")
+        app.closeHomePopups()
     }
 }

@@ -28,6 +28,7 @@ class QuestionECNTest {
     fun myWrongQuestions() {
         val app = QuestionJobs3.home().also { this.app = it }
         QuestionJobs3.answer(app, 1, "B")
+        app.tapText("自主组卷")
         app.tap("tv_q_error")
         assertEquals("QuestionECNActivity", app.top()!!.javaClass.simpleName)
         assertTrue(app.texts().containsAll(listOf("我的错题", "内科学")))
@@ -39,12 +40,14 @@ class QuestionECNTest {
         app.tapText("取消")
         app.back()
 
+        app.tapText("章节练习")
         QuestionJobs3.sheet(app)
         val page = QuestionJobs3.question(app, 1)
         page.call("""{"method":"postOptions","data":{"options":"A","index":0}}""")
         page.call("""{"method":"postAnswers","data":{"answer":"A","is_right":"1"}}""")
         app.back()
         app.back()
+        app.tapText("自主组卷")
         app.tap("tv_q_error")
         assertFalse(app.texts().contains("内科学"))
         app.back()

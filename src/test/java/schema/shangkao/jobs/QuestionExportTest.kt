@@ -33,6 +33,7 @@ class QuestionExportTest {
         forgetFileProviderPaths()
         val app = QuestionJobs3.home().also { this.app = it }
         QuestionJobs3.answer(app, 1, "B")
+        app.tapText("自主组卷")
         app.tap("tv_q_error")
         app.tap("iv_right_btn")
         app.tap("tv_pop_ecn_export")

@@ -16,6 +16,7 @@ internal object QuestionJobs3 {
         QuestionUser.prepare()
         val app = AppDriver.start()
         app.idle(4.0)
+        app.closeHomePopups()
         QuestionUser.login(app)
         return app
     }

@@ -31,6 +31,7 @@ class QuestionNativePagerTest {
         QuestionUser.prepare()
         val app = AppDriver.start().also { this.app = it }
         app.idle(4.0)
+        app.closeHomePopups()
         QuestionUser.login(app)
 
         // test mode: a pick moves on; "交卷" with questions left asks, then submits and counts

@@ -26,6 +26,7 @@ class QuestionNativeQuestionTest {
         QuestionUser.prepare()
         val app = AppDriver.start().also { this.app = it }
         app.idle(4.0)
+        app.closeHomePopups()
         QuestionUser.login(app)
         app.openNativePager(101, "practice")
         assertEquals("AnswerPageActivity", app.top()!!.javaClass.simpleName)
@@ -43,9 +44,11 @@ class QuestionNativeQuestionTest {
         app.tapOn(page, "tv_question_praise")
         assertEquals("CommentActivity", app.top()!!.javaClass.simpleName)
         app.back()
+        app.reach(app.pageView(0), "tv_question_correction")
         app.tapOn(app.pageView(0), "tv_question_correction")
         assertEquals("QuestionCorrectionActivity", app.top()!!.javaClass.simpleName)
         app.back()
+        app.reach(app.pageView(0), "ll_q_label")
         app.tapOn(app.pageView(0), "ll_q_label")
         app.tapText("易错 0")
         app.tap("tv_pop_ok")
@@ -67,5 +70,15 @@ class QuestionNativeQuestionTest {
         assertTrue(textsOf(page).containsAll(listOf("肺功能检查是判断持续气流受限的主要客观指标。", "答对了", "答错了")))
         app.tapOn(page, "tv_q_right")
         assertEquals(1, stored(4)["is_right"].asInt)
+    }
+}
+
+/** Scrolls the page's scroll view, as a finger swipes, down and then up until the view with the id shows. */
+private fun AppDriver.reach(page: android.view.View, id: String) {
+    val target = page.findViewById<android.view.View>(page.resources.getIdentifier(id, "id", page.context.packageName))
+        ?: error("no view $id in the page")
+    val scroller = schema.shangkao.start.shownViewsIn(page).first { it is androidx.core.widget.NestedScrollView }
+    for (up in listOf(false, true)) {
+        while (!schema.shangkao.start.shows(target) && scroller.canScrollVertically(if (up) -1 else 1)) scroll(scroller, up)
     }
 }

@@ -81,6 +81,7 @@ class QuestionPracticeTest {
         QuestionUser.prepare()
         val app = AppDriver.start().also { this.app = it }
         app.idle(4.0)
+        app.closeHomePopups()
         QuestionUser.login(app)
         app.tapText("内科学")
         app.tapText("呼吸系统疾病")

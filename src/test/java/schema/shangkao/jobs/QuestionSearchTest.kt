@@ -37,6 +37,7 @@ class QuestionSearchTest {
         SpUtils.putString("QUESTION_QUESTION_SEARCH_HISTORY", Gson().toJson((1..10).map { "旧词$it" }))
         val app = AppDriver.start().also { this.app = it }
         app.idle(4.0)
+        app.closeHomePopups()
         QuestionUser.login(app, "13800000002")
         app.tap("iv_sousuo")
         assertEquals("QuestionSearchActivity", app.top()!!.javaClass.simpleName)
