@@ -109,6 +109,8 @@ class QuestionExamTest {
         app.tap("tv_exam_sheet")
         val cell = app.view("tv_question_sheet_num") as android.widget.TextView
         assertEquals(android.graphics.Color.parseColor("#23A694"), cell.currentTextColor)
+        // the sheet stays open over the bar until it is closed
+        app.tap("iv_exam_close")
         app.tap("tv_exam_rank")
         assertEquals("QuestionStatisticsRankActivity", app.top()!!.javaClass.simpleName)
         assertTrue(app.texts().toString(), "尚考学员" in app.texts())
@@ -137,6 +139,8 @@ class QuestionExamTest {
         repeat(10) { Thread.sleep(200); app.idle(0.2) }
         assertEquals("QuestionExamAnswerActivity", app.top()!!.javaClass.simpleName)
         app.server.start(port)
+        // the failed request leaves the loading spinner over the screen; back closes it
+        app.back()
         app.tap("tv_exam_submit")
         assertTrue(app.texts().toString(), app.texts().any { it.contains("您还有") && it.contains("1") })
         app.tapText("交卷")
