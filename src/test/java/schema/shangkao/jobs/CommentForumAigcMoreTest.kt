@@ -84,11 +84,10 @@ class CommentForumAigcMoreTest {
             app.idle(0.3)
             val shown = app.texts()
             assertTrue(app.where(), shown.indexOf("热门评论") in 0 until shown.indexOf("第10天刷完冲刺卷。"))
-            // the 12th comment, the oldest, is on the new list's second page: at the first page's end, pulled up
+            // the 12th comment, the oldest, is on the new list's second page: the first page's end loads it
+            val firstPage = app.list("recycle").adapter!!.itemCount
             app.scrollTo("冲刺卷很有用。", "recycle")
-            assertTrue(app.where(), app.texts().none { it.contains("冲刺卷很有用。") })
-            app.loadMore("smartRefresh")
-            app.scrollTo("冲刺卷很有用。", "recycle")
+            assertTrue(app.where(), app.list("recycle").adapter!!.itemCount > firstPage)
             assertTrue(app.where(), app.texts().any { it.contains("冲刺卷很有用。") })
         }
     }
@@ -143,10 +142,10 @@ class CommentForumAigcMoreTest {
             app.back()
             page.call("""{"method":"showAiMore"}""")
             assertEquals(app.where(), "AigcQuestionRecordActivity", app.top()?.javaClass?.simpleName)
+            // the oldest session is on the second page: the first page's end loads it
+            val firstPage = app.list("rv_aigc_record").adapter!!.itemCount
             app.scrollTo("慢阻肺病因", "rv_aigc_record")
-            assertTrue(app.where(), app.texts().none { it == "慢阻肺病因" })
-            app.loadMore("mSwipeLayput")
-            app.scrollTo("慢阻肺病因", "rv_aigc_record")
+            assertTrue(app.where(), app.list("rv_aigc_record").adapter!!.itemCount > firstPage)
             assertTrue(app.where(), app.texts().contains("慢阻肺病因"))
         }
         forgetFileProviderPaths()

@@ -118,7 +118,7 @@ class EntryInviteMoreTest {
             app.tap("tv_right_text")
             assertEquals("InviteWithdrawRecordActivity", app.top()!!.javaClass.simpleName)
             // at the first page's end, pulled up: the next page
-            app.loadMore("mSwipeLayput")
+            app.scrollToEnd("rv_invite_record")
             app.scrollTo("10.00", "rv_invite_record")
             assertTrue(app.texts().toString(), app.texts().any { it.contains("10.00") })
         }

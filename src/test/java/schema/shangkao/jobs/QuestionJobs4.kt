@@ -17,9 +17,10 @@ internal fun AppDriver.view(id: String): View {
     return shownViews().firstOrNull { it.id == res } ?: error("no shown $id in ${activity.javaClass.simpleName}")
 }
 
-/** Pulls the refresh layout's list up for its next page. */
-internal fun AppDriver.loadMore(id: String) {
-    (view(id) as SmartRefreshLayout).autoLoadMore()
+/** Scrolls the list with the id to its end, as a finger does: the refresh layout around it loads its next page. */
+internal fun AppDriver.scrollToEnd(id: String) {
+    val list = view(id)
+    while (list.canScrollVertically(1)) scroll(list)
     idle(0.5)
 }
 

@@ -46,7 +46,7 @@ class QuestionSearchTest {
         app.type("et_search", "心")
         app.enter("et_search")
         assertTrue(titles(app).toString(), titles(app).any { it.startsWith("急性心肌梗死") })
-        app.loadMore("smartview")
+        app.scrollToEnd("rv_search_content")
         // a new keyword after a load-more starts from its first page
         app.type("et_search", "铁锈色痰")
         app.enter("et_search")
