@@ -85,8 +85,13 @@ class CommentForumAigcMoreTest {
             val shown = app.texts()
             assertTrue(app.where(), shown.indexOf("热门评论") in 0 until shown.indexOf("第10天刷完冲刺卷。"))
             // the 12th comment, the oldest, is on the new list's second page: at the first page's end, pulled up
-            app.scrollTo("冲刺卷很有用。", "recycle")
-            assertTrue(app.where(), app.texts().none { it.contains("冲刺卷很有用。") })
+            // (scrolled to the first page's end the refresh layout loads the next page by itself:
+            // it must not show before that)
+            val firstPage = comments.adapter!!.itemCount
+            while (comments.adapter!!.itemCount == firstPage && comments.canScrollVertically(1)) {
+                assertTrue(app.where(), app.texts().none { it.contains("冲刺卷很有用。") })
+                app.scroll(comments)
+            }
             app.loadMore("smartRefresh")
             app.scrollTo("冲刺卷很有用。", "recycle")
             assertTrue(app.where(), app.texts().any { it.contains("冲刺卷很有用。") })
@@ -136,6 +141,7 @@ class CommentForumAigcMoreTest {
             app.scrollTo("保存成下方格式", "rv_aigc")
             app.tapIn("rv_aigc", "保存成下方格式", "tv_save_word")
             app.allow()
+            app.tapText("取消") // back from the settings: the screen's own hint is still up
             app.tapIn("rv_aigc", "保存成下方格式", "tv_save_word")
             val saved = java.io.File(android.os.Environment.getExternalStorageDirectory(), "shangkao").listFiles()!!.single()
             assertTrue(saved.name, saved.name.startsWith("AI答疑-") && saved.readBytes().copyOfRange(0, 4).decodeToString() == "%PDF")

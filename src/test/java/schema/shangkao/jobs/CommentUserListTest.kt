@@ -25,6 +25,7 @@ class CommentUserListTest {
             app.tapIn("recyview", "题量适中，内科占比高。", "fromsource")
             assertEquals(where(), "QuestionExamInfoActivity", app.top()?.javaClass?.simpleName)
             app.back()
+            app.tapText("题库")
             app.tapIn("recyview", "这题记住吸烟", "fromsource")
             assertEquals(where(), "AnswerPageWebSortActivity", app.top()?.javaClass?.simpleName)
         }
