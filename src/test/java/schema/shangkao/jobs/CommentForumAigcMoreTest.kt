@@ -149,8 +149,14 @@ class CommentForumAigcMoreTest {
             app.back()
             page.call("""{"method":"showAiMore"}""")
             assertEquals(app.where(), "AigcQuestionRecordActivity", app.top()?.javaClass?.simpleName)
-            app.scrollTo("慢阻肺病因", "rv_aigc_record")
-            assertTrue(app.where(), app.texts().none { it == "慢阻肺病因" })
+            // (scrolled to the first page's end the refresh layout loads the next page by itself:
+            // it must not show before that)
+            val records = app.list("rv_aigc_record")
+            val firstPage = records.adapter!!.itemCount
+            while (records.adapter!!.itemCount == firstPage && records.canScrollVertically(1)) {
+                assertTrue(app.where(), app.texts().none { it == "慢阻肺病因" })
+                app.scroll(records)
+            }
             app.loadMore("mSwipeLayput")
             app.scrollTo("慢阻肺病因", "rv_aigc_record")
             assertTrue(app.where(), app.texts().contains("慢阻肺病因"))
