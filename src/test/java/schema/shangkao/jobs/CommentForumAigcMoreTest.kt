@@ -135,6 +135,7 @@ class CommentForumAigcMoreTest {
             app.scrollTo("保存成下方格式", "rv_aigc")
             app.tapIn("rv_aigc", "保存成下方格式", "tv_save_word")
             app.allow()
+            app.tapText("取消") // back from the settings: the screen's own hint is still up
             app.tapIn("rv_aigc", "保存成下方格式", "tv_save_word")
             val saved = java.io.File(android.os.Environment.getExternalStorageDirectory(), "shangkao").listFiles()!!.single()
             assertTrue(saved.name, saved.name.startsWith("AI答疑-") && saved.readBytes().copyOfRange(0, 4).decodeToString() == "%PDF")
