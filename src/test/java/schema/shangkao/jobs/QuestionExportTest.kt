@@ -48,6 +48,8 @@ class QuestionExportTest {
         app.tap("tv_five2")
         app.tap("tv_now_export")
         app.allow()
+        // back from the settings screen, the storage reminder the first tap opened is still up
+        app.tapText("取消")
         app.tap("tv_now_export")
 
         val file = File(Environment.getExternalStorageDirectory(), "shangkao/我的错题-临床执业医师·综合笔试-章节练习.docx")
