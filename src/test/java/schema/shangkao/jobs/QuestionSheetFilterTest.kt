@@ -37,7 +37,8 @@ class QuestionSheetFilterTest {
         assertTrue(SpUtils.getString("SEARCH_QUESTION_IDapp_id1111")!!.contains(""""field":"difficulty","id":"3""""))
         app.back()
         app.tapText("呼吸系统疾病")
-        // the saved choice is applied again
+        // the saved choice is applied again; scrolled past the filter rows, the summary bar says so
+        app.scroll("nested_scroll_view")
         assertTrue(app.texts().containsAll(listOf("已选：练习模式 | 3星", "当前共4题，对0题，错1题，未做3题，正确率0%")))
         assertFalse(app.texts().contains("1"))
 
