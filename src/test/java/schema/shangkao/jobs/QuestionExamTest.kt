@@ -30,6 +30,8 @@ class QuestionExamTest {
         app.showSquare()
         app.tap("tv_sp_more")
         assertEquals("QuestionExamListActivity", app.top()!!.javaClass.simpleName)
+        // exam 1 counts the two users who enrolled and answered it
+        assertTrue(app.rowTexts("rv_exam_list", 0).toString(), app.rowTexts("rv_exam_list", 0).any { "已有2人报名" in it })
         assertEquals("立即报名", app.rowTexts("rv_exam_list", 1).last())
         app.tapInRow("rv_exam_list", 1, "tv_to_apply")
         assertEquals("去考试", app.rowTexts("rv_exam_list", 1).last())
@@ -146,5 +148,34 @@ class QuestionExamTest {
         app.tapText("交卷")
         assertEquals("QuestionStatisticsActivity", app.top()!!.javaClass.simpleName)
         assertEquals("2题", (app.view("tv_right_q") as android.widget.TextView).text.toString())
+    }
+
+    /** A short-answer question is judged by the user: 答对 is handed in as right. */
+    @Test
+    fun aShortAnswerJudgedRightIsHandedInAsRight() {
+        QuestionUser.prepare()
+        val app = AccountJobs.startWithSeed { seed ->
+            seed.getAsJsonArray("exams")[1].asJsonObject.getAsJsonArray("question_ids").add(4)
+        }.also { this.app = it }
+        app.idle(4.0)
+        app.closeHomePopups()
+        QuestionUser.login(app)
+        app.showSquare()
+        app.tap("tv_sp_more")
+        app.tapInRow("rv_exam_list", 1, "tv_to_apply")
+        app.tapInRow("rv_exam_list", 1, "tv_to_apply")
+        app.tap("tv_take_exam")
+        app.idle(1.0)
+        val page = QuestionPage(app)
+        page.loaded()
+        page.call("""{"method":"postCurrent","data":{"value":1}}""")
+        page.call("""{"method":"postOptions","data":{"options":"A,B,C","index":0}}""")
+        page.call("""{"method":"postCurrent","data":{"value":3}}""")
+        page.call("""{"method":"postAnswers","data":{"answer":"吸烟史与肺功能","is_right":""}}""")
+        app.tap("tv_q_right")
+        app.tap("tv_exam_submit")
+        app.tapText("交卷")
+        val stored = app.server.rows("exam_answers").single { "\"user_id\":1," in it }
+        assertTrue(stored, Regex(""""question_id":"4"[^}]*"is_right":"?1""").containsMatchIn(stored))
     }
 }
