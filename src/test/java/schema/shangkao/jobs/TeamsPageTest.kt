@@ -78,6 +78,8 @@ class TeamsPageTest {
             assertTrue(app.server.rows("teams").none { "\"team_id\":1," in it })
             assertEquals("UsersTeamsHomeActivity", name(app))
             assertTrue(app.texts().toString(), "临床冲刺小组" !in app.texts())
+            // no team now: the old team's shares are gone with it
+            assertTrue(app.shownViews().none { it.id == schema.shangkao.net.R.id.ll_teams_share })
         }
     }
 }
