@@ -46,6 +46,14 @@ class QuestionStaticTest {
             val shown = app.texts()
             assertTrue(shown.toString(), shown.containsAll(listOf("日榜", "周榜", "月榜", "年榜")))
             assertTrue(shown.toString(), "考友小林" in shown)
+            // back on the statistics, the 历年真题 tab's page
+            app.back()
+            app.tapText("历年真题")
+            val year = QuestionPage(app)
+            year.loaded()
+            year.call("""{"method":"currentPeriod","data":"Month"}""")
+            // the tab that shows plays its own page: no year-paper answers this month
+            assertEquals(0, JsonParser.parseString(year.received("getStatistics").last()).asJsonObject["count"].asInt)
         }
     }
 }
