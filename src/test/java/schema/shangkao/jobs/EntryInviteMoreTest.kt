@@ -23,7 +23,7 @@ import java.net.URL
 
 /**
  * Issue 9, job 10 (the rest): binding an inviter, the invite QR code, the payment accounts
- * (add with a QR image, edit, delete) and the withdraw records.
+ * (add with a QR image, edit, delete), a withdrawal and the withdraw records.
  */
 @RunWith(RobolectricTestRunner::class)
 class EntryInviteMoreTest {
@@ -107,6 +107,14 @@ class EntryInviteMoreTest {
             app.tap("tv_save_address")
             assertEquals("工商银行", ways(app).single { it["id"].asInt == 1 }["bank"].asString)
 
+            // withdraw 12 to the Alipay account, then come back to the accounts
+            app.tapText("支付宝收款码(手机号：13800000001）")
+            app.type("et_money_input", "12")
+            app.tap("tv_go_withdraw")
+            assertEquals("InvitePresentActivity", app.top()!!.javaClass.simpleName)
+            app.tap("tv_invite_withdraw")
+            app.tap("tv_withdraw_account")
+
             // delete the Alipay account: gone from the server and from the list
             app.tapBesideText("支付宝收款码(手机号：13800000001）", "tv_address_delete")
             app.tapText("确定")
@@ -117,6 +125,8 @@ class EntryInviteMoreTest {
             // withdraw records
             app.tap("tv_right_text")
             assertEquals("InviteWithdrawRecordActivity", app.top()!!.javaClass.simpleName)
+            // the withdrawal still names the deleted account
+            assertTrue(app.texts().toString(), "提现到支付宝收款码（13800000001）" in app.texts())
             // at the first page's end, pulled up: the next page
             app.scrollToEnd("rv_invite_record")
             app.scrollTo("10.00", "rv_invite_record")
