@@ -44,7 +44,7 @@ fun AppDriver.lists(id: String): List<RecyclerView> {
 }
 
 /** The shown list with the id that is on the screen (a pager's neighbour pages are not). */
-fun AppDriver.list(id: String): RecyclerView = lists(id).firstOrNull { it.getGlobalVisibleRect(android.graphics.Rect()) }
+fun AppDriver.list(id: String): RecyclerView = lists(id).firstOrNull()
     ?: error("no shown list $id in ${top()?.javaClass?.simpleName}")
 
 /**

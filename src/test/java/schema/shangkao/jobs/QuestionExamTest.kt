@@ -27,8 +27,6 @@ class QuestionExamTest {
 
     /** Enrolled and opened from the list; the exam's page is answered and handed in. */
     private fun takeExamTwo(app: AppDriver): QuestionPage {
-        app.showSquare()
-        app.tap("tv_sp_more")
         assertEquals("QuestionExamListActivity", app.top()!!.javaClass.simpleName)
         // exam 1 counts the two users who enrolled and answered it
         assertTrue(app.rowTexts("rv_exam_list", 0).toString(), app.rowTexts("rv_exam_list", 0).any { "已有2人报名" in it })
@@ -64,9 +62,7 @@ class QuestionExamTest {
     fun anExamHandedInIsGradedReportedByChapterAndRanked() {
         QuestionUser.prepare()
         val app = AppDriver.start().also { this.app = it }
-        app.idle(4.0)
-        app.closeHomePopups()
-        QuestionUser.login(app)
+        app.openExamList()
         takeExamTwo(app)
         app.tapText("交卷")
         // stored at the server, one row per answered sub-question
@@ -130,9 +126,7 @@ class QuestionExamTest {
     fun aFailedHandInKeepsTheAnswers() {
         QuestionUser.prepare()
         val app = AppDriver.start().also { this.app = it }
-        app.idle(4.0)
-        app.closeHomePopups()
-        QuestionUser.login(app)
+        app.openExamList()
         takeExamTwo(app)
         val port = java.net.URI(app.server.baseUrl()).port
         app.server.stop()
@@ -157,11 +151,7 @@ class QuestionExamTest {
         val app = AccountJobs.startWithSeed { seed ->
             seed.getAsJsonArray("exams")[1].asJsonObject.getAsJsonArray("question_ids").add(4)
         }.also { this.app = it }
-        app.idle(4.0)
-        app.closeHomePopups()
-        QuestionUser.login(app)
-        app.showSquare()
-        app.tap("tv_sp_more")
+        app.openExamList()
         app.tapInRow("rv_exam_list", 1, "tv_to_apply")
         app.tapInRow("rv_exam_list", 1, "tv_to_apply")
         app.tap("tv_take_exam")
@@ -178,4 +168,13 @@ class QuestionExamTest {
         val stored = app.server.rows("exam_answers").single { "\"user_id\":1," in it }
         assertTrue(stored, Regex(""""question_id":"4"[^}]*"is_right":"?1""").containsMatchIn(stored))
     }
+}
+
+/** From the start: home's popups closed, logged in, the square's exam list opened. */
+internal fun AppDriver.openExamList() {
+    idle(4.0)
+    closeHomePopups()
+    QuestionUser.login(this)
+    showSquare()
+    tap("tv_sp_more")
 }

@@ -35,11 +35,7 @@ class QuestionExamUnlockTest {
         val app = AccountJobs.startWithSeed { seed ->
             seed.getAsJsonArray("exams")[1].asJsonObject.apply { addProperty("lock", 1); addProperty("activity_id", 1) }
         }.also { this.app = it }
-        app.idle(4.0)
-        app.closeHomePopups()
-        QuestionUser.login(app)
-        app.showSquare()
-        app.tap("tv_sp_more")
+        app.openExamList()
         assertEquals("解锁", app.rowTexts("rv_exam_list", 1).last())
 
         choose(app, "vip解锁（推荐）")

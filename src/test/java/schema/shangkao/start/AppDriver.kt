@@ -158,10 +158,8 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     }
 
     /** Types the text into the field with the id, in place of what it held. */
-    fun type(id: String, text: String) = act {
-        val field = find("field $id") { it.id == idOf(id) } as? TextView ?: error("view $id is no text field")
-        type(field, text)
-    }
+    fun type(id: String, text: String) =
+        type(find("field $id") { it.id == idOf(id) } as? TextView ?: error("view $id is no text field"), text)
 
     /** Types the text into the field where it shows, in place of what it held. */
     fun type(field: TextView, text: String) = act {
