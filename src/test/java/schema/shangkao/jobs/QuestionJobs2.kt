@@ -22,9 +22,14 @@ internal fun AppDriver.pick(spinnerId: String, position: Int) {
     idle(0.5)
 }
 
-/** Swipes the pager with the id to the page. */
+/** Swipes the pager with the id, a page at a time, to the page. */
 internal fun AppDriver.swipe(pagerId: String, page: Int) {
-    (view(pagerId) as ViewPager).currentItem = page
+    val pager = view(pagerId) as ViewPager
+    while (pager.currentItem != page) {
+        val was = pager.currentItem
+        swipe(pager, back = page < was)
+        check(pager.currentItem != was) { "a swipe did not turn $pagerId from page $was" }
+    }
     idle(0.5)
 }
 

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import schema.shangkao.start.AppDriver
+import schema.shangkao.start.shows
 import schema.shangkao.start.shownViewsIn
 
 /** Host actions the exam, unit, search and statistics job tests need beyond AppDriver's. */
@@ -24,12 +25,15 @@ internal fun AppDriver.scrollToEnd(id: String) {
     idle(0.5)
 }
 
-/** The row at the position of the list with the id, scrolled into view. */
+/** The row at the position of the list with the id, scrolled into view as a finger does. */
 internal fun AppDriver.row(list: String, position: Int): View {
     val rv = view(list) as RecyclerView
-    rv.scrollToPosition(position)
-    idle(0.1)
-    return rv.findViewHolderForAdapterPosition(position)?.itemView ?: error("row $position of $list is not laid out")
+    while (true) {
+        rv.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { shows(it) }?.let { return it }
+        val up = position < rv.getChildAdapterPosition(rv.getChildAt(0))
+        check(rv.canScrollVertically(if (up) -1 else 1)) { "row $position of $list is not shown" }
+        scroll(rv, up)
+    }
 }
 
 /** The texts of one row of the list with the id. */

@@ -193,6 +193,26 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         }
     }
 
+    /**
+     * A finger swiped across the shown part of the view, right to left (to the next page), or left
+     * to right when [back], through the view's window.
+     */
+    fun swipe(view: View, back: Boolean = false) = act {
+        check(view)
+        val part = Rect().also { view.getGlobalVisibleRect(it) }
+        val (from, to) = if (back) 0.2f to 0.8f else 0.8f to 0.2f
+        val downAt = SystemClock.uptimeMillis()
+        for (step in 0..10) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val x = part.left + part.width() * (from + (to - from) * step / 10)
+            val event = MotionEvent.obtain(downAt, SystemClock.uptimeMillis(), action, x, part.exactCenterY(), 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+            looper.idleFor(Duration.ofMillis(10))
+        }
+    }
+
     /** Presses and holds the shown view with the id (or its nearest long-pressable parent). */
     fun long(id: String) = act { touch(find("id $id") { it.id == idOf(id) }, long = true) }
 
@@ -398,7 +418,8 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
             event.recycle()
         }
         send(MotionEvent.ACTION_DOWN)
-        looper.idleFor(Duration.ofMillis(if (long) ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 50L else 50L))
+        // a tap lifts at once: nothing of the app's (a list's every-second refresh) runs between
+        if (long) looper.idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 50L))
         send(MotionEvent.ACTION_UP)
         // a list's row answers the lift once its pressed state has shown
         looper.idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration().toLong()))
