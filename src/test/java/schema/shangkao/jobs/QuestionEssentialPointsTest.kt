@@ -55,6 +55,7 @@ class QuestionEssentialPointsTest {
         val blank = (title.text as Spanned).getSpans(0, title.text.length, CustomClickableSpan::class.java)[0]
         fun colour() = TextPaint().also { blank.updateDrawState(it) }.color
         assertEquals(Color.TRANSPARENT, colour())
+        // Chinese glyphs measure no width here (the host has no CJK font), so no touch finds the blank's place
         blank.onClick(title)
         assertEquals(Color.parseColor("#FF7D00"), colour())
 
