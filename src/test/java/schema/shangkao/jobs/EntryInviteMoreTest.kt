@@ -52,8 +52,9 @@ class EntryInviteMoreTest {
         QuestionUser.prepare()
         AccountJobs.startWithSeed { seed ->
             // 50 later withdrawals: the first (10.00) is on the records' second page
+            val way = seed.getAsJsonArray("cashouts")[0].asJsonObject["way"]
             for (id in 2..51) seed.getAsJsonArray("cashouts").add(JsonParser.parseString(
-                """{"id": $id, "user_id": 1, "payment_way": 1, "money": "0.01", "status": "1", "created_at": "2024-03-06 10:00:00"}"""))
+                """{"id": $id, "user_id": 1, "payment_way": 1, "way": $way, "money": "0.01", "status": "1", "created_at": "2024-03-06 10:00:00"}"""))
         }.use { app ->
             app.idle(4.0)
             app.closeHomePopups()
