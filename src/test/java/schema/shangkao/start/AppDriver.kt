@@ -564,6 +564,15 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
                 below.controller.restart().resume()
                 below.stopped = false
             }
+            // the system stops and destroys a finished screen once the app has gone quiet: what its
+            // pause began (a request on the screen's scope) runs first
+            var quietSince = System.currentTimeMillis()
+            val limit = quietSince + SETTLE_LIMIT_MS
+            while (System.currentTimeMillis() < limit && System.currentTimeMillis() - quietSince < QUIET_MS) {
+                looper.idle()
+                if (!looper.isIdle || backgroundBusy()) quietSince = System.currentTimeMillis()
+                Thread.sleep(5)
+            }
         }
         if (!screen.stopped) screen.controller.stop()
         screen.controller.destroy()
