@@ -204,11 +204,7 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         val downAt = SystemClock.uptimeMillis()
         for (step in 0..10) {
             val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            val x = part.left + part.width() * (from + (to - from) * step / 10)
-            val event = MotionEvent.obtain(downAt, SystemClock.uptimeMillis(), action, x, part.exactCenterY(), 0)
-            event.source = InputDevice.SOURCE_TOUCHSCREEN
-            view.rootView.dispatchTouchEvent(event)
-            event.recycle()
+            send(view, downAt, action, part.left + part.width() * (from + (to - from) * step / 10), part.exactCenterY())
             looper.idleFor(Duration.ofMillis(10))
         }
     }
@@ -409,20 +405,21 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     private fun touch(view: View, long: Boolean = false) {
         check(view)
         val part = Rect().also { view.getGlobalVisibleRect(it) }
-        val window = view.rootView
         val downAt = SystemClock.uptimeMillis()
-        fun send(action: Int) {
-            val event = MotionEvent.obtain(downAt, SystemClock.uptimeMillis(), action, part.exactCenterX(), part.exactCenterY(), 0)
-            event.source = InputDevice.SOURCE_TOUCHSCREEN
-            window.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        send(MotionEvent.ACTION_DOWN)
+        send(view, downAt, MotionEvent.ACTION_DOWN, part.exactCenterX(), part.exactCenterY())
         // a tap lifts at once: nothing of the app's (a list's every-second refresh) runs between
         if (long) looper.idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 50L))
-        send(MotionEvent.ACTION_UP)
+        send(view, downAt, MotionEvent.ACTION_UP, part.exactCenterX(), part.exactCenterY())
         // a list's row answers the lift once its pressed state has shown
         looper.idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration().toLong()))
+    }
+
+    /** One touch-screen event of a gesture begun at [downAt], at the window point, through the view's window. */
+    private fun send(view: View, downAt: Long, action: Int, x: Float, y: Float) {
+        val event = MotionEvent.obtain(downAt, SystemClock.uptimeMillis(), action, x, y, 0)
+        event.source = InputDevice.SOURCE_TOUCHSCREEN
+        view.rootView.dispatchTouchEvent(event)
+        event.recycle()
     }
 
     /** The view if it scrolls its content (a list or scroll view), else the first one inside it; it must show. */
@@ -440,12 +437,17 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
 
     /** Runs the main looper until it and the app's background work are quiet, following the activity stack. */
     private fun settle() {
+        var frames = 0
+        untilQuiet { follow() || !looper.isIdle || backgroundBusy() || drawFrame(frames++ < ANIMATION_FRAMES) }
+    }
+
+    /** Runs the main looper until [busy] has answered false for [QUIET_MS] (at most [SETTLE_LIMIT_MS]). */
+    private fun untilQuiet(busy: () -> Boolean) {
         val limit = System.currentTimeMillis() + SETTLE_LIMIT_MS
         var quietSince = System.currentTimeMillis()
-        var frames = 0
         while (System.currentTimeMillis() < limit) {
             looper.idle()
-            if (follow() || !looper.isIdle || backgroundBusy() || drawFrame(frames++ < ANIMATION_FRAMES)) {
+            if (busy()) {
                 quietSince = System.currentTimeMillis()
             } else if (System.currentTimeMillis() - quietSince >= QUIET_MS) {
                 return
@@ -566,13 +568,7 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
             }
             // the system stops and destroys a finished screen once the app has gone quiet: what its
             // pause began (a request on the screen's scope) runs first
-            var quietSince = System.currentTimeMillis()
-            val limit = quietSince + SETTLE_LIMIT_MS
-            while (System.currentTimeMillis() < limit && System.currentTimeMillis() - quietSince < QUIET_MS) {
-                looper.idle()
-                if (!looper.isIdle || backgroundBusy()) quietSince = System.currentTimeMillis()
-                Thread.sleep(5)
-            }
+            untilQuiet { !looper.isIdle || backgroundBusy() }
         }
         if (!screen.stopped) screen.controller.stop()
         screen.controller.destroy()
