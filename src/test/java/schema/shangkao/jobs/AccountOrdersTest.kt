@@ -18,25 +18,26 @@ class AccountOrdersTest {
 
     /** User 1 bought the course (shop 1) and exchanged points for the notebook (shop 3), which was posted. */
     private fun withOrders(seed: JsonObject) {
-        fun order(id: Int, shop: Int, type: String, fee: Double, express: String?) = JsonObject().apply {
-            addProperty("id", id)
-            addProperty("order_id", "SK2024030${id}0001")
-            addProperty("user_id", 1)
-            addProperty("shop_id", shop)
-            addProperty("shop_type", type)
-            addProperty("identity_id", 111)
-            addProperty("pay_type", if (type == "4") "points" else "alipay")
-            addProperty("total_fee", fee)
-            addProperty("status", 1)
-            addProperty("trade_no", "T$id")
-            addProperty("pay_time", "2024-03-0$id 10:00:00")
-            addProperty("created_at", "2024-03-0$id 10:00:00")
-            if (express != null) addProperty("express", express)
-        }
         seed.add("orders", JsonArray().apply {
             add(order(1, 1, "1", 199.0, null))
             add(order(2, 3, "4", 0.0, "YT1234567890"))
         })
+    }
+
+    private fun order(id: Int, shop: Int, type: String, fee: Double, express: String?) = JsonObject().apply {
+        addProperty("id", id)
+        addProperty("order_id", "SK2024030${id}0001")
+        addProperty("user_id", 1)
+        addProperty("shop_id", shop)
+        addProperty("shop_type", type)
+        addProperty("identity_id", 111)
+        addProperty("pay_type", if (type == "4") "points" else "alipay")
+        addProperty("total_fee", fee)
+        addProperty("status", 1)
+        addProperty("trade_no", "T$id")
+        addProperty("pay_time", "2024-03-0$id 10:00:00")
+        addProperty("created_at", "2024-03-0$id 10:00:00")
+        if (express != null) addProperty("express", express)
     }
 
     @Test
@@ -66,6 +67,24 @@ class AccountOrdersTest {
             assertTrue(review, "讲得很清楚，考点全覆盖" in review && "\"module_type\":\"4\"" in review && "\"obj_id\":\"1\"" in review)
             app.idle(3.5)
             assertEquals("OrderListActivity", name(app))
+        }
+    }
+
+    /** Issue 32: a goods order shown in a row that a parcel order used before offers no parcel link. */
+    @Test
+    fun goodsOrdersBelowParcelsShowNoParcelLink() {
+        val seed = { seed: JsonObject ->
+            seed.add("orders", JsonArray().apply {
+                for (id in 1..6) add(order(id, 1, "1", 199.0, null))
+                for (id in 7..12) add(order(id, 3, "4", 0.0, "YT12345678$id"))
+            })
+        }
+        AccountJobs.onMyTab(seed = seed).use { app ->
+            app.tap("tv_my_order")
+            assertTrue(app.texts().toString(), "查看物流" in app.texts())
+            app.scrollToEnd("recyView")
+            assertTrue(app.texts().toString(), "临床执医冲刺串讲课" in app.texts() && app.texts().none { it.startsWith("物流信息") })
+            assertTrue(app.texts().toString(), "查看物流" !in app.texts())
         }
     }
 }

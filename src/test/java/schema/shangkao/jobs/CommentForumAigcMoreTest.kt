@@ -8,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
-import schema.shangkao.start.RecordingWebView
 import schema.shangkao.start.QuestionPage
 
 /** Issue 12's leftover jobs, each from the app's start as a signed-in returning user. */
@@ -124,13 +123,8 @@ class CommentForumAigcMoreTest {
             assertTrue(tag, tag.contains("\"user_id\":1,") && tag.contains("\"question_id\":\"1\""))
             val answer = app.server.rows("aigc_answers").last()
             assertTrue(answer, answer.contains("慢性阻塞性肺疾病最常见的病因是"))
-            // the answer row's page renders the answer's markdown once loaded
-            val list = app.list("rv_aigc")
-            val row = list.layoutManager!!.findViewByPosition(list.adapter!!.itemCount - 1)!!
-            val web = row.findViewById<android.webkit.WebView>(row.resources.getIdentifier("webcontent", "id", row.context.packageName))
-            RecordingWebView.scripts.clear()
-            org.robolectric.shadow.api.Shadow.extract<RecordingWebView>(web).finishLoading(web)
-            assertTrue(RecordingWebView.scripts.toString(), RecordingWebView.scripts.any { it.startsWith("renderMarkdownWithMath") && it.contains("烟龄越长") })
+            // the answer row's page loads and renders the answer's markdown
+            assertTrue(app.pageCalls().toString(), app.pageCalls().any { it.startsWith("renderMarkdownWithMath") && it.contains("烟龄越长") })
 
             app.scrollTo("保存成下方格式", "rv_aigc")
             app.tapIn("rv_aigc", "保存成下方格式", "tv_save_word")

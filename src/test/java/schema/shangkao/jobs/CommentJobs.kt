@@ -97,16 +97,3 @@ fun AppDriver.tapRow(listId: String, text: String) {
     tap(row(listId, text))
     idle(0.5)
 }
-
-/**
- * Types into the rich-text editor (a WebView) with the id, as its page reports the typed text:
- * the editor page sends its HTML through a "re-callback://" address (Robolectric runs no script).
- */
-fun AppDriver.typeRich(id: String, html: String) {
-    val app = top() ?: error("the app has closed")
-    val editor = app.findViewById<android.webkit.WebView>(app.resources.getIdentifier(id, "id", app.packageName))
-    val client = org.robolectric.Shadows.shadowOf(editor).webViewClient
-    @Suppress("DEPRECATION")
-    client.shouldOverrideUrlLoading(editor, "re-callback://" + java.net.URLEncoder.encode(html, "UTF-8"))
-    idle(0.2)
-}

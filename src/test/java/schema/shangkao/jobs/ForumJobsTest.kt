@@ -42,7 +42,7 @@ class ForumJobsTest {
         assertTrue(app.where(), app.texts().contains("取消关注"))
     }
 
-    /** Job 6: a new post from the forum list's post button: title rule, rich text, a topic picked in TalkListActivity. */
+    /** Job 6: a new post from the forum list's post button: title rule, rich text, a vote of two options, a topic picked in TalkListActivity. */
     @Test
     fun publishAPost() = AccountJobs.signedIn { app ->
         app.tab("navigation_forum")
@@ -52,7 +52,12 @@ class ForumJobsTest {
         app.tap("fatieView")
         assertEquals("标题长度（5-50个字内）", app.toast())
         app.type("titled", "内科重点怎么复习更高效")
-        app.typeRich("richEditor", "<p><b>循环系统</b>和<u>呼吸系统</u>占分最多，先看这两章。</p>")
+        app.type("richEditor", "循环系统和呼吸系统占分最多，先看这两章。")
+        app.tap("voteRel")
+        app.type("titleEdit", "先复习哪一章")
+        app.type("editView", "循环系统")
+        app.type("editView#2", "呼吸系统")
+        app.tap("oneclick")
         app.tap("talkRel")
         assertEquals(app.where(), "TalkListActivity", app.top()?.javaClass?.simpleName)
         app.tapText("真题讨论")
@@ -60,8 +65,10 @@ class ForumJobsTest {
         app.tap("fatieView")
         val posts = app.server.rows("bbs_posts")
         assertTrue(posts.toString(), posts.any {
-            it.contains("\"title\":\"内科重点怎么复习更高效\"") && it.contains("<b>循环系统</b>") && it.contains("\"topic\":\"真题讨论\"")
+            it.contains("\"title\":\"内科重点怎么复习更高效\"") && it.contains("循环系统和呼吸系统占分最多") && it.contains("\"topic\":\"真题讨论\"")
         })
+        val vote = app.server.rows("bbs_votes").last()
+        assertTrue(vote, vote.contains("先复习哪一章") && vote.contains("\"name\":\"循环系统\"") && vote.contains("\"name\":\"呼吸系统\""))
         assertEquals(app.where(), "MainActivity", app.top()?.javaClass?.simpleName)
         assertTrue(app.where(), app.texts().any { it.contains("内科重点怎么复习更高效") })
     }

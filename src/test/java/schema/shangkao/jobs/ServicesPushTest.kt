@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLog
 import schema.shangkao.start.AppDriver
 import java.util.logging.Handler
@@ -16,8 +17,8 @@ import java.util.logging.Logger
 /**
  * Issue 15, job 1: at start the device is bound to its push alias and registered with the server;
  * the Huawei push service takes what its SDK hands it (started by the action the manifest gives
- * it, as the SDK's process would start it). The OPPO and Honor services read and drop theirs, so
- * nothing of theirs can be checked.
+ * it, as the SDK's process would start it). The OPPO and Honor services read and drop their
+ * messages; a Huawei or Honor phone's token is the device that the next start registers.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServicesPushTest {
@@ -56,6 +57,24 @@ class ServicesPushTest {
             }
         } finally {
             Logger.getLogger("stubs.server").removeHandler(serverLog)
+        }
+    }
+
+    /** Issue 32: a Huawei phone registers at its next start the push token that its HMS service was handed. */
+    @Test
+    fun huaweiPhoneRegistersItsPushTokenAtTheNextStart() {
+        ShadowBuild.setManufacturer("HUAWEI")
+        AccountJobs.returningUser()
+        AppDriver.start().use { app ->
+            app.idle(4.0)
+            context.startService(Intent("com.huawei.push.action.MESSAGING_EVENT").setPackage(context.packageName).putExtra("token", "hms-token-2"))
+            app.idle(0.2)
+        }
+        AppDriver.start().use { app ->
+            app.idle(4.0)
+            assertEquals("MainActivity", app.top()!!.javaClass.simpleName)
+            val devices = app.server.rows("devices")
+            assertTrue(devices.toString(), devices.any { it.contains("\"device\":\"hms-token-2\"") && it.contains("\"type\":\"1\"") })
         }
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.provider.Settings
 import android.os.Looper
+import android.os.Parcel
 import android.os.SystemClock
 import android.view.InputDevice
 import android.view.KeyEvent
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowWebView
 import stubs.server.StandInServer
 import java.io.File
 import java.net.URI
+import java.net.URLEncoder
 import java.time.Duration
 
 /**
@@ -137,11 +139,11 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     /** The page calls the app made in its WebViews since [start] (javascript: URLs and scripts), oldest first. */
     fun pageCalls(): List<String> = RecordingWebView.scripts.toList()
 
-    /** Taps the shown view with the id (resource name, e.g. "jumpText"). */
-    fun tap(id: String) = act { touch(find("id $id") { it.id == idOf(id) }) }
+    /** Taps the shown view with the id (resource name, e.g. "jumpText"; "ID#N" the N-th such view, top to bottom). */
+    fun tap(id: String) = act { touch(byId(id)) }
 
-    /** Taps the shown view whose text is the given one (whatever takes a touch there: it or a tappable parent). */
-    fun tapText(text: String) = act { touch(find("text \"$text\"") { it is TextView && it.text?.toString()?.trim() == text }) }
+    /** Taps the shown view whose text is the given one ("TEXT#N" the N-th, top to bottom), whatever takes a touch there: it or a tappable parent. */
+    fun tapText(text: String) = act { touch(byText(text)) }
 
     /** Taps the view (a list row, a row's button) where it shows, as a finger does. */
     fun tap(view: View) = act { touch(view) }
@@ -157,9 +159,12 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         touch(item)
     }
 
-    /** Types the text into the field with the id, in place of what it held. */
-    fun type(id: String, text: String) =
-        type(find("field $id") { it.id == idOf(id) } as? TextView ?: error("view $id is no text field"), text)
+    /** Types the text into the field with the id (a text field or a web editor), in place of what it held. */
+    fun type(id: String, text: String) = when (val field = byId(id)) {
+        is TextView -> type(field, text)
+        is WebView -> type(field, text)
+        else -> error("view $id is no text field")
+    }
 
     /** Types the text into the field where it shows, in place of what it held. */
     fun type(field: TextView, text: String) = act {
@@ -169,18 +174,31 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         if (field is EditText) field.setSelection(field.length())
     }
 
+    /**
+     * Types the text into the web editor (the rich editor's page) where it shows, in place of what
+     * it held: the page reports its new content, the text as HTML, to the editor's client through a
+     * "re-callback://" address, as the editor's script does (Robolectric's WebView runs no script).
+     */
+    fun type(editor: WebView, text: String) = act {
+        check(editor)
+        editor.requestFocus()
+        val html = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+        @Suppress("DEPRECATION")
+        shadowOf(editor).webViewClient.shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode(html, "UTF-8"))
+    }
+
     /** Types into the field with the id the code the stand-in server last sent to the mobile or email (the user reads the SMS or mail). */
     fun code(id: String, address: String) = type(id, server.sentCode(address) ?: error("no code was sent to $address"))
 
     /** Presses the keyboard's action key on the field with the id (its imeOptions' action, else done). */
     fun enter(id: String) = act {
-        val field = find("field $id") { it.id == idOf(id) } as? TextView ?: error("view $id is no text field")
+        val field = byId(id) as? TextView ?: error("view $id is no text field")
         val action = field.imeOptions and EditorInfo.IME_MASK_ACTION
         field.onEditorAction(if (action == EditorInfo.IME_ACTION_UNSPECIFIED) EditorInfo.IME_ACTION_DONE else action)
     }
 
     /** Scrolls the list or scroll view with the id (or the first one inside it) down by its height, as a swipe does. */
-    fun scroll(id: String) = scroll(find("id $id") { it.id == idOf(id) })
+    fun scroll(id: String) = scroll(byId(id))
 
     /** Scrolls the list or scroll view (or the first one inside it) down, or [up], by its height, as a swipe does. */
     fun scroll(view: View, up: Boolean = false) = act {
@@ -199,7 +217,7 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
      */
     fun swipe(view: View, back: Boolean = false) = act {
         check(view)
-        val part = Rect().also { view.getGlobalVisibleRect(it) }
+        val part = place(view)
         val (from, to) = if (back) 0.2f to 0.8f else 0.8f to 0.2f
         val downAt = SystemClock.uptimeMillis()
         for (step in 0..10) {
@@ -210,17 +228,17 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     }
 
     /** Presses and holds the shown view with the id (or its nearest long-pressable parent). */
-    fun long(id: String) = act { touch(find("id $id") { it.id == idOf(id) }, long = true) }
+    fun long(id: String) = act { touch(byId(id), long = true) }
 
     /** Presses and holds the shown view with the text (or its nearest long-pressable parent). */
-    fun longText(text: String) = act { touch(find("text \"$text\"") { it is TextView && it.text?.toString()?.trim() == text }, long = true) }
+    fun longText(text: String) = act { touch(byText(text), long = true) }
 
     /**
      * Drags the row at [from] of the list with the id onto the row at [to] and lets go, as the
      * list's ItemTouchHelper reports such a gesture to the app's draggable adapter.
      */
     fun drag(id: String, from: Int, to: Int) = act {
-        val list = find("id $id") { it.id == idOf(id) } as? RecyclerView ?: error("$id is no list")
+        val list = byId(id) as? RecyclerView ?: error("$id is no list")
         val callback = (list.adapter as? BaseQuickAdapter<*, *>)?.draggableModule?.itemTouchHelperCallback
             ?: error("the list $id has no draggable adapter")
         var holder = list.findViewHolderForAdapterPosition(from)?.takeIf { shows(it.itemView) } ?: error("row $from of $id is not shown")
@@ -270,17 +288,13 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     }
 
     /**
-     * Plays the web page of the top screen's WebView: finishes its load if that hasn't happened,
-     * then calls the JavaScript interface [name] (default the only one the screen added) with the
-     * JSON, as the page's script does (Robolectric's WebView runs no script).
+     * Plays the web page of the top screen's WebView (its load finished when it showed): calls the
+     * JavaScript interface [name] (default the only one the screen added) with the JSON, as the
+     * page's script does (Robolectric's WebView runs no script).
      */
     fun page(json: String, name: String? = null) = act {
         val web = find("a WebView") { it is WebView } as WebView
         val shadow = Shadow.extract<RecordingWebView>(web)
-        if (shadow.finished != web.url) {
-            shadow.finishLoading(web)
-            settle()
-        }
         val interfaceName = name ?: shadow.interfaces.singleOrNull() ?: error("the page has interfaces ${shadow.interfaces}: name one")
         val bridge = shadow.getJavascriptInterface(interfaceName) ?: error("no interface $interfaceName")
         bridge.javaClass.methods.first { it.isAnnotationPresent(JavascriptInterface::class.java) && it.parameterCount == 1 }
@@ -377,20 +391,44 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         return WindowManagerGlobal.getInstance().getRootViews(token).mapNotNull { it.view }.filter { it.isShown }
     }
 
+    /** A step's name and which of the views it names is meant: "NAME#N" the N-th, else the first. */
+    private fun nth(key: String): Pair<String, Int> =
+        Regex("(.+)#(\\d+)").matchEntire(key)?.destructured?.let { (name, n) -> name to n.toInt() } ?: (key to 1)
+
+    /** The shown view with the id ("ID#N": the N-th). */
+    private fun byId(key: String): View {
+        val (id, n) = nth(key)
+        val wanted = idOf(id)
+        return find("id $id", n) { it.id == wanted }
+    }
+
+    /** The shown view with the text ("TEXT#N": the N-th). */
+    private fun byText(key: String): View {
+        val (text, n) = nth(key)
+        return find("text \"$text\"", n) { it is TextView && it.text?.toString()?.trim() == text }
+    }
+
     /**
-     * The first view that matches and shows on the screen, searching the topmost layer first (a
-     * popup over the content); fails naming why the first match does not show, if one matched.
+     * The [n]-th view, top to bottom on the screen, that matches and shows in the topmost layer
+     * that shows one (a popup over the content); fails naming why the first match does not show,
+     * if one matched.
      */
-    private fun find(what: String, match: (View) -> Boolean): View {
+    private fun find(what: String, n: Int = 1, match: (View) -> Boolean): View {
         val layers = windows().asReversed().flatMap { root ->
             if (root is ViewGroup) (0 until root.childCount).map { root.getChildAt(it) }.asReversed() else listOf(root)
         }
-        val found = layers.flatMap { layer -> allViewsIn(layer).filter(match) }
-        found.firstOrNull { shows(it) }?.let { return it }
+        val found = layers.map { layer -> allViewsIn(layer).filter(match) }
         val where = top()?.javaClass?.simpleName
-        if (found.isNotEmpty()) error("the view with $what in $where shows no part on the screen: ${hidden(found.first())}")
+        found.map { views -> views.filter { shows(it) } }.firstOrNull { it.isNotEmpty() }?.let { shown ->
+            val byPlace = shown.sortedWith(compareBy({ place(it).top }, { place(it).left }))
+            return byPlace.getOrNull(n - 1) ?: error("only ${shown.size} views with $what show in $where")
+        }
+        found.flatten().firstOrNull()?.let { error("the view with $what in $where shows no part on the screen: ${hidden(it)}") }
         error("no view with $what in $where; it shows: ${texts()}")
     }
+
+    /** The part of the view that shows, in window coordinates. */
+    private fun place(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
 
     /** Fails, naming the view and why, unless it shows on the screen. */
     private fun check(view: View) {
@@ -404,7 +442,7 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
      */
     private fun touch(view: View, long: Boolean = false) {
         check(view)
-        val part = Rect().also { view.getGlobalVisibleRect(it) }
+        val part = place(view)
         val downAt = SystemClock.uptimeMillis()
         send(view, downAt, MotionEvent.ACTION_DOWN, part.exactCenterX(), part.exactCenterY())
         // a tap lifts at once: nothing of the app's (a list's every-second refresh) runs between
@@ -438,7 +476,14 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     /** Runs the main looper until it and the app's background work are quiet, following the activity stack. */
     private fun settle() {
         var frames = 0
-        untilQuiet { follow() || !looper.isIdle || backgroundBusy() || drawFrame(frames++ < ANIMATION_FRAMES) }
+        untilQuiet { follow() || !looper.isIdle || backgroundBusy() || loadPages() || drawFrame(frames++ < ANIMATION_FRAMES) }
+    }
+
+    /** Finishes the load of each shown WebView whose page is loading, as a page engine does; true if any. */
+    private fun loadPages(): Boolean {
+        val loading = shownViews().filterIsInstance<WebView>().filter { Shadow.extract<RecordingWebView>(it).loading }
+        loading.forEach { Shadow.extract<RecordingWebView>(it).finishLoading(it) }
+        return loading.isNotEmpty()
     }
 
     /** Runs the main looper until [busy] has answered false for [QUIET_MS] (at most [SETTLE_LIMIT_MS]). */
@@ -530,12 +575,24 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         }
         val below = stack.lastOrNull()
         below?.controller?.pause()
-        val controller = Robolectric.buildActivity(type, intent).setup()
+        val controller = Robolectric.buildActivity(type, parcelled(intent)).setup()
         if (below != null) {
             below.controller.stop()
             below.stopped = true
         }
         stack += Screen(controller, request)
+    }
+
+    /** The intent as the system hands it to the activity it starts: a copy through a parcel, extras and all. */
+    private fun parcelled(intent: Intent): Intent {
+        val parcel = Parcel.obtain()
+        try {
+            intent.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            return Intent.CREATOR.createFromParcel(parcel)
+        } finally {
+            parcel.recycle()
+        }
     }
 
     /** Creates the service (one instance a class, as the system keeps) and hands it the start. */

@@ -3,14 +3,18 @@ package schema.shangkao.net.service;
 import com.hihonor.push.sdk.HonorMessageService;
 import com.hihonor.push.sdk.HonorPushDataMsg;
 
+import schema.shangkao.lib_base.utils.Contants;
+import schema.shangkao.lib_base.utils.SpUtils;
+
 /**
- * Neither callback keeps its argument, so tokens and message contents stop here.
+ * onNewToken keeps the token, which MainActivity sends to the server with the device (setDevice);
+ * message contents stop here.
  */
 public class MyHonorMsgService extends HonorMessageService {
     // 当获取Token时回调该接口。
     @Override
     public void onNewToken(String token) {
-
+        SpUtils.INSTANCE.putString(Contants.HWToken, token);
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.util.Log
 import com.google.gson.Gson
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
+import schema.shangkao.lib_base.utils.Contants
+import schema.shangkao.lib_base.utils.SpUtils
 
 /**
  *
@@ -58,5 +60,7 @@ class HWMessageService : HmsMessageService() {
      */
     private fun refreshedTokenToServer(token: String) {
         Log.d(TAG, "sending token to server. token:" + token);
+        // MainActivity sends the stored token to the server with the device (setDevice)
+        SpUtils.putString(Contants.HWToken, token)
     }
 }

@@ -107,6 +107,7 @@ class OrderListActivity : BaseFrameActivity<ActivityOrderListBinding, MyViewMode
                      }
                 }else{
                      tvTrackingNumber.visibility=View.GONE
+                     tvTrackingLook.visibility=View.GONE
                      originalPrice.text = SpannableStringUtils.getBuilder("￥")
                          .setProportion(0.8f)
                          .append(item.total_fee.toString())
