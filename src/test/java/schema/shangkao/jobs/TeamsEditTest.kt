@@ -26,6 +26,9 @@ class TeamsEditTest {
             assertTrue(app.texts().toString(), "临床冲刺二组" in app.texts())
             val team = app.server.rows("teams").single { "\"team_id\":1," in it }
             assertTrue(team, "临床冲刺二组" in team && "每天30题" in team && "\"question_count\":30" in team)
+            // the edit screen adds its add-member slot to its own copy of the members it was handed
+            app.tap("tv_teams_edit")
+            assertEquals(app.texts().toString(), 1, app.texts().count { it == "添加成员" })
         }
     }
 }
