@@ -420,8 +420,8 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         val found = layers.map { layer -> allViewsIn(layer).filter(match) }
         val where = top()?.javaClass?.simpleName
         found.map { views -> views.filter { shows(it) } }.firstOrNull { it.isNotEmpty() }?.let { shown ->
-            val byPlace = shown.sortedWith(compareBy({ place(it).top }, { place(it).left }))
-            return byPlace.getOrNull(n - 1) ?: error("only ${shown.size} views with $what show in $where")
+            val byPlace = shown.map { it to place(it) }.sortedWith(compareBy({ it.second.top }, { it.second.left }))
+            return byPlace.getOrNull(n - 1)?.first ?: error("only ${shown.size} views with $what show in $where")
         }
         found.flatten().firstOrNull()?.let { error("the view with $what in $where shows no part on the screen: ${hidden(it)}") }
         error("no view with $what in $where; it shows: ${texts()}")
@@ -481,7 +481,8 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
 
     /** Finishes the load of each shown WebView whose page is loading, as a page engine does; true if any. */
     private fun loadPages(): Boolean {
-        val loading = shownViews().filterIsInstance<WebView>().filter { Shadow.extract<RecordingWebView>(it).loading }
+        val loading = windows().flatMap { allViewsIn(it) }.filterIsInstance<WebView>()
+            .filter { Shadow.extract<RecordingWebView>(it).loading && shows(it) }
         loading.forEach { Shadow.extract<RecordingWebView>(it).finishLoading(it) }
         return loading.isNotEmpty()
     }
