@@ -69,13 +69,38 @@ final class ExamApi {
         return out;
     }
 
-    /** {score, right, total, accuracy (percent)} of a graded submission against its paper. */
-    static double[] score(JsonArray graded, int paperSize) {
+    /** {score, right, total, accuracy (percent)} of a graded submission against its paper; the
+     * score counts the right answers of scored questions, as the app's report does. */
+    static double[] score(State state, JsonArray graded, int paperSize) {
         int right = 0;
-        for (JsonElement g : graded) right += g.getAsJsonObject().get("is_right").getAsInt();
+        int score = 0;
+        for (JsonElement g : graded) {
+            boolean isRight = g.getAsJsonObject().get("is_right").getAsInt() == 1;
+            if (isRight) right++;
+            if (isRight && scored(state, g.getAsJsonObject().get("question_id").getAsInt())) score++;
+        }
         int total = Math.max(paperSize, graded.size());
         double accuracy = total == 0 ? 0 : Math.round(right * 1000.0 / total) / 10.0;
-        return new double[]{right, right, total, accuracy};
+        return new double[]{score, right, total, accuracy};
+    }
+
+    /** Whether the question scores: the app's report adds up only points 1–3, each worth 1. */
+    static boolean scored(State state, int questionId) {
+        JsonObject q = QuestionApi.question(state, questionId);
+        String point = q == null ? "" : Json.str(q, "point", "1");
+        return point.equals("1") || point.equals("2") || point.equals("3");
+    }
+
+    /** The paper's full mark: its counted questions that score. */
+    private static int paperScore(State state, JsonObject paper) {
+        int n = 0;
+        for (int id : paperIds(paper)) {
+            JsonObject q = QuestionApi.question(state, id);
+            if (q == null) continue;
+            if (QuestionApi.sons(q).isEmpty()) n += scored(state, id) ? 1 : 0;
+            else for (JsonObject son : QuestionApi.sons(q)) n += scored(state, Json.integer(son, "id", 0)) ? 1 : 0;
+        }
+        return n;
     }
 
     private static List<Integer> paperIds(JsonObject paper) {
@@ -126,7 +151,7 @@ final class ExamApi {
         for (JsonObject s : state.table("exam_answers")) {
             if (Json.integer(s, "exam_id", 0) != examId) continue;
             int userId = Json.integer(s, "user_id", 0);
-            double[] sc = score(graded(state, s, userId, ""), size);
+            double[] sc = score(state, graded(state, s, userId, ""), size);
             JsonObject user = state.find("users", "user_id", userId);
             JsonObject r = new JsonObject();
             r.addProperty("accuracy", sc[3]);
@@ -170,7 +195,7 @@ final class ExamApi {
     private static Object info(Call call) {
         JsonObject exam = exam(call);
         JsonObject o = HomeApi.unitExam(call, exam);
-        o.addProperty("score", String.valueOf(paperSize(call.state, exam)));
+        o.addProperty("score", String.valueOf(paperScore(call.state, exam)));
         return o;
     }
 
@@ -386,10 +411,15 @@ final class ExamApi {
     private static JsonObject statNode(State state, JsonObject chapter, int chapterId, List<Integer> ids,
                                        Map<Integer, Boolean> right, JsonArray children) {
         int rights = 0;
+        int score = 0;
+        int fullScore = 0;
         JsonArray qids = new JsonArray();
         for (int q : ids) {
             qids.add(q);
+            boolean scored = scored(state, q);
+            if (scored) fullScore++;
             if (Boolean.TRUE.equals(right.get(q))) rights++;
+            if (scored && Boolean.TRUE.equals(right.get(q))) score++;
         }
         JsonObject o = new JsonObject();
         o.addProperty("activity_id", 0);
@@ -401,8 +431,8 @@ final class ExamApi {
         o.add("questionIds", qids);
         o.add("children", children);
         o.addProperty("rightCount", rights);
-        o.addProperty("score", (double) rights);
-        o.addProperty("full_score", (double) ids.size());
+        o.addProperty("score", (double) score);
+        o.addProperty("full_score", (double) fullScore);
         o.addProperty("sort", chapter == null ? 0 : Json.integer(chapter, "sort", 0));
         o.addProperty("title", chapter == null ? "" : Json.str(chapter, "title", ""));
         return o;
@@ -500,7 +530,7 @@ final class ExamApi {
             if (paper == null) continue;
             int size = paperSize(call.state, paper);
             JsonArray graded = graded(call.state, s, userId, "");
-            double[] sc = score(graded, size);
+            double[] sc = score(call.state, graded, size);
             int answered = 0;
             for (JsonElement g : graded) if (!g.getAsJsonObject().get("answer").getAsString().isEmpty()) answered++;
             JsonObject o = new JsonObject();
@@ -513,7 +543,7 @@ final class ExamApi {
             o.addProperty("id", Json.integer(s, "id", 0));
             o.addProperty("not_answer_count", Math.max(0, size - answered));
             o.addProperty("right_count", (int) sc[1]);
-            o.addProperty("score", (int) sc[0]);
+            o.addProperty("score", (int) sc[1]);
             o.addProperty("submit_time", Json.str(s, "submit_time", ""));
             o.addProperty("updated_at", Json.str(s, "submit_time", ""));
             o.addProperty("user_id", userId);
