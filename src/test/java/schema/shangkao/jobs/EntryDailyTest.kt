@@ -44,13 +44,15 @@ class EntryDailyTest {
             page.loaded()
             val set = JsonParser.parseString(page.received("getValue").single()).asJsonArray
             assertEquals(5, set.size())
-            val first = set[0].asJsonObject
-            val right = first["answer"].asString
+            // the day's pick changes with the date: the first choice question is the one answered
+            fun choice(q: JsonObject) = q["answer"]?.asString.orEmpty().isNotEmpty() && q["point"].asString in setOf("1", "2", "3")
+            val at = set.indexOfFirst { choice(it.asJsonObject) }
+            val right = set[at].asJsonObject["answer"].asString
             // another of today's questions answered right elsewhere (chapter practice) meanwhile
-            val other = set.drop(1).map { it.asJsonObject }.first { it["answer"].asString.isNotEmpty() }
+            val other = set.filterIndexed { i, q -> i != at && choice(q.asJsonObject) }.first().asJsonObject
             val elsewhere = JsonArray().apply { add(JsonObject().apply { add("question_id", other["question_id"]); add("answer", other["answer"]) }) }
             QuestionUser.post(app.server.baseUrl() + "api/question/answer", JsonObject().apply { addProperty("answer", elsewhere.toString()) }.toString())
-            page.call("""{"method":"postCurrent","data":{"value":0}}""")
+            page.call("""{"method":"postCurrent","data":{"value":$at}}""")
             page.call("""{"method":"postOptions","data":{"options":"$right","index":0}}""")
             page.call("""{"method":"postAnswers","data":{"answer":"$right","is_right":"1"}}""")
             app.tap("tv_right_text")
