@@ -93,14 +93,7 @@ final class ExamApi {
 
     /** The paper's full mark: its counted questions that score. */
     private static int paperScore(State state, JsonObject paper) {
-        int n = 0;
-        for (int id : paperIds(paper)) {
-            JsonObject q = QuestionApi.question(state, id);
-            if (q == null) continue;
-            if (QuestionApi.sons(q).isEmpty()) n += scored(state, id) ? 1 : 0;
-            else for (JsonObject son : QuestionApi.sons(q)) n += scored(state, Json.integer(son, "id", 0)) ? 1 : 0;
-        }
-        return n;
+        return (int) countedIds(state, paper).stream().filter(id -> scored(state, id)).count();
     }
 
     private static List<Integer> paperIds(JsonObject paper) {
@@ -110,13 +103,19 @@ final class ExamApi {
     }
 
     /** Counted questions of a paper: a compound question counts its sub-questions. */
-    private static int paperSize(State state, JsonObject paper) {
-        int n = 0;
+    private static List<Integer> countedIds(State state, JsonObject paper) {
+        List<Integer> ids = new ArrayList<>();
         for (int id : paperIds(paper)) {
             JsonObject q = QuestionApi.question(state, id);
-            if (q != null) n += Math.max(1, QuestionApi.sons(q).size());
+            if (q == null) continue;
+            if (QuestionApi.sons(q).isEmpty()) ids.add(id);
+            else for (JsonObject son : QuestionApi.sons(q)) ids.add(Json.integer(son, "id", 0));
         }
-        return n;
+        return ids;
+    }
+
+    private static int paperSize(State state, JsonObject paper) {
+        return countedIds(state, paper).size();
     }
 
     static JsonObject submission(State state, String table, String field, int id, int userId) {
