@@ -102,14 +102,20 @@ final class ExamApi {
         return ids;
     }
 
-    /** Counted questions of a paper: a compound question counts its sub-questions. */
+    /** The ids a question counts as: a compound question counts as its sub-questions. */
+    private static List<Integer> counted(JsonObject question) {
+        List<Integer> ids = new ArrayList<>();
+        if (QuestionApi.sons(question).isEmpty()) ids.add(Json.integer(question, "id", 0));
+        else for (JsonObject son : QuestionApi.sons(question)) ids.add(Json.integer(son, "id", 0));
+        return ids;
+    }
+
+    /** Counted questions of a paper. */
     private static List<Integer> countedIds(State state, JsonObject paper) {
         List<Integer> ids = new ArrayList<>();
         for (int id : paperIds(paper)) {
             JsonObject q = QuestionApi.question(state, id);
-            if (q == null) continue;
-            if (QuestionApi.sons(q).isEmpty()) ids.add(id);
-            else for (JsonObject son : QuestionApi.sons(q)) ids.add(Json.integer(son, "id", 0));
+            if (q != null) ids.addAll(counted(q));
         }
         return ids;
     }
@@ -360,10 +366,7 @@ final class ExamApi {
             if (question == null) continue;
             JsonObject parent = QuestionApi.parentOf(call.state, q);
             int chapter = Json.integer(parent != null ? parent : question, "chapter_id", 0);
-            List<Integer> counted = byChapter.computeIfAbsent(chapter, k -> new ArrayList<>());
-            // a compound question counts as its sub-questions
-            if (QuestionApi.sons(question).isEmpty()) counted.add(q);
-            else for (JsonObject son : QuestionApi.sons(question)) counted.add(Json.integer(son, "id", 0));
+            byChapter.computeIfAbsent(chapter, k -> new ArrayList<>()).addAll(counted(question));
         }
         Map<Integer, JsonObject> tops = new LinkedHashMap<>();
         Map<Integer, List<JsonObject>> children = new LinkedHashMap<>();
@@ -416,9 +419,10 @@ final class ExamApi {
         for (int q : ids) {
             qids.add(q);
             boolean scored = scored(state, q);
+            boolean isRight = Boolean.TRUE.equals(right.get(q));
             if (scored) fullScore++;
-            if (Boolean.TRUE.equals(right.get(q))) rights++;
-            if (scored && Boolean.TRUE.equals(right.get(q))) score++;
+            if (isRight) rights++;
+            if (scored && isRight) score++;
         }
         JsonObject o = new JsonObject();
         o.addProperty("activity_id", 0);
