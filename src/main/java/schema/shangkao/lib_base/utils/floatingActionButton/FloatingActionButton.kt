@@ -2,12 +2,14 @@ package schema.shangkao.lib_base.utils.floatingActionButton
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageButton
 
 /**
  * A round action button (its look comes from the layout) that slides off the bottom edge on
- * [hide] and back on [show], or goes and comes at once when not animated.
+ * [hide] and back on [show], or goes and comes at once when not animated. A sibling that labels
+ * it (android:labelFor) goes and comes with it.
  */
 class FloatingActionButton @JvmOverloads constructor(
     context: Context,
@@ -20,26 +22,39 @@ class FloatingActionButton @JvmOverloads constructor(
     fun show(animate: Boolean) {
         if (shown) return
         shown = true
-        animate().cancel()
-        visibility = VISIBLE
-        if (animate) {
-            translationY = offScreen()
-            animate().translationY(0f).setDuration(200).start()
-        } else {
-            translationY = 0f
+        val offScreen = offScreen()
+        for (view in withLabels()) {
+            view.animate().cancel()
+            view.visibility = VISIBLE
+            if (animate) {
+                view.translationY = offScreen
+                view.animate().translationY(0f).setDuration(200).start()
+            } else {
+                view.translationY = 0f
+            }
         }
     }
 
     fun hide(animate: Boolean) {
         if (!shown) return
         shown = false
-        animate().cancel()
-        if (animate) {
-            animate().translationY(offScreen()).setDuration(200)
-                .withEndAction { if (!shown) visibility = INVISIBLE }.start()
-        } else {
-            visibility = INVISIBLE
+        val offScreen = offScreen()
+        for (view in withLabels()) {
+            view.animate().cancel()
+            if (animate) {
+                view.animate().translationY(offScreen).setDuration(200)
+                    .withEndAction { if (!shown) view.visibility = INVISIBLE }.start()
+            } else {
+                view.visibility = INVISIBLE
+            }
         }
+    }
+
+    /** This button and the siblings whose android:labelFor names it. */
+    private fun withLabels(): List<View> {
+        val siblings = parent as? ViewGroup ?: return listOf(this)
+        return listOf(this) + (0 until siblings.childCount).map { siblings.getChildAt(it) }
+            .filter { it !== this && id != NO_ID && it.labelFor == id }
     }
 
     /** Far enough down to leave the parent: own height, bottom margin and the gap below. */
