@@ -66,11 +66,11 @@ class OtherPersonActivity : BaseFrameActivity<ActivityOtherPersonBinding, MyView
     var nickname = ""
     var avatarimg = ""
     private fun handleUserData() {
-        // A null or empty avatar: the bundled head picture on the header, a plain pale blue behind it.
+        // A null or empty avatar uses the bundled image for both the header and the background.
         // Otherwise the same URL feeds the header, the blurred background and the toolbar icon.
         if(null==userData.avatar || ""==userData.avatar){
             mViewBinding.headerId.setImageResource(R.drawable.hdimg)
-            mViewBinding.bgview.setImageResource(R.drawable.d6e6f5_0)
+            mViewBinding.bgview.setImageResource(R.drawable.hdimg)
         }else{
             GlideEngine.createGlideEngine()
                 .loadImage(this, ShangKaoApplication().getOssUrl(userData.avatar), mViewBinding.headerId)
