@@ -44,7 +44,7 @@ final class AigcApi {
         JsonObject o = new JsonObject();
         o.addProperty("text", q == null
                 ? "你好，我是AI答疑助手。可以问我题库里的知识点，我会找出相关的题目和解析。"
-                : "你好，我是AI答疑助手。关于这道题：" + Json.str(q, "title", "") + "，可以问我答案、解析或各选项的区别。");
+                : "你好，我是AI答疑助手。关于这道题：" + Json.str(q, "title", "").replace("#@", "").replace("@#", "") + "，可以问我答案、解析或各选项的区别。");
         return o;
     }
 

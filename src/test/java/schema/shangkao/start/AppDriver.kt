@@ -78,6 +78,7 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         private const val FRAME_MS = 17L
         /** The frames one settling draws for changes (a pager's page change takes up to 600 ms). */
         private const val ANIMATION_FRAMES = 90
+        private const val SCROLL_MOVES = 20
         private const val SETTLE_LIMIT_MS = 15_000L
         private var running: StandInServer? = null
         private var port = 0
@@ -109,6 +110,7 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         RecordingToast.shown.clear()
         RecordingWebView.scripts.clear()
+        RecordingTextToSpeech.spoken.clear()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("src/main/AndroidManifest.xml names no activity with action MAIN and category LAUNCHER")
         open(intent, null)
@@ -135,6 +137,9 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
 
     /** The texts of every toast shown since [start], oldest first. */
     fun toasts(): List<String> = RecordingToast.shown.toList()
+
+    /** The texts the app handed a speech engine to speak since [start], oldest first. */
+    fun spoken(): List<String> = RecordingTextToSpeech.spoken.toList()
 
     /** The page calls the app made in its WebViews since [start] (javascript: URLs and scripts), oldest first. */
     fun pageCalls(): List<String> = RecordingWebView.scripts.toList()
@@ -198,17 +203,29 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
     }
 
     /** Scrolls the list or scroll view with the id (or the first one inside it) down by its height, as a swipe does. */
-    fun scroll(id: String) = scroll(byId(id))
+    fun scroll(id: String, up: Boolean = false) = scroll(byId(id), up)
 
-    /** Scrolls the list or scroll view (or the first one inside it) down, or [up], by its height, as a swipe does. */
+    /**
+     * Scrolls the list or scroll view (or the first one inside it) down, or [up], by its height, as
+     * a finger does: it drags the content from one edge of its shown part across to the other (and
+     * on by the touch slop), rests, and lifts, so the list comes to rest without a fling.
+     */
     fun scroll(view: View, up: Boolean = false) = act {
         val list = scrollable(view) ?: error("${name(view)} holds no list or scroll view that shows")
-        val by = if (up) -list.height else list.height
-        when (list) {
-            is RecyclerView -> list.scrollBy(0, by)
-            is AbsListView -> list.scrollListBy(by)
-            else -> list.scrollBy(0, by)
+        val part = place(list)
+        val travel = (list.height + ViewConfiguration.get(list.context).scaledTouchSlop).toFloat()
+        val from = if (up) part.top + 1f else part.bottom - 1f
+        val to = if (up) from + travel else from - travel
+        val downAt = SystemClock.uptimeMillis()
+        send(list, downAt, MotionEvent.ACTION_DOWN, part.exactCenterX(), from)
+        for (step in 1..SCROLL_MOVES) {
+            looper.idleFor(Duration.ofMillis(10))
+            send(list, downAt, MotionEvent.ACTION_MOVE, part.exactCenterX(), from + (to - from) * step / SCROLL_MOVES)
         }
+        // the finger rests before it lifts: the list has no speed left to fling with
+        looper.idleFor(Duration.ofMillis(200))
+        send(list, downAt, MotionEvent.ACTION_MOVE, part.exactCenterX(), to)
+        send(list, downAt, MotionEvent.ACTION_UP, part.exactCenterX(), to)
     }
 
     /**
@@ -342,7 +359,7 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
 
     /**
      * Runs one step of the start command's syntax (README, "Start the app"): agree | wait [s] |
-     * tab ID | tap ID | text TEXT | type ID TEXT | code ID ADDRESS | enter ID | scroll ID | long ID |
+     * tab ID | tap ID | text TEXT | type ID TEXT | code ID ADDRESS | enter ID | scroll ID [up] | long ID |
      * longtext TEXT | drag ID FROM TO | pick FILE | page [NAME] JSON | allow | back.
      */
     fun step(line: String) {
@@ -359,7 +376,7 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
             "type" -> two("an id and a text").let { type(it.first, it.second) }
             "code" -> two("an id and a mobile or email").let { code(it.first, it.second) }
             "enter" -> enter(need("an id"))
-            "scroll" -> scroll(need("an id"))
+            "scroll" -> two("an id").let { scroll(it.first, up = it.second == "up") }
             "long" -> long(need("an id"))
             "longtext" -> longText(need("a text"))
             "drag" -> need("an id and two positions").split(Regex("\\s+")).let { drag(it[0], it[1].toInt(), it[2].toInt()) }
@@ -479,10 +496,13 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         untilQuiet { follow() || !looper.isIdle || backgroundBusy() || loadPages() || drawFrame(frames++ < ANIMATION_FRAMES) }
     }
 
-    /** Finishes the load of each shown WebView whose page is loading, as a page engine does; true if any. */
+    /**
+     * Finishes the load of each WebView whose page is loading, as a page engine does, once it shows
+     * or, for the app's own HTML, at once; true if any.
+     */
     private fun loadPages(): Boolean {
         val loading = windows().flatMap { allViewsIn(it) }.filterIsInstance<WebView>()
-            .filter { Shadow.extract<RecordingWebView>(it).loading && shows(it) }
+            .filter { Shadow.extract<RecordingWebView>(it).let { page -> page.loading && (page.html != null || shows(it)) } }
         loading.forEach { Shadow.extract<RecordingWebView>(it).finishLoading(it) }
         return loading.isNotEmpty()
     }

@@ -42,6 +42,7 @@ class StartRun {
         AppDriver.start().use { app ->
             var toasts = 0
             var calls = 0
+            var spoken = 0
             fun show(step: String) {
                 println("> $step")
                 println("  top: ${app.top()?.javaClass?.simpleName ?: "(none: the app has closed)"}")
@@ -50,6 +51,8 @@ class StartRun {
                 toasts = app.toasts().size
                 app.pageCalls().drop(calls).forEach { println("  page: ${shorten(it)}") }
                 calls = app.pageCalls().size
+                app.spoken().drop(spoken).forEach { println("  speech: ${it.replace(Regex("\\s+"), " ")}") }
+                spoken = app.spoken().size
             }
             show("start ${app.server.baseUrl()}")
             for (step in steps) {

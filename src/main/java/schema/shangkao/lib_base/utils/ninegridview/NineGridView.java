@@ -10,11 +10,13 @@ import java.util.List;
 import schema.shangkao.lib_base.utils.GlideEngine;
 import schema.shangkao.lib_base.utils.ScreenUtils;
 import schema.shangkao.lib_base.utils.ninegridview.data.ImageInfo;
+import schema.shangkao.net.ShangKaoApplication;
 
 /**
  * Up to {@link #setMaxSize} pictures (nine unless set) in a grid of three columns (two for four
  * pictures); a lone picture takes the shape its ImageInfo gives, up to two thirds of the width.
- * Each cell shows the thumbnailUrl as given and passes taps to the adapter.
+ * Each cell shows the picture at the thumbnailUrl (a stored key, turned into its address) and passes
+ * taps to the adapter.
  */
 public class NineGridView extends ViewGroup {
 
@@ -67,7 +69,8 @@ public class NineGridView extends ViewGroup {
             imageView.setOnClickListener(v ->
                     current.onImageItemClick(getContext(), this, (ImageView) v, index, infos));
             addView(imageView);
-            GlideEngine.Companion.createGlideEngine().loadImage(getContext(), infos.get(i).getThumbnailUrl(), imageView);
+            GlideEngine.Companion.createGlideEngine().loadImage(getContext(),
+                    new ShangKaoApplication().getOssUrl(infos.get(i).getThumbnailUrl()), imageView);
         }
         requestLayout();
     }

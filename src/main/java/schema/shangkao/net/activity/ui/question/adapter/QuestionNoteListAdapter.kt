@@ -45,8 +45,8 @@ class QuestionNoteListAdapter(private val layoutRes: Int) :
                         val imageInfoData: MutableList<ImageInfo> = ArrayList()
                         for (i in headerData.indices) {
                             val imageinfo = ImageInfo()
-                            // The stored img key is used as-is for the grid. Only the preview URLs
-                            // below go through getOssUrl.
+                            // The grid takes the stored img key and turns it into its address, as
+                            // the preview URLs below go through getOssUrl.
                             imageinfo.bigImageUrl = headerData[i].img
                             imageinfo.thumbnailUrl = headerData[i].img
                             imageinfo.imageViewWidth = headerData[i].width
