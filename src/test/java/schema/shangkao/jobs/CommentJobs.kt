@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 object CommentJobs {
 
     /** Another user (by mobile) signs in at the server and posts the form there, as their own app would. */
-    private fun postAs(app: AppDriver, mobile: String, path: String, form: Map<String, String>) {
+    fun postAs(app: AppDriver, mobile: String, path: String, form: Map<String, String>) {
         val client = OkHttpClient()
         fun post(path: String, body: FormBody, auth: String? = null) = client.newCall(
             Request.Builder().url(app.server.baseUrl() + path).post(body).apply { auth?.let { header("Authorization", it) } }.build()

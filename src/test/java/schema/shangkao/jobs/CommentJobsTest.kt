@@ -40,6 +40,9 @@ class CommentJobsTest {
         })
         app.scrollTo("第三个月的模考最关键。", "recycle")
         assertTrue(app.where(), app.texts().any { it.contains("第三个月的模考最关键。") })
+        // the grid shows the picture from its address
+        val grid = app.rowView("recycle", "第三个月的模考最关键。", "picimg") as android.view.ViewGroup
+        assertTrue(app.where(), (grid.getChildAt(0) as android.widget.ImageView).drawable != null)
     }
 
     private fun AppDriver.countIn(row: String, id: String) =

@@ -22,6 +22,33 @@ class ForumJobsTest {
         assertTrue(app.where(), app.texts().any { it.contains("节奏很实用，收藏了。") })
     }
 
+    /** Job 5: 朗读 hands the post's text, read off its page, to the speech engine and shows the voice bar. */
+    @Test
+    fun readAPostAloud() = AccountJobs.signedIn { app ->
+        app.tab("navigation_forum")
+        app.tapText("三个月上岸临床执医的复习节奏")
+        app.tapText("朗读")
+        assertTrue(app.spoken().toString(), app.spoken().single().contains("第一个月过教材，第二个月刷章节题，第三个月做模考。"))
+        assertTrue(app.where(), app.texts().containsAll(listOf("播放", "关闭")))
+    }
+
+    /** Job 5: the post button goes while the list moves and comes back once it rests; 回到顶部 brings the list to its top. */
+    @Test
+    fun forumButtonsFollowTheList() = AccountJobs.signedIn { app ->
+        repeat(13) {
+            CommentJobs.postAs(app, "13800000002", "api/bbs/postBbs",
+                mapOf("title" to "第${it + 1}篇复习心得分享", "content" to "<p>先看循环系统。</p>", "tree_id" to "11", "identity_id" to "111"))
+        }
+        app.tab("navigation_forum")
+        val list = app.list("contentView")
+        val first = app.texts().first { it.endsWith("篇复习心得分享") }
+        app.scroll(list)
+        app.scroll(list)
+        assertTrue(app.where(), app.texts().contains("发帖"))
+        app.tapText("回到顶部")
+        assertTrue(app.where(), !list.canScrollVertically(-1) && app.texts().contains(first))
+    }
+
     /** Job 5: on a post with a vote, the user votes, likes, collects and follows the author. */
     @Test
     fun voteLikeCollectFollow() = AccountJobs.signedIn { app ->
