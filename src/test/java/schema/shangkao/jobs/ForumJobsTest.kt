@@ -73,7 +73,7 @@ class ForumJobsTest {
     @Test
     fun publishAPost() = AccountJobs.signedIn { app ->
         app.tab("navigation_forum")
-        app.tap("fatieFv")
+        app.tapText("发帖")
         assertEquals(app.where(), "ForumPushActivity", app.top()?.javaClass?.simpleName)
         app.type("titled", "求助")
         app.tap("fatieView")

@@ -18,7 +18,7 @@ class TeamsHomeTest {
             app.idle(1.0)
             assertEquals("UsersTeamsHomeActivity", app.top()?.javaClass?.simpleName)
             assertTrue(app.texts().toString(), "临床冲刺小组" in app.texts())
-            app.tap("iv_teams_hot_add")
+            app.tapText("加入")
             app.tapText("加入")
             assertTrue(app.server.rows("team_members").toString(), app.server.rows("team_members").any { "\"team_id\":1,\"user_id\":1," in it })
         }
