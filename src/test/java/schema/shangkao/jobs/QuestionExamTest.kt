@@ -108,7 +108,7 @@ class QuestionExamTest {
         val cell = app.view("tv_question_sheet_num") as android.widget.TextView
         assertEquals(android.graphics.Color.parseColor("#23A694"), cell.currentTextColor)
         // the sheet stays open over the bar until it is closed
-        app.tap("iv_exam_close")
+        app.tapText("关闭")
         app.tap("tv_exam_rank")
         assertEquals("QuestionStatisticsRankActivity", app.top()!!.javaClass.simpleName)
         assertTrue(app.texts().toString(), "尚考学员" in app.texts())
