@@ -202,7 +202,7 @@ class AppDriver private constructor(val server: StandInServer) : AutoCloseable {
         field.onEditorAction(if (action == EditorInfo.IME_ACTION_UNSPECIFIED) EditorInfo.IME_ACTION_DONE else action)
     }
 
-    /** Scrolls the list or scroll view with the id (or the first one inside it) down by its height, as a swipe does. */
+    /** Scrolls the list or scroll view with the id (or the first one inside it) down, or [up], by its height, as a finger does. */
     fun scroll(id: String, up: Boolean = false) = scroll(byId(id), up)
 
     /**
