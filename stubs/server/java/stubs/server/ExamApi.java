@@ -405,7 +405,7 @@ final class ExamApi {
         o.add("chapter_tree", tree);
         o.addProperty("submit_time", s == null ? call.param("submit_time") : Json.str(s, "submit_time", ""));
         o.addProperty("use_time", s == null ? 0 : Json.integer(s, "duration", 0));
-        o.addProperty("duration", examRow == null ? 0 : Json.integer(examRow, "duration", 0) * 60);
+        o.addProperty("duration", s == null ? 0 : Json.integer(s, "duration", 0));
         o.addProperty("user_id", userId);
         return o;
     }

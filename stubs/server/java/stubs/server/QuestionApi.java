@@ -943,9 +943,9 @@ final class QuestionApi {
             }
         }
         JsonArray out = new JsonArray();
-        int sort = 1;
-        for (Placed p : page(call, new ArrayList<>(found.values()))) {
-            JsonObject item = sheetItem(call, p.question, p.chapter, sort++, 0);
+        List<Placed> all = new ArrayList<>(found.values());
+        for (Placed p : page(call, all)) {
+            JsonObject item = sheetItem(call, p.question, p.chapter, all.indexOf(p) + 1, 0);
             item.add("stat", statOf(call, p.id()));
             out.add(item);
         }

@@ -76,6 +76,8 @@ class QuestionExamTest {
         assertEquals("1题", shown("tv_error_q"))
         assertEquals("1题", shown("tv_no_q"))
         assertEquals("50.00%", shown("tv_score_rate"))
+        // handed in within a minute: the time it took, not the exam's 45 minutes
+        assertEquals("0分钟", shown("tv_all_q_time"))
         assertTrue(app.texts().toString(), "内科学" in app.texts())
 
         // the report's share saves a picture of it, with all-files access granted

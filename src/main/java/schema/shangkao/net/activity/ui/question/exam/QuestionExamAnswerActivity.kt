@@ -542,6 +542,7 @@ class QuestionExamAnswerActivity : BaseFrameActivity<ActivityQuestionExamAnswerB
             // opens the result screen.
             override fun onFinish() {
                 countDownTimer!!.cancel()
+                count_down_time = 0
                 toast("考试时间到，已自动交卷")
                 pushAnswer(false)
             }
