@@ -44,7 +44,7 @@ object ActivityStackManage {
         if (tempActivity.isFinishing) {
             return
         }
-        tempActivity.isFinishing
+        tempActivity.finish()
         return
     }
 
