@@ -100,6 +100,7 @@ abstract class BaseFrameActivity<VB : ViewBinding, VM : BaseViewModel> : AppComp
             )
             method.isAccessible = true
             isTranslucentOrFloating = method.invoke(null, obtainStyledAttributes) as Boolean
+            obtainStyledAttributes.recycle()
             method.isAccessible = false
         } catch (e: Exception) {
             e.printStackTrace()
