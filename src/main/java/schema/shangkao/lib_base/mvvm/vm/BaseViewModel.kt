@@ -38,7 +38,7 @@ abstract class BaseViewModel:ViewModel() {
                     }
                     else->{
                         // Other exceptions all share code 3044.
-                        error(3044,e.localizedMessage)
+                        error(3044,e.localizedMessage ?: e.toString())
                     }
                 }
             }finally {
