@@ -69,7 +69,7 @@ class MainActivity : BaseFrameActivity<ActivityMainBinding, MainActivityViewMode
      */
     private fun getFragment(itemId: Int): Fragment {
         return fragmentMap.getOrPut(itemId) {
-            when (itemId) {
+            supportFragmentManager.findFragmentByTag(itemId.toString()) ?: when (itemId) {
                 R.id.navigation_home -> HomeFragment()
                 R.id.navigation_curriculum -> CurriculumFragment()
                 R.id.navigation_forum -> ForumFragment()
@@ -93,11 +93,13 @@ class MainActivity : BaseFrameActivity<ActivityMainBinding, MainActivityViewMode
         val transaction = supportFragmentManager.beginTransaction()
 
         // 隐藏当前Fragment（如果存在）
-        currentFragment?.let { transaction.hide(it) }
+        (currentFragment?.let { listOf(it) } ?: supportFragmentManager.fragments)
+            .filter { it !== fragment }.forEach { transaction.hide(it) }
 
         // 添加或显示新的Fragment
         if (!fragment.isAdded) {
-            transaction.add(R.id.fragment_container, fragment)
+            transaction.add(R.id.fragment_container, fragment,
+                fragmentMap.entries.first { it.value === fragment }.key.toString())
         }
         transaction.show(fragment)
 
