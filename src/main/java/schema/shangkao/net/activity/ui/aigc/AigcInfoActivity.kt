@@ -147,7 +147,7 @@ class AigcInfoActivity : BaseFrameActivity<ActivityAigcInfoBinding, AigcViewMode
                 // then enables the canned prompts built from it.
                 questionInfo = "${intent.getStringExtra("questionInfo")}"
                 mViewBinding.etInputQuestion.setText(questionInfo)
-                mViewBinding.etInputQuestion.setSelection(questionInfo.length-1)
+                mViewBinding.etInputQuestion.setSelection(questionInfo.length)
                 initMoreMenu()
             }
             //答疑次数提示
@@ -768,25 +768,30 @@ class AigcInfoActivity : BaseFrameActivity<ActivityAigcInfoBinding, AigcViewMode
         val pdfFile = File(filePath)
 
         try {
-            val inputStream: InputStream = responseBody.byteStream()
-            val outputStream = FileOutputStream(pdfFile)
+            responseBody.use {
+                val inputStream: InputStream = responseBody.byteStream()
+                FileOutputStream(pdfFile).use { outputStream ->
 
-            // Copies the body in 4096-byte chunks until read returns -1.
-            val buffer = ByteArray(4096)
-            var bytesRead: Int
+                    // Copies the body in 4096-byte chunks until read returns -1.
+                    val buffer = ByteArray(4096)
+                    var bytesRead: Int
 
-            while ((inputStream.read(buffer).also { bytesRead = it }) != -1) {
-                outputStream.write(buffer, 0, bytesRead)
+                    while ((inputStream.read(buffer).also { bytesRead = it }) != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+
+                    outputStream.flush()
+                    outputStream.close()
+                }
             }
-
-            outputStream.flush()
-            outputStream.close()
 
             println("PDF文件保存成功：" + pdfFile.absolutePath)
             // The share sheet opens only after the whole file has been written.
             shareDialog(this,filePath)
         } catch (e: IOException) {
             e.printStackTrace()
+            pdfFile.delete()
+            toast("下载失败")
         }
     }
 
