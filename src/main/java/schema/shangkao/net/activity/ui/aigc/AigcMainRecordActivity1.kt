@@ -103,7 +103,8 @@ class AigcMainRecordActivity1 : BaseFrameActivity<ActivityAigcQuestionRecordBind
     private fun aigcGetQuestionAsk() {
         showLoading(this)
         val map: HashMap<String, String> = java.util.HashMap()
-        map["size"] = "50"
+        map["page"] = page.toString()
+        map["size"] = size.toString()
         mViewModel.aigcGetQuestionAsk(map,object : CallBackIml{
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
@@ -120,6 +121,7 @@ class AigcMainRecordActivity1 : BaseFrameActivity<ActivityAigcQuestionRecordBind
                         mViewBinding.mSwipeLayput.finishRefresh(false)
                     } else {
                         mViewBinding.mSwipeLayput.finishLoadMore(false)
+                        page--
                     }
                 }
             }
