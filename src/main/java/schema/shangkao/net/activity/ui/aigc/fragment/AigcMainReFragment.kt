@@ -47,14 +47,15 @@ class AigcMainReFragment :
     private fun aigcDelTag(position: Int) {
         showLoading(requireActivity())
         val map = HashMap<String, String>()
-        map["tag_id"] = aigcRecordList[position].tag_id
+        val record = aigcRecordList[position]
+        map["tag_id"] = record.tag_id
         mViewModel.aigcDelTag(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
                 if (code == 200) {
                     // The row is removed locally only after the server returns 200. Any other code
                     // leaves the list as it was and shows the message.
-                    aigcRecordList.removeAt(position)
+                    aigcRecordList.remove(record)
                     adapter.notifyDataSetChanged()
                 } else {
                     toast(msg)
@@ -67,7 +68,8 @@ class AigcMainReFragment :
     private fun aigcUpdateTag(position: Int, newTagName: String) {
         showLoading(requireActivity())
         val map = HashMap<String, String>()
-        map["tag_id"] = aigcRecordList[position].tag_id
+        val record = aigcRecordList[position]
+        map["tag_id"] = record.tag_id
         map["name"] = newTagName
         mViewModel.aigcUpdateTag(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
@@ -75,7 +77,7 @@ class AigcMainReFragment :
                 if (code == 200) {
                     // The new name is applied locally only after a 200 reply, so the list matches
                     // the server.
-                    aigcRecordList[position].tag = newTagName
+                    record.tag = newTagName
                     adapter.notifyDataSetChanged()
                 } else {
                     toast(msg)
@@ -106,6 +108,7 @@ class AigcMainReFragment :
                         mBinding.mSwipeLayput.finishRefresh(false)
                     } else {
                         mBinding.mSwipeLayput.finishLoadMore(false)
+                        page--
                     }
                 }
             }
@@ -145,6 +148,7 @@ class AigcMainReFragment :
             when (view!!.id) {
                 R.id.tv_aigc_delete -> {
                     //删除
+                    val delRecord = aigcRecordList[position]
                     var popDele = PopCommonCenter(
                         requireActivity(),
                         "\u6e29\u99a8\u63d0\u793a",
@@ -158,9 +162,10 @@ class AigcMainReFragment :
                             }
 
                             override fun onClickConfirm() {
-                                // position is the index at tap time. It is used again when the
-                                // request returns.
-                                aigcDelTag(position)
+                                // The tapped record is looked up again, since the list may have
+                                // changed since the tap.
+                                val index = aigcRecordList.indexOf(delRecord)
+                                if (index >= 0) aigcDelTag(index)
                             }
 
                         })
@@ -173,6 +178,7 @@ class AigcMainReFragment :
                 }
                 R.id.tv_aigc_edit -> {
                     //编辑
+                    val editRecord = aigcRecordList[position]
                     var popEdit = PopCenterEdit(
                         requireActivity(),
                         "\u8bf7\u8f93\u5165\u65b0\u7b54\u7591\u540d\u79f0",
@@ -186,7 +192,8 @@ class AigcMainReFragment :
                             }
 
                             override fun onClickConfirm(editContent: String) {
-                                aigcUpdateTag(position, editContent)
+                                val index = aigcRecordList.indexOf(editRecord)
+                                if (index >= 0) aigcUpdateTag(index, editContent)
                             }
 
                         }
