@@ -72,6 +72,7 @@ class AigcQuestionReFragment :
                     if (page == 1) mBinding.mSwipeLayput.finishRefresh(false) else mBinding.mSwipeLayput.finishLoadMore(
                         false
                     )
+                    if (page > 1) page--
                 }
             }
         })
@@ -81,7 +82,7 @@ class AigcQuestionReFragment :
     val adapter: AigcMainRecordAdapter =
         AigcMainRecordAdapter(R.layout.adapter_aigc_main_record)
     var page = 1
-    var size = 20
+    var size = 50
 
     override fun initObseve() {
         getAigcViewModel().datalist?.observe(
@@ -98,7 +99,7 @@ class AigcQuestionReFragment :
                         object :
                             TypeToken<ArrayList<AigcMainRecordData>>() {}.getType())
                 // Page 1 replaces the whole list, and later pages append to it. A first page with
-                // fewer than size (20) rows, for example 12, marks that there is no more data.
+                // fewer than size (50) rows, for example 12, marks that there is no more data.
                 if (page == 1) {
                     aigcRecordList.clear()
                     aigcRecordList.addAll(userdatas)
