@@ -63,6 +63,7 @@ class CommentFragment :
                     if (code != 200) {
                         mBinding.smartRefresh.finishRefresh(false)
                         mBinding.smartRefresh.finishLoadMore(false)
+                        if (page > 1) page--
                         toast(msg)
                     }
 
@@ -197,7 +198,7 @@ class CommentFragment :
 
     override fun initObseve() {
         // The observer is bound to the activity's lifecycle, not the fragment view's.
-        mViewModel.dataList.observe(requireActivity(), Observer {
+        mViewModel.dataList.observe(this, Observer {
             // The page value set before the request decides how the result is used. Page 1
             // replaces the whole list, and any later page is appended.
             if (page == 1) {
