@@ -113,6 +113,7 @@ class MyCommentListFragment : BaseFrameFragment<FragmentMycommentlistBinding, Co
                 // Replace labels before notifying, because getCount() and getTitleView() read
                 // labels when the navigator rebuilds.
                 labels = it
+                listData.clear()
                 for (i in 0 until labels.size) {
                     val bundles = Bundle()
                     // Each page gets the label's value as its module_type and the same user fields
