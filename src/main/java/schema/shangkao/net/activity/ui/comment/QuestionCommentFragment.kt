@@ -150,6 +150,8 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
 
     private var offsetX = 0F
     private var offsetY = 0F
+    private var downRawX = 0F
+    private var downRawY = 0F
     private var isDragging: Boolean = false
     /**
      * Drags the play panel inside rlMain and snaps it to the nearer screen edge on release.
@@ -166,15 +168,17 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                     // its parent. Subtracting it on move keeps the grabbed point under the finger.
                     offsetX = event.rawX - v.x
                     offsetY = event.rawY - v.y
+                    downRawX = event.rawX
+                    downRawY = event.rawY
                     isDragging = false
                 }
 
                 MotionEvent.ACTION_MOVE -> {
                     val newX = event.rawX - offsetX
                     val newY = event.rawY - offsetY
-                    // Moving more than 5 px on either axis from where the view currently sits
+                    // Moving more than 5 px on either axis from where the finger went down
                     // marks the gesture as a drag, which suppresses the click on release.
-                    if (Math.abs(event.rawX - v.x - offsetX) > 5 || Math.abs(event.rawY - v.y - offsetY) > 5) {
+                    if (Math.abs(event.rawX - downRawX) > 5 || Math.abs(event.rawY - downRawY) > 5) {
                         isDragging = true
                     }
 
@@ -373,6 +377,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
                 try {
                     // A non-2xx response is thrown into the catch below, so no file is shared.
                     if (!response.isSuccessful) {
+                        response.close()
                         throw IOException("Unexpected code $response")
                     }
 
@@ -505,7 +510,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         // Hot list: it gets a "热门评论" title row (id 90001) and, when there are more than 20 hot
         // items (tipList over 21), a trailing "更多热门" row (id 90000). For example, 21 items gives
         // 22 rows, so the extra row is added. An empty or null list changes nothing.
-        commentViewModel.dataList.observe(requireActivity()) { list ->
+        commentViewModel.dataList.observe(this) { list ->
             if (this.adapter?.data != null) {
                 if (list != null && list.isNotEmpty()) {
                     val tipList = arrayListOf<CommentData>()
@@ -553,7 +558,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         }
         // New list: page 1 builds the first screen, and later pages are appended. Mode 4 shows the
         // rows without the "最新评论" title (id 90002) and does not change the load-more setting.
-        commentViewModel.dataNewList.observe(requireActivity()) { list ->
+        commentViewModel.dataNewList.observe(this) { list ->
             if (page == 1) {
                 mBinding.smartRefresh.finishRefresh(true)
                 val newList = arrayListOf<CommentData>()
@@ -617,7 +622,7 @@ class QuestionCommentFragment : BaseFrameFragment<FragmentCommentBinding, Commen
         }
         // my_collect 1 means collected. The tap flips the icon and the local flag at once, without
         // waiting for the server reply, and type 2 is the collect relation.
-        commentViewModel.forumInfoData.observe(requireActivity()) { data ->
+        commentViewModel.forumInfoData.observe(this) { data ->
             if (data != null) {
                 forumHeaderView?.initData(data)
                 if (data.my_collect == 1) {
