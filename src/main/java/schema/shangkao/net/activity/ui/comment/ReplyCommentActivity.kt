@@ -59,7 +59,7 @@ class ReplyCommentActivity : BaseFrameActivity<ActivityReplyCommentBinding, Comm
         }
         mViewBinding.smartView.setOnLoadMoreListener {
 
-            // Advanced before the request for the same reason. On failure it stays advanced.
+            // Advanced before the request for the same reason. On failure it is stepped back.
             page++
             getCommentList()
 
@@ -86,6 +86,9 @@ class ReplyCommentActivity : BaseFrameActivity<ActivityReplyCommentBinding, Comm
                 // Only failures finish the refresh or load-more here. Success is finished in the
                 // replyCommentList observer.
                 if (code != 200) {
+                    if (page > 1) {
+                        page--
+                    }
                     mViewBinding.smartView.finishRefresh(false)
                     mViewBinding.smartView.finishLoadMore(false)
 
@@ -141,6 +144,10 @@ class ReplyCommentActivity : BaseFrameActivity<ActivityReplyCommentBinding, Comm
                 )
                 var mAnswerSheetData =
                     Gson().fromJson(data, AnswerSheetData::class.java)
+                if ("".equals(data) || "{}".equals(data) || mAnswerSheetData == null) {
+                    toast("此题也被删除")
+                    return@observe
+                }
                 // Kept in a field because the qUserdata observer and the 204 branch of getAnsWer
                 // read it later.
                 clickAnswerSheetData = mAnswerSheetData
