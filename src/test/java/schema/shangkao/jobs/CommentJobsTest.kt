@@ -89,6 +89,7 @@ class CommentJobsTest {
         assertEquals(app.where(), "ReplyCommentActivity", app.top()?.javaClass?.simpleName)
         assertTrue(app.where(), app.texts().any { it.contains("对，早戒烟获益最大。") })
         app.tapIn("recyView", "对，早戒烟获益最大。", "commentnumLine")
+        assertTrue(app.where(), "回复 @考友小林 的评论" in app.texts())
         app.type("content", "谢谢，一起坚持。")
         app.tap("publish")
         val comments = app.server.rows("comments")

@@ -42,7 +42,7 @@ class ReplyCommentAdapter(val activity:ReplyCommentActivity) : BaseQuickAdapter<
         val commentnumLine = holder.getView<LinearLayout>(R.id.commentnumLine)
         val time = holder.getView<TextView>(R.id.time)
         // This is the locally stored nickname, not the replier's, and it is "" when none is saved.
-        // It prefixes the quoted comment and the reply hint.
+        // It prefixes the quoted comment.
         val nickName = SpUtils.getString("nickname", "")
         val likeimg = holder.getView<ImageView>(R.id.likeimg)
         val likeName = holder.getView<TextView>(R.id.likeName)
@@ -98,7 +98,7 @@ class ReplyCommentAdapter(val activity:ReplyCommentActivity) : BaseQuickAdapter<
         }
 
         commentnumLine.setOnClickListener {
-          activity.publishComment(item.module_type,item.other_param,""+item.obj_id,""+item.reply_first_id,"回复 @${nickName} 的评论","","",""+item.comment_id,""+item.user_id,"")
+          activity.publishComment(item.module_type,item.other_param,""+item.obj_id,""+item.reply_first_id,"回复 @${item.nickname} 的评论","","",""+item.comment_id,""+item.user_id,"")
         }
 
         // If count is null, these labels show the text "null".
@@ -146,7 +146,7 @@ class ReplyCommentAdapter(val activity:ReplyCommentActivity) : BaseQuickAdapter<
 
                 else->{
                     // The dislike count is floored at zero, so 0 stays 0 instead of going to -1.
-                    if(item.count?.anti_count!! >0){
+                    if((item.count?.anti_count ?: 0) >0){
                         item.count?.anti_count = item.count?.anti_count?.let { it - 1 }!!
                     }else{
                         item.count?.anti_count = 0
@@ -188,7 +188,7 @@ class ReplyCommentAdapter(val activity:ReplyCommentActivity) : BaseQuickAdapter<
 
                 else->{
                     // The like count is floored at zero, so 0 stays 0 instead of going to -1.
-                    if(item.count?.praise_count!! >0){
+                    if((item.count?.praise_count ?: 0) >0){
                         item.count?.praise_count = item.count?.praise_count?.let { it - 1 }!!
                     }else{
                         item.count?.praise_count = 0
