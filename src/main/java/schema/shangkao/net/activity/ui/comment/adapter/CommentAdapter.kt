@@ -81,6 +81,7 @@ class CommentAdapter :
         // Every bind resets the background to white, because a recycled view may still carry a
         // highlight or thread colour from an earlier item.
         holder.itemView.setBackgroundResource(R.color.white)
+        holder.itemView.setTag(R.id.commentContent, itemSuper)
         publishTime.setOnClickListener(View.OnClickListener {
             commentAdapterListener?.shareView(itemSuper)
         })
@@ -99,6 +100,7 @@ class CommentAdapter :
             commentTitle.setVisibility(View.GONE)
             commentContent.setVisibility(View.GONE)
             labelTxt.setVisibility(View.VISIBLE)
+            holder.itemView.setOnClickListener(null)
             if (itemSuper.comment_id == 90001) {
                 labelTxt.setText("热门评论")
             } else {
@@ -116,8 +118,7 @@ class CommentAdapter :
             })
 
             val avatar = itemSuper.avatar
-            // When avatar is null no load is issued, and the view keeps whatever image it already
-            // holds.
+            // When avatar is null no load is issued, and the view shows the app icon.
             if (avatar != null) {
                 GlideEngine.createGlideEngine().loadImage(
                     context,
@@ -125,6 +126,8 @@ class CommentAdapter :
                     R.mipmap.app_icon,
                     userHeader
                 )
+            } else {
+                userHeader.setImageResource(R.mipmap.app_icon)
             }
             // user_action is 0 for no vote, 1 for liked, and anything else is shown as disliked.
             // The click handlers below move between these states and must keep the icons
@@ -281,9 +284,13 @@ class CommentAdapter :
                 // 1.5 s schedules another flash.
                 if (itemCommentId.length > 0 && itemSuper.comment_id.toString() == itemCommentId) {
                     holder.itemView.postDelayed({
-                        holder.itemView.setBackgroundColor(Color.parseColor("#22FF7D3F"))
+                        if (holder.itemView.getTag(R.id.commentContent) === itemSuper) {
+                            holder.itemView.setBackgroundColor(Color.parseColor("#22FF7D3F"))
+                        }
                         holder.itemView.postDelayed({
-                            holder.itemView.setBackgroundColor(itemSuper.backgroup)
+                            if (holder.itemView.getTag(R.id.commentContent) === itemSuper) {
+                                holder.itemView.setBackgroundColor(itemSuper.backgroup)
+                            }
                             itemCommentId = ""
                         }, 1000)
                     }, 500)
@@ -313,7 +320,7 @@ class CommentAdapter :
                                 ds.setUnderlineText(false)
                                 ds.setColor(context.resources.getColor(R.color.sk_base_darker_16648A))
                             }
-                        }).append(" " + itemSuper.content)
+                        }).append(" " + (itemSuper.content ?: ""))
                 } else {
                     stringBuilder = SpannableStringUtils.getBuilder("")
                     if (itemSuper.content != null) {
@@ -362,9 +369,10 @@ class CommentAdapter :
                         itemSuper.img,
                         object : TypeToken<java.util.ArrayList<HeaderBean>>() {}.type
                     )
-                    // This return leaves convert itself, so an empty parsed list skips all binding
-                    // below, including the reply preview and the click listeners.
-                    if (headerList1.isEmpty()) return
+                    // An empty parsed list hides the grid.
+                    if (headerList1.isEmpty()) {
+                        picImg.setVisibility(View.GONE)
+                    } else {
                     val imageUrlList: java.util.ArrayList<ImageInfo> = java.util.ArrayList<ImageInfo>()
                     for (i in headerList1.indices) {
                         val imageInfo = ImageInfo()
@@ -378,7 +386,9 @@ class CommentAdapter :
                     picImg.setMaxSize(1)
                     val adapter = CommentImageAdapter(imageUrlList, context)
                     picImg.setAdapter(adapter)
+                    }
                 } catch (e: Exception) {
+                    picImg.setVisibility(View.GONE)
                 }
             } else {
                 picImg.setVisibility(View.GONE)
