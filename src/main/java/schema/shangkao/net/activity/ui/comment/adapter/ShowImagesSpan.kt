@@ -1,6 +1,7 @@
 package schema.shangkao.net.activity.ui.comment.adapter
 
 import android.text.TextPaint
+import android.util.Log
 import android.text.style.ClickableSpan
 import android.view.View
 import com.google.gson.Gson
@@ -49,6 +50,7 @@ class ShowImagesSpan(
             )
                 .show()
         } catch (e: Exception) {
+            Log.e("ShowImagesSpan", "Failed to open image viewer", e)
         }
     }
 
