@@ -138,6 +138,9 @@ class MyCommentFragment : LazyFragment<FragmentMycommentBinding, CommentViewMode
                 if (code != 200) {
                     mBinding.smartRefresh.finishRefresh(false);
                     mBinding.smartRefresh.finishLoadMore(false);
+                    if (page > 1) {
+                        page--
+                    }
                     toast(msg)
                 }
             }
@@ -175,6 +178,10 @@ class MyCommentFragment : LazyFragment<FragmentMycommentBinding, CommentViewMode
                 // clickAnswerSheetData.
                 val validData =
                     AESCrypt().decrypt(AesKey.key, it as String)
+                if ("".equals(validData) || "{}".equals(validData)) {
+                    toast("此题也被删除")
+                    return@observe
+                }
                 val it = Gson().fromJson(validData, AnswerSheetData::class.java)
                 clickAnswerSheetData = it
                 getAnsWer(it!!)
