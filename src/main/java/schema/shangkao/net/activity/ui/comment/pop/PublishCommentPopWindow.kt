@@ -53,6 +53,7 @@ class PublishCommentPopWindow(context: Context, var hintStr:String, var contenSt
     var pubshimg:ImageView?=null
     var rootview:RelativeLayout?=null
     var pathlocal:String=""
+    private var upingPath:String=""
     var isKeyShow:Boolean=false
     var keyHight=0
     var animatorChange=false
@@ -243,6 +244,7 @@ class PublishCommentPopWindow(context: Context, var hintStr:String, var contenSt
             pubshimg?.setImageResource(R.drawable.addimg)
             mViewModel.headerUrl.postValue(null)
             pathlocal=""
+            upingPath=""
             uptips?.visibility=View.GONE
             // pathlocal was just cleared, so only the text decides whether publish stays enabled.
             if (content?.text.toString().isEmpty() && pathlocal.isEmpty()){
@@ -366,11 +368,13 @@ class PublishCommentPopWindow(context: Context, var hintStr:String, var contenSt
         GlideEngine.createGlideEngine().loadImage(context,path, pubshimg!!)
         uptips?.visibility=View.VISIBLE
         uptips?.text="上传中..."
+        upingPath=path
         ShangKaoApplication().ossUpFile(path, object : OssUpFileCallBack {
             override fun callContent(upProgress: Int, upPath: String) {
                 // Intermediate progress is ignored. UI changes are posted to the main thread.
                 if(upProgress==100){
                     PictureThreadUtils.runOnUiThread(Runnable {
+                        if (upingPath != path) return@Runnable
                         // The view model receives the uploaded path. pathlocal keeps the local
                         // one.
                         val headerBean=HeaderBean(ossH,upPath,false,ossW)
