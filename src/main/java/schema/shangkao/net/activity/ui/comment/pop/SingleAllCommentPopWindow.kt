@@ -390,6 +390,7 @@ class SingleAllCommentPopWindow(
         map["page"] = "$page"
         mViewModel.getCommentList("/api/comment/getReplyList", map, object : CallBackIml { override fun callMessage(code: Int, msg: String) {
             if (code != 200) {
+                if (page > 1) page--
                 smartRefresh?.finishRefresh(false)
                 smartRefresh?.finishLoadMore(false)
                 toast(msg)
