@@ -205,6 +205,7 @@ class DailyPracticeHomeActivity :
                     toast("题目为空")
                 }
             } catch (e: Exception) {
+                toast("题目加载失败")
             }
         })
     }
