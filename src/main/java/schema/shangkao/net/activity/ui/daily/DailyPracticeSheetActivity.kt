@@ -100,7 +100,7 @@ class DailyPracticeSheetActivity : BaseFrameActivity<ActivityDailyPracticeSheetB
                                 if (mylist[w].sonQuestion!![i].userAnswerData != null) {
                                     if (mylist[w].sonQuestion!![i].userAnswerData!!.is_right == 1) {
                                         bigTest++
-                                        score += if (mylist[w].score > 0) {
+                                        score += if (mylist[w].sonQuestion!![i].score > 0) {
                                             mylist[w].sonQuestion!![i].score
                                         } else {
                                             1.0
