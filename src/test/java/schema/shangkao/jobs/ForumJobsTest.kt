@@ -75,6 +75,12 @@ class ForumJobsTest {
         app.tab("navigation_forum")
         app.tapText("发帖")
         assertEquals(app.where(), "ForumPushActivity", app.top()?.javaClass?.simpleName)
+        // a draft kept on leaving comes back on the next post, and goes once that is posted
+        app.type("titled", "草稿标题")
+        app.back()
+        app.tapText("保存草稿")
+        app.tapText("发帖")
+        assertTrue(app.where(), "草稿标题" in app.texts())
         app.type("titled", "求助")
         app.tap("fatieView")
         assertEquals("标题长度（5-50个字内）", app.toast())
@@ -98,5 +104,7 @@ class ForumJobsTest {
         assertTrue(vote, vote.contains("先复习哪一章") && vote.contains("\"name\":\"循环系统\"") && vote.contains("\"name\":\"呼吸系统\""))
         assertEquals(app.where(), "MainActivity", app.top()?.javaClass?.simpleName)
         assertTrue(app.where(), app.texts().any { it.contains("内科重点怎么复习更高效") })
+        app.tapText("发帖")
+        assertTrue(app.where(), "草稿标题" !in app.texts())
     }
 }

@@ -62,6 +62,7 @@ class ForumPushActivity : BaseFrameActivity<ActivityForumPushBinding, ForumViewM
      * Returns false only when both the title and the editor HTML are empty, and the caller then
      * finishes. Otherwise it shows the draft dialog and returns true, so the screen stays open
      * until an option is picked. Dismissing the list without picking leaves the activity open.
+     * While an existing post is edited, either option only finishes: the new-post draft stays.
      */
     private  fun checkContent():Boolean{
         if(mViewBinding.titled.text.isEmpty()){
@@ -73,12 +74,14 @@ class ForumPushActivity : BaseFrameActivity<ActivityForumPushBinding, ForumViewM
         // 有未发布的内容时询问是否保存草稿
         XPopup.Builder(this).asCenterList("", arrayOf("保存草稿","不保存")){
                 position, text ->
-            if(position == 0){
+            if (type != 0) {
+                finish()
+            } else if(position == 0){
                 //保存草稿到sp
                 SpUtils.putString("forumtitle",mViewBinding.titled.text.toString())
                 SpUtils.putString("forumcontent",mViewBinding.richEditor.getHtml().toString())
-                // Topic and vote fields are written only when set. The title and content keys are
-                // always overwritten.
+                // Topic fields are written only when set; vote fields are cleared when unset. The
+                // title and content keys are always overwritten.
                 if(talk_id.isNotEmpty()){
                     SpUtils.putString("forumtalk_id",talk_id)
                 }
@@ -87,9 +90,13 @@ class ForumPushActivity : BaseFrameActivity<ActivityForumPushBinding, ForumViewM
                 }
                 if(voteTitle.isNotEmpty()){
                     SpUtils.putString("forumvoteTitle",voteTitle)
+                }else{
+                    SpUtils.putString("forumvoteTitle","")
                 }
                 if(voteOption.isNotEmpty()){
                     SpUtils.putString("forumvoteOption",voteOption)
+                }else{
+                    SpUtils.putString("forumvoteOption","")
                 }
                 finish()
             }else if(position == 1){
@@ -246,6 +253,14 @@ class ForumPushActivity : BaseFrameActivity<ActivityForumPushBinding, ForumViewM
                             // Only code 200 closes the screen and asks the forum list to refresh.
                             // Any other code just shows the server message and keeps the input.
                             if (code == 200) {
+                                if (type == 0) {
+                                    SpUtils.putString("forumtitle","")
+                                    SpUtils.putString("forumcontent","")
+                                    SpUtils.putString("forumtalk_id","")
+                                    SpUtils.putString("forumtalk_title","")
+                                    SpUtils.putString("forumvoteTitle","")
+                                    SpUtils.putString("forumvoteOption","")
+                                }
                                 //社区刷新
                                 EventBusUtils.postEvent(EventBusMessage("forumRefresh", ""))
                                 finish()
