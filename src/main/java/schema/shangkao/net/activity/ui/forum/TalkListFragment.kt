@@ -56,6 +56,7 @@ class TalkListFragment : BaseFrameFragment<FragmentTalkListBinding, ForumViewMod
                         mBinding.smartRefresh.finishRefresh(false)
                     } else {
                         mBinding.smartRefresh.finishLoadMore(false)
+                        page--
                     }
                 }
             }
