@@ -3,6 +3,7 @@ package schema.shangkao.net.activity.ui.forum.view
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -388,7 +389,10 @@ class ForumHeaderView : RelativeLayout {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 val url = request?.url.toString()
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                ContextCompat.startActivity(context, intent, null)
+                try {
+                    ContextCompat.startActivity(context, intent, null)
+                } catch (e: ActivityNotFoundException) {
+                }
                 return true
             }
 
@@ -611,7 +615,7 @@ class ForumHeaderView : RelativeLayout {
             if (m.group(0) != null) {
                 var str = m.group(0)
                 if (str.contains("src")) {
-                    str=m.group(0).replace("src", "data-original")
+                    str=m.group(0).replace(Regex("(\\s)src(\\s*=)"), "\$1data-original\$2")
                     pics_str=pics_str.replace(m.group(0),str)
                 }
             }
