@@ -17,7 +17,7 @@ internal class GetFileUrlLambda(private val listener: ProgressListener, private 
                 val client = OkHttpClient().newBuilder().addInterceptor(DownloadProgressInterceptor(this@GetFileUrlLambda.listener)).build()
                 val build = Request.Builder().url(url).build()
                 val newCall = client.newCall(build)
-                val execute = newCall.execute()
+                newCall.execute().use { execute ->
                 val responseBody = execute.body
                 val file = File(getIntallPath())
                 if (!file.exists()) {
@@ -28,8 +28,8 @@ internal class GetFileUrlLambda(private val listener: ProgressListener, private 
                 if (execute.isSuccessful && responseBody != null) {
                     //保存到SD卡
                     val input = responseBody.byteStream()
-                    val fileOutputStream = fileFull.let { FileOutputStream(it) }
                     var bytesCopied = 0L
+                    fileFull.let { FileOutputStream(it) }.use { fileOutputStream ->
                     val buff = ByteArray(1024 * 4)
                     var bytes = input.read(buff)
                     while (bytes >= 0) {
@@ -46,6 +46,7 @@ internal class GetFileUrlLambda(private val listener: ProgressListener, private 
                         }
                         bytes = input.read(buff)
                     }
+                    }
                     withContext(Dispatchers.Main) {
                         this@GetFileUrlLambda.listener.onProgress(bytesCopied, responseBody.contentLength(), true, fileFull.absolutePath)
                     }
@@ -54,8 +55,9 @@ internal class GetFileUrlLambda(private val listener: ProgressListener, private 
                 }
                 responseBody?.close()
                 execute.close()
+                }
             } catch (e: Exception) {
-                withContext(Dispatchers.Main) { this@GetFileUrlLambda.listener.onProgressFail(0, 0, e.cause) }
+                withContext(Dispatchers.Main) { this@GetFileUrlLambda.listener.onProgressFail(0, 0, e.cause ?: e) }
                 e.printStackTrace()
             }
         }
