@@ -72,7 +72,7 @@ class HomeFragment : BaseFrameFragment<FragmentHomeBinding, HomeViewModel>() {
         if (!targetFragment.isAdded) {
             childFragmentManager.beginTransaction()
                 .hide(currentFragment)
-                .add(R.id.frameLayout_home, targetFragment)
+                .add(R.id.frameLayout_home, targetFragment, targetFragment.javaClass.name)
                 .commit()
             Log.i("TAG", "第一次添加 ")
         } else {
@@ -87,6 +87,13 @@ class HomeFragment : BaseFrameFragment<FragmentHomeBinding, HomeViewModel>() {
     }
 
     override fun FragmentHomeBinding.initViews() {
+        childFragmentManager.findFragmentByTag(HomeQuestionNewFragment::class.java.name)?.let {
+            homepes = it as HomeQuestionNewFragment
+        }
+        childFragmentManager.findFragmentByTag(HomeQuestionSquareFragment::class.java.name)?.let {
+            homecell = it as HomeQuestionSquareFragment
+            childFragmentManager.beginTransaction().hide(it).commit()
+        }
         switchFragment(homepes)
         mBinding.tvQutstion.textSize = 18f
         mBinding.tvQutstion.paint.isFakeBoldText = true
