@@ -50,6 +50,7 @@ class HomePersonalizedActivity :
      * Index of the last tapped history row, read when the question info arrives.
      */
     var clickPostion = 0
+    private var awaitingInfo = false
     var adsList = arrayListOf<ADsMainData>()
 
     var autonomousList = arrayListOf<PersonalizedQuestionData>()
@@ -104,6 +105,7 @@ class HomePersonalizedActivity :
                     mViewBinding.mSwipeLayput.finishRefresh(true)
                     mViewBinding.mSwipeLayput.finishLoadMore()
                 } else {
+                    if (page > 1) page--
                     mViewBinding.mSwipeLayput.finishRefresh(false)
                     mViewBinding.mSwipeLayput.finishLoadMore()
                 }
@@ -139,6 +141,7 @@ class HomePersonalizedActivity :
         }
         adapter.setOnItemClickListener { _, _, position ->
             clickPostion = position
+            awaitingInfo = true
             val param = HashMap<String, String>()
             param["id"] = autonomousList[position].id.toString()
             showLoading(this)
@@ -148,6 +151,7 @@ class HomePersonalizedActivity :
                     // On success the sheet is opened from the questionInfolist observer, not from
                     // here.
                     if (code != 200) {
+                        awaitingInfo = false
                         msg.toast()
                     }
                 }
@@ -251,6 +255,8 @@ class HomePersonalizedActivity :
         }
         //自主组题题库
         mViewModel.questionInfolist.observe(this) {
+            if (!awaitingInfo) return@observe
+            awaitingInfo = false
             val result = JSONObject(Gson().toJson(it))
             val gson = Gson()
             val aesCrypt = AESCrypt()
