@@ -108,6 +108,7 @@ class HomePersonalizedFragment : LazyFragment<FragmentQuestionPersonalizedBindin
                 } else {
                     mBinding.mSwipeLayput.finishRefresh(false)//传入false表示刷新失败
                     mBinding.mSwipeLayput.finishLoadMore()
+                    if (page > 1) page--
                 }
             }
         })
@@ -169,7 +170,7 @@ class HomePersonalizedFragment : LazyFragment<FragmentQuestionPersonalizedBindin
                 if (it.size > 0) {
                     autonomousList.addAll(it as Collection<PersonalizedQuestionData>)
                 } else {
-                    mBinding.mSwipeLayput.finishRefreshWithNoMoreData()
+                    mBinding.mSwipeLayput.finishLoadMoreWithNoMoreData()
                 }
             }
             // Rows appear only through this notify, because the adapter was given autonomousList
