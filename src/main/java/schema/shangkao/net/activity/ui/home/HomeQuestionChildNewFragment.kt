@@ -509,7 +509,7 @@ class HomeQuestionChildNewFragment :
                                         } else {
                                             homeQuestionFristBean.error_count = error_count + 1
                                         }
-                                        for (j in 0..homeQuestionFristBean.children.size - 1) {
+                                        if (homeQuestionFristBean.children != null) for (j in 0..homeQuestionFristBean.children.size - 1) {
 
                                             if (chapter_id == homeQuestionFristBean.children.get(j).chapter_id) {
 
