@@ -29,9 +29,13 @@ class BaseViewPagerAdapter(
 
     override fun getCount(): Int = pagerInfos.size
 
-    // Each page is known by its PagerInfo, so an adapter made again from new PagerInfos (other
-    // arguments on the same positions) gets new fragments instead of the earlier ones.
-    override fun getItemId(position: Int): Long = System.identityHashCode(pagerInfos[position]).toLong()
+    // Each page is known by its position, Fragment class, title and arguments, so an adapter made
+    // again from new PagerInfos (other arguments on the same positions) gets new fragments instead
+    // of the earlier ones, while the same pages find their restored fragments after recreation.
+    override fun getItemId(position: Int): Long {
+        val info = pagerInfos[position]
+        return "$position|${info.clazz.name}|${info.title}|${info.args}".hashCode().toLong()
+    }
 
     override fun getPageTitle(position: Int): CharSequence? = pagerInfos[position].title
 
