@@ -89,8 +89,7 @@ class HomeQuestionProvider(
                 "question_goto_answer${homeLogKey}:${category}@${SpUtils.getInt("user_id", -1)}",
                 ""
             ).toString()
-            // With no saved record, iv_goto_answer is not touched and keeps whatever state the
-            // layout or an earlier binding left.
+            // With no saved record, iv_goto_answer is hidden.
             if (jsonStr.isNotEmpty()) {
                 val gson = Gson()
                 val goToAnswerData = gson.fromJson(jsonStr, QuestionGoToAnswerData::class.java)
@@ -104,6 +103,8 @@ class HomeQuestionProvider(
                 } else {
                     helper.setGone(R.id.iv_goto_answer, true)
                 }
+            } else {
+                helper.setGone(R.id.iv_goto_answer, true)
             }
         }
 
