@@ -28,7 +28,7 @@ class HomeSpuareAdAdapter(private val layoutRes: Int) :
             if (item.is_more == 1) View.VISIBLE else View.GONE
 
         val iv_sq_flag = helper.getView<ImageView>(R.id.iv_sq_flag)
-        // With no ad the flag image is not loaded, so a reused holder keeps its earlier image. The
+        // With no ad the flag image is cleared, so a reused holder does not keep its earlier image. The
         // cast throws if ad is not a String.
         if (item.ad != null) {
             GlideEngine.createGlideEngine()
@@ -37,6 +37,8 @@ class HomeSpuareAdAdapter(private val layoutRes: Int) :
                     ShangKaoApplication().getOssUrl(item.ad as String),
                     iv_sq_flag
                 )
+        } else {
+            iv_sq_flag.setImageDrawable(null)
         }
 
         val rv_home_square_chi = helper.getView<RecyclerView>(R.id.rv_home_square_chi)
