@@ -123,16 +123,16 @@ class ChooseIdentityMoreActivity :
         }
 
         mViewBinding.oneclick.setOnClickListener {
-            // The item sent on is the first with is_last == 1, not the tapped one. If none has it,
-            // index 0 opens the next level.
+            // The item sent on is the selected one. If none is selected, index 0 opens the next
+            // level.
             val indexs = adapterMore?.data?.indices!!
 
             // 有末级身份则直接保存，否则进入下一级
             var slictIndexed = 0
             var htm = false
             for (i in indexs) {
-                if (adapterMore?.data?.get(i)?.is_last == 1) {
-                    htm = true
+                if (adapterMore?.data?.get(i)?.isSelecd == 1) {
+                    htm = adapterMore?.data?.get(i)?.is_last == 1
                     slictIndexed = i
                     break
                 }
