@@ -92,7 +92,7 @@ class ChooseIdentityQuestionActivity : BaseFrameActivity<ActivityChooseIdentityQ
             if (indexOfFirst != -1) {
                 saveData(data[indexOfFirst])
             } else {
-                val bigvalue = data[0]
+                val bigvalue = data.lastOrNull { it.isSelecd == 1 } ?: data[0]
                 val intent = Intent(this@ChooseIdentityQuestionActivity, ChooseIdentityMoreActivity::class.java)
                 val bundle = Bundle()
                 bundle.putBinder("bigData", BigDataBinder<IdentityValue?>(bigvalue))
