@@ -157,8 +157,10 @@ class InvitePresentActivity : BaseFrameActivity<ActivityInvitePresentBinding, In
                     toast(msg)
                     // A failed first page shows only the toast. Only later pages put the load-more
                     // footer into its failed state.
-                    if (page != 1)
+                    if (page != 1) {
+                        page -= 1
                         adapter.loadMoreModule.loadMoreFail()
+                    }
                 }
             }
 
@@ -395,15 +397,17 @@ class InvitePresentActivity : BaseFrameActivity<ActivityInvitePresentBinding, In
     fun savePngToFile(responseBody: ResponseBody, filePath: String) {
         val file = File(filePath)
         try {
-            val inputStream = responseBody.byteStream()
-            val outputStream = FileOutputStream(file)
-            val buffer = ByteArray(4096)
-            var bytesRead: Int
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
+            responseBody.byteStream().use { inputStream ->
+                FileOutputStream(file).use { outputStream ->
+                    val buffer = ByteArray(4096)
+                    var bytesRead: Int
+                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+                    outputStream.flush()
+                    outputStream.close()
+                }
             }
-            outputStream.flush()
-            outputStream.close()
             println("Png文件保存成功：" + file.absolutePath)
             showQRCode(filePath)
         } catch (e: IOException) {
