@@ -110,6 +110,10 @@ class EntryInviteMoreTest {
 
             // withdraw 12 to the Alipay account, then come back to the accounts
             app.tapText("支付宝收款码(手机号：13800000001）")
+            // a lone decimal point is no amount
+            app.type("et_money_input", ".")
+            app.tap("tv_go_withdraw")
+            assertTrue(app.toast()!!, app.toast()!!.startsWith("提现金额不能为空"))
             app.type("et_money_input", "12")
             app.tap("tv_go_withdraw")
             assertEquals("InvitePresentActivity", app.top()!!.javaClass.simpleName)

@@ -82,9 +82,10 @@ class InviteWithDrawActivity :
             val hashMap = HashMap<String,String>()
             hashMap["payment_way"] = id.toString()
             val toString = viewBinding.etMoneyInput.text.toString()
+            val amount = toString.toDoubleOrNull()
             // Amount must be non-empty, above zero and at least min_cashout, so with min_cashout
             // "100" the value "100" passes and "99.5" does not.
-            if (toString.isNotEmpty() && toString.toDouble() > 0 && toString.toDouble() >= min_cashout.toDouble()){
+            if (toString.isNotEmpty() && amount != null && amount > 0 && amount >= min_cashout.toDouble()){
                 // The typed text is sent as is, not the parsed number.
                 hashMap["money"] = toString
                 showLoading(this@InviteWithDrawActivity)
