@@ -43,8 +43,10 @@ class InviteWithdrawRecordActivity :
                 } else {
                     if (page == 1)
                         mViewBinding.mSwipeLayput.finishRefresh(false)
-                    else
+                    else {
+                        page--
                         mViewBinding.mSwipeLayput.finishLoadMore(false)
+                    }
                 }
             }
 
@@ -94,7 +96,7 @@ class InviteWithdrawRecordActivity :
                 if (p.size > 0)
                     recordList.addAll(p)
                 else
-                    mViewBinding.mSwipeLayput.finishRefreshWithNoMoreData()
+                    mViewBinding.mSwipeLayput.finishLoadMoreWithNoMoreData()
             }
             adapter.notifyDataSetChanged()
         }
