@@ -52,6 +52,8 @@ import schema.shangkao.net.widget.PopCommonCenter
 
 class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>() {
     var model="other"
+    private var phoneWatcher: TextWatcher? = null
+    private var passwordWatcher: TextWatcher? = null
     override val mViewModel: LoginViewModel by viewModels()
     /**
      * Switches the form between SMS-code login ("other") and password login ("oneClick"). The
@@ -68,6 +70,9 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>() 
             this.model = "other"
             mViewBinding.oneclick.setSelected(mViewBinding.phoneNum.text.toString().length>0)
             mViewBinding.oneclick.setEnabled(mViewBinding.phoneNum.text.toString().length>0)
+            phoneWatcher?.let { mViewBinding.phoneNum.removeTextChangedListener(it) }
+            passwordWatcher?.let { mViewBinding.passwordNum.removeTextChangedListener(it) }
+            passwordWatcher = null
             mViewBinding.phoneNum.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -80,7 +85,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>() 
                     mViewBinding.oneclick.setSelected(phoneStr.length>0)
                     mViewBinding.oneclick.setEnabled(phoneStr.length>0)
                 }
-            })
+            }.also { phoneWatcher = it })
         }else{
             mViewBinding.phoneTv.text="密码登录"
             mViewBinding.passwordNum.visibility=View.VISIBLE
@@ -104,6 +109,8 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>() 
             // other field as well.
             mViewBinding.oneclick.setSelected(mViewBinding.phoneNum.text.toString().length>0&&mViewBinding.passwordNum.text.toString().length>0)
             mViewBinding.oneclick.setEnabled(mViewBinding.phoneNum.text.toString().length>0&&mViewBinding.passwordNum.text.toString().length>0)
+            phoneWatcher?.let { mViewBinding.phoneNum.removeTextChangedListener(it) }
+            passwordWatcher?.let { mViewBinding.passwordNum.removeTextChangedListener(it) }
             mViewBinding.phoneNum.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -117,7 +124,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>() 
                     mViewBinding.oneclick.setSelected(phoneStr.length>0&&password.length>0)
                     mViewBinding.oneclick.setEnabled(phoneStr.length>0&&password.length>0)
                 }
-            })
+            }.also { phoneWatcher = it })
             mViewBinding.passwordNum.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -131,7 +138,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>() 
                     mViewBinding.oneclick.setSelected(passwordStr.length>0&&phone.length>0)
                     mViewBinding.oneclick.setEnabled(passwordStr.length>0&&phone.length>0)
                 }
-            })
+            }.also { passwordWatcher = it })
         }
     }
     /**
@@ -300,7 +307,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>() 
         StatusBarUtil.setTranslucentStatus(this)
         StatusBarUtil.lightStatusBar(this,true)
         //请求手机信息权限,参数:上下文，权限说明，权限请求码，权限
-        EasyPermissions.requestPermissions(this, "手机信息权限", 123, Manifest.permission_group.PHONE,Manifest.permission_group.STORAGE)
+        EasyPermissions.requestPermissions(this, "手机信息权限", 123, Manifest.permission.READ_PHONE_STATE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
         mViewBinding.imback?.setOnClickListener {
             finish()
