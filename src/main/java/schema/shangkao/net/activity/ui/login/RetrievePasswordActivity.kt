@@ -109,7 +109,7 @@ class RetrievePasswordActivity : BaseFrameActivity<ActivityRetrievePasswordBindi
             map.put("mobile", mViewBinding.phoneNum.text.toString())//需要进行手机验证码，判断当前电话是否存在,可以使用再来发送验证码
             mViewModel.mobileRelation(map, object : CallBackIml {
                 override fun callMessage(code: Int, msg: String) {
-
+                    if (code != 200) toast(msg)
                 }
 
             })
