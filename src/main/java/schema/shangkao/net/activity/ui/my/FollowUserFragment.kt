@@ -55,6 +55,11 @@ class FollowUserFragment : LazyFragment<FragmentFollowUserBinding, MyViewModel>(
         myViewModel.addOrdelRelation(url,map,object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 toast(msg)
+                if (code != 200) {
+                    val restored = if (url == "/api/my/delRelation") 1 else 0
+                    adapter?.data?.filter { it.user_id == user_id }?.forEach { it.myFollow = restored }
+                    adapter?.notifyDataSetChanged()
+                }
             }
         })
     }
@@ -114,6 +119,7 @@ class FollowUserFragment : LazyFragment<FragmentFollowUserBinding, MyViewModel>(
                     nickname.text = item.nickname
                     // utype 1 shows hospital and department, e.g. "A|B". utype 2 shows school and
                     // major, e.g. "A | B". Either half is dropped when empty.
+                    school.text = ""
                     if ("null" != item.utype.toString() && "" != item.utype.toString()) {
                         school.visibility = View.VISIBLE
                         try {
