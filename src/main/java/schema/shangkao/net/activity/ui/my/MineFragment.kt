@@ -216,7 +216,7 @@ class MineFragment : BaseFrameFragment<FragmentMineBinding, MyViewModel>(), View
                 if (requireActivity().isLogin()) {
                     val intent = Intent(requireActivity(), FollowUserActivity::class.java)
                     intent.putExtra("index", 0)
-                    intent.putExtra("relation_id", myUserInfoBean!!.user_id.toString())
+                    intent.putExtra("relation_id", (myUserInfoBean ?: return).user_id.toString())
                     startActivity(intent)
                 }
             }
