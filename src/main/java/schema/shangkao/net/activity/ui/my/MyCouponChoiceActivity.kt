@@ -67,6 +67,7 @@ class MyCouponChoiceActivity : BaseFrameActivity<ActivityMyCouponChoiceBinding, 
                         // 23:59" show as "D1/D2".
                         tvCouponsDate.text = item.start_time.split(" ")[0]+"/"+item.end_time.split(" ")[0]
                     }catch (e:Exception){
+                        tvCouponsDate.text = ""
                     }
                     tvCouponsCode.setOnClickListener {
                         val code = item.code
