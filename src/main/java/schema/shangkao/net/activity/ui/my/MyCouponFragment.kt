@@ -70,9 +70,10 @@ class MyCouponFragment : LazyFragment<FragmentMyCouponBinding, MyViewModel>() {
                 tv_coupons_code.paintFlags = tv_coupons_code.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 try {
                     // Keeps only the text before the first space of each time, so "A 10" and "B
-                    // 20" show as "A/B". On an exception the view keeps its earlier text.
+                    // 20" show as "A/B". On an exception the view is left empty.
                     tv_coupons_date.text = item.start_time.split(" ").get(0) + "/" + item.end_time.split(" ").get(0)
                 } catch (e : Exception) {
+                    tv_coupons_date.text = ""
                 }
                 // status is fixed per fragment, so every row takes the same branch; only status 1
                 // offers copy and transfer.
