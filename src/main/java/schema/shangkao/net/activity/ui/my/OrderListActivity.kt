@@ -103,6 +103,8 @@ class OrderListActivity : BaseFrameActivity<ActivityOrderListBinding, MyViewMode
                              tvTrackingNumber.visibility = View.GONE
                          }
                      } catch (e: Exception) {
+                         tvTrackingLook.visibility = View.GONE
+                         tvTrackingNumber.visibility = View.GONE
                          e.printStackTrace()
                      }
                 }else{
