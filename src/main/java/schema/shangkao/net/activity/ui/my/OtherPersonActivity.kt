@@ -212,6 +212,7 @@ class OtherPersonActivity : BaseFrameActivity<ActivityOtherPersonBinding, MyView
         bundle.putString("appoint_user",relation_id.toString())
         bundle.putString("nickname",nickname)
         bundle.putString("avatarimg",avatarimg)
+        listData.clear()
         listData.add( BaseViewPagerAdapter.PagerInfo(labels.get(0), MyCommentListFragment::class.java,bundle))
          // A fresh Bundle, so the second page's arguments do not overwrite the first page's.
          bundle =Bundle()
