@@ -37,6 +37,7 @@ class OverpageActivity : AppCompatActivity() {
             finish()
         }catch (e:Exception){
             e.printStackTrace()
+            finish()
         }
 
     }
