@@ -85,6 +85,7 @@ class SystemMessageActivity : BaseFrameActivity<ActivitySystemMessageBinding, My
                     // Only failures stop the spinners here; on success the observer of
                     // getSysMsgBeans stops them.
                     if(code != 200){
+                        if(page > 1) page--
                         mViewBinding.smartview.finishRefresh(false)
                         mViewBinding.smartview.finishLoadMore(false)
                     }
