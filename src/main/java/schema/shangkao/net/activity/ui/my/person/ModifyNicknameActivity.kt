@@ -75,8 +75,8 @@ class ModifyNicknameActivity: BaseFrameActivity<ActivityModifyNicknameBinding, M
     }
 
     fun finishAvtivity() {
-        // Only empty input is rejected here; the maximum length is capped by the input filter, and
-        // the 2-character minimum in the hint is not checked.
+        // Empty input is rejected here; the maximum length is capped by the input filter, and
+        // the 2-character minimum in the hint is checked for nicknames below.
         if (mViewBinding.tvNick.text.toString().isEmpty()) {
             if (name.contains("desc@Info", true)) {
                 toast("请输入备注信息")
@@ -84,6 +84,10 @@ class ModifyNicknameActivity: BaseFrameActivity<ActivityModifyNicknameBinding, M
                 toast("请输入昵称")
             }
 
+            return
+        }
+        if (!name.contains("desc@Info", true) && mViewBinding.tvNick.text.toString().length < 2) {
+            toast("2到12个字符，支持中文、数字、字母")
             return
         }
         val intent = Intent()
