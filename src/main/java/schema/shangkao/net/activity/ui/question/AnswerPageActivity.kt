@@ -43,6 +43,8 @@ class AnswerPageActivity : BaseFrameActivity<ActivityAnswerPageBinding, Question
     private var offsetX = 0f // 按下时的X坐标与控件左上角X坐标的差距
     private var offsetY = 0f // 按下时的Y坐标与控件左上角Y坐标的差距
     private var isDragging  = false
+    private var downRawX = 0f // 按下时的X坐标
+    private var downRawY = 0f // 按下时的Y坐标
     private var finalX = 0f
 
     /**
@@ -215,6 +217,8 @@ class AnswerPageActivity : BaseFrameActivity<ActivityAnswerPageBinding, Question
                     offsetX = motionEvent.rawX - view.x
                     // 记录按下时的Y坐标与控件左上角Y坐标的差距
                     offsetY = motionEvent.rawY - view.y
+                    downRawX = motionEvent.rawX
+                    downRawY = motionEvent.rawY
                     isDragging = false
                 }
                 MotionEvent.ACTION_MOVE -> {
@@ -223,7 +227,7 @@ class AnswerPageActivity : BaseFrameActivity<ActivityAnswerPageBinding, Question
                     // 计算新的Y坐标位置
                     val newY = motionEvent.rawY - offsetY
                     // 检查是否超过一定的位移阈值（这里设置为5）
-                    if (abs(motionEvent.rawX - view.x - offsetX) > 5 || abs(motionEvent.rawY - view.y - offsetY) > 5) {
+                    if (abs(motionEvent.rawX - downRawX) > 5 || abs(motionEvent.rawY - downRawY) > 5) {
                         isDragging = true
                     }
                     // 确保新的X坐标位置不超过父布局的左边界和右边界
@@ -430,7 +434,9 @@ class AnswerPageActivity : BaseFrameActivity<ActivityAnswerPageBinding, Question
                     obj.put("question_id", mylist[i].question_id.toString() + "")
                     obj.put("answer", submit_answer)
                     obj.put("is_right", is_correct)
-                    submit_obj.put(obj)
+                    if (category != "autonomous") {
+                        submit_obj.put(obj)
+                    }
                 }
                 if (category == "autonomous") {
                     val userAnswerData = mylist[i].userAnswerData
@@ -465,12 +471,14 @@ class AnswerPageActivity : BaseFrameActivity<ActivityAnswerPageBinding, Question
                         obj.put("question_id", mylist[i].question_id.toString() + "")
                         obj.put("answer", userAnswerData.answer)
                         obj.put("is_right", userAnswerData.is_right)
-                        if (userAnswerData.is_right == 1) {
-                            correct_count += 1
-                        } else {
-                            error_count += 1
+                        if (category != "autonomous") {
+                            if (userAnswerData.is_right == 1) {
+                                correct_count += 1
+                            } else {
+                                error_count += 1
+                            }
+                            submit_obj.put(obj)
                         }
-                        submit_obj.put(obj)
                     }
                 }
                 if (category == "autonomous") {
