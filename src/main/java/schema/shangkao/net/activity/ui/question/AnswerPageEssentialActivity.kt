@@ -93,6 +93,8 @@ class AnswerPageEssentialActivity :
     private var offsetY = 0f
     private var finalX = 0f
     private var isDragging = false
+    private var downRawX = 0f
+    private var downRawY = 0f
 
     /**
      * Picks a fragment per item. question_id == -1 is the summary page. point "1" to "3" are
@@ -231,7 +233,7 @@ class AnswerPageEssentialActivity :
                                     override fun onclickgBack(activity_id: Int) {
                                         list[i + 1].lock = 0
                                         chatper_id = list[i + 1].chapter_id.toString()
-                                        chapter_title = list[i + 1].title
+                                        sub_title = list[i + 1].title
                                         if (chatper_id.length > 0) {
                                             val intent = Intent()
                                             intent.putExtra("goto_next_chapter", true)
@@ -971,6 +973,7 @@ class AnswerPageEssentialActivity :
         // The interval restarts on resume so the time spent paused is left out of the next
         // duration.
         sta_start_time = System.currentTimeMillis() / 1000
+        current_start_time = 0
     }
 
     override fun onClick(view: View) {
@@ -1018,18 +1021,21 @@ class AnswerPageEssentialActivity :
                 }
                 val jsonMap = HashMap<String, String>()
                 jsonMap["question_id"] = mylist[positionQ].question_id.toString()
+                val collectPos = positionQ
                 if (mylist[positionQ].stat!!.is_collect == 0) {
                     mViewQuestionModel.collect(jsonMap, object : CallBackIml {
                         override fun callMessage(code: Int, msg: String) {
-                            mylist[positionQ].stat!!.is_collect = 1
-                            initCollect()
+                            if (code != 200) return
+                            mylist[collectPos].stat?.is_collect = 1
+                            if (collectPos == positionQ) initCollect()
                         }
                     })
                 } else {
                     mViewQuestionModel.removeCollect(jsonMap, object : CallBackIml {
                         override fun callMessage(code: Int, msg: String) {
-                            mylist[positionQ].stat!!.is_collect = 0
-                            initCollect()
+                            if (code != 200) return
+                            mylist[collectPos].stat?.is_collect = 0
+                            if (collectPos == positionQ) initCollect()
                         }
                     })
                 }
@@ -1111,6 +1117,8 @@ class AnswerPageEssentialActivity :
                 MotionEvent.ACTION_DOWN -> {
                     offsetX = event.rawX - v.x
                     offsetY = event.rawY - v.y
+                    downRawX = event.rawX
+                    downRawY = event.rawY
                     isDragging = false
                 }
 
@@ -1119,11 +1127,9 @@ class AnswerPageEssentialActivity :
                     val newX = event.rawX - offsetX
                     val newY = event.rawY - offsetY
 
-                    // The offset is measured against v.x, which the previous MOVE already updated,
-                    // so this checks how far the finger moved since the last event, not since
-                    // DOWN. A drag only counts once a single event moves more than 5 px on either
-                    // axis.
-                    if (Math.abs(event.rawX - v.x - offsetX) > 5 || Math.abs(event.rawY - v.y - offsetY) > 5) {
+                    // This checks how far the finger has moved since DOWN. A drag counts once it
+                    // has moved more than 5 px on either axis.
+                    if (Math.abs(event.rawX - downRawX) > 5 || Math.abs(event.rawY - downRawY) > 5) {
                         isDragging = true
                     }
 
