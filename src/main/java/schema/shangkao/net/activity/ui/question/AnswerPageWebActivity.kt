@@ -337,7 +337,8 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                         val shangKaoApplication = ShangKaoApplication()
                         // When the request is for a different video, control falls through and a
                         // new player is built for it.
-                        if(shangKaoApplication.getOssUrl("questionVideo/"+questionData!!.video!!).substringBefore("?")==mediaUrl){
+                        if(shangKaoApplication.getOssUrl("questionVideo/"+questionData!!.video!!).substringBefore("?")==mediaUrl
+                            && mViewBinding.miniContainer.visibility == View.VISIBLE){
                             if(player.isPlaying){
                                 player.pause()
                             }else{
@@ -906,6 +907,11 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
 
 
 // 初始化播放器
+        if (::player.isInitialized) {
+            try {
+                player.release()
+            } catch (_: Exception) {}
+        }
         player = ExoPlayer.Builder(this).build().apply {
             mViewBinding.playerView.player = this
             setMediaItem(MediaItem.fromUri(videoUrl))
@@ -933,12 +939,12 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
 
         // 全屏按钮
         btnFullscreen.setOnClickListener {
-            updateFullscreenIcon()
             if (isFullscreen) {
                 exitFullscreen()
             } else {
                 enterFullscreen()
             }
+            updateFullscreenIcon()
         }
 
         // 进度条拖动
@@ -966,6 +972,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
         })
 
         // 定时更新进度条
+        handlerplay.removeCallbacksAndMessages(null)
         handlerplay.post(object : Runnable {
             override fun run() {
                 val duration = player.duration
@@ -982,7 +989,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                 updatePlayPauseIcon()
                 // Re-posts itself every 500 ms, so the bar, times and icon refresh about twice a
                 // second.
-                handler.postDelayed(this, 500)
+                handlerplay.postDelayed(this, 500)
             }
         })
 
@@ -1092,7 +1099,7 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
         //开启 DOM storage 支持
         binding.webviewQues.settings.domStorageEnabled = true
         binding.webviewQues.settings.defaultTextEncodingName = "UTF-8"
-        binding.webviewQues.settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        binding.webviewQues.settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         // 设置 WebView 客户端，可以选择处理 URL 加载逻辑等
         binding.webviewQues.webChromeClient = WebChromeClient()
         binding.webviewQues.webViewClient = object : WebViewClient() {
@@ -2055,14 +2062,19 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                     if (it.isNotEmpty())
                         map["parent_id"] = "" + questionData!!.parent_id
                 }
-                // Toggles the collect state. The callbacks set the local flag on any reply code,
-                // then initStat() redraws the buttons.
+                // Toggles the collect state. The collect callback sets the local flag only on a
+                // 200 reply, the remove callback on any reply code, then initStat() redraws the
+                // buttons.
                 if (questionData!!.stat!!.is_collect == 0) {
                     questionViewModel.collect(
                         map,
                         object : CallBackIml {
                             override fun callMessage(code: Int, msg: String) {
-                                questionData!!.stat!!.is_collect = 1
+                                if (code == 200) {
+                                    questionData!!.stat!!.is_collect = 1
+                                } else {
+                                    toast(msg)
+                                }
                                 initStat()
                             }
                         })
@@ -2118,6 +2130,8 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
         // this instance cannot speak again.
         textToSpeech.stop()
         textToSpeech.shutdown()
+        handlerplay.removeCallbacksAndMessages(null)
+        fullscreenDialog?.dismiss()
         super.onDestroy()
         if (mViewBinding.webviewQues != null) {
             // The WebView is detached from its parent before destroy(). The calls in between stop
@@ -2525,11 +2539,13 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                   // The autonomous category updates its counts right away, without waiting for a
                   // server reply.
                   pushAnswer(true)
-                  if (b == 1) {
-                      // Only b == 1 counts as right. Any other value counts as an error.
-                      questionData!!.stat!!.user_right_count += 1
-                  } else {
-                      questionData!!.stat!!.user_error_count += 1
+                  if (questionData!!.stat != null) {
+                      if (b == 1) {
+                          // Only b == 1 counts as right. Any other value counts as an error.
+                          questionData!!.stat!!.user_right_count += 1
+                      } else {
+                          questionData!!.stat!!.user_error_count += 1
+                      }
                   }
                   initStat()
               } else {
@@ -3014,6 +3030,8 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
 
     private inner class TouchListener : View.OnTouchListener {
         private val screenWidth = resources.displayMetrics.widthPixels
+        private var downRawX = 0f
+        private var downRawY = 0f
 
         @SuppressLint("ClickableViewAccessibility")
         override fun onTouch(view: View, event: MotionEvent): Boolean {
@@ -3021,6 +3039,8 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                 MotionEvent.ACTION_DOWN -> {
                     offsetX = event.rawX - view.x
                     offsetY = event.rawY - view.y
+                    downRawX = event.rawX
+                    downRawY = event.rawY
                     // 初始化拖动状态
                     isDragging = false
                 }
@@ -3031,8 +3051,8 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                     val newY = event.rawY - offsetY
 
                     // 判断是否移动足够距离，才算拖动
-                    if (Math.abs(event.rawX - view.x - offsetX) > 5 ||
-                        Math.abs(event.rawY - view.y - offsetY) > 5
+                    if (Math.abs(event.rawX - downRawX) > 5 ||
+                        Math.abs(event.rawY - downRawY) > 5
                     ) {
                         isDragging = true
                     }
