@@ -45,6 +45,7 @@ class ManMachineHomeActivity : BaseFrameActivity<ActivityManMachineHomeBinding, 
 
 
     private fun gotoExamAnswer() {
+        if (viewBinding!!.spinner2.selectedItemPosition !in manCategoryItemlist.indices) return
         val intent = Intent(this@ManMachineHomeActivity, AnswerPageMockWebActivity::class.java)
         val bundle = Bundle()
         bundle.putString("answerMode", "practice")
