@@ -929,7 +929,7 @@ class QuestionEssentialSheetActivity : BaseFrameActivity<ActivityQuestionEssenti
                         if (code == 200) {
                             if (isStatic) {
                                 val popCommonCenter = PopCommonCenter(
-                                    this@QuestionEssentialSheetActivity, "提示", "总共"+showList.size+"题," +
+                                    this@QuestionEssentialSheetActivity, "提示", "总共"+(showList.size - 1)+"题," +
                                             "做对"+right+",做错"+echo ,"", "确定",
                                     object : PopCommonCenter.PopCommonCenterListener {
                                         override fun onClickConfirm() {
