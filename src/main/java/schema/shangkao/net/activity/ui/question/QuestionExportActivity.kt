@@ -160,10 +160,10 @@ class QuestionExportActivity : BaseFrameActivity<ActivityQuestionExportBinding, 
                                     ArrayList(),
                                     dataList[ss].children!![iss].title
                                 )
-                                // Requires the question-id lookup to already hold this chapter id.
-                                // The !! throws if export is tapped before that data arrives.
+                                // Uses the question-id lookup for this chapter id, keeping the empty
+                                // list if export is tapped before that data arrives.
                                 chilldata.question_ids =
-                                    chapteridMap[dataList[ss].children!![iss].chapter_id]!!.question_ids
+                                    chapteridMap[dataList[ss].children!![iss].chapter_id]?.question_ids ?: chilldata.question_ids
                                 datas.add(chilldata)
                             }
                         }
@@ -176,7 +176,7 @@ class QuestionExportActivity : BaseFrameActivity<ActivityQuestionExportBinding, 
                             ArrayList(),
                             dataList[ss].title
                         )
-                        chilldata.question_ids = chapteridMap[dataList[ss].chapter_id]!!.question_ids
+                        chilldata.question_ids = chapteridMap[dataList[ss].chapter_id]?.question_ids ?: chilldata.question_ids
                         datas.add(chilldata)
                         data.children = datas
                     }
