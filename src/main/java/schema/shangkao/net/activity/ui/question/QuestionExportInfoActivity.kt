@@ -274,9 +274,10 @@ class QuestionExportInfoActivity :
                     }
                 }
 
-                // A network failure only hides the loading view.
+                // A network failure hides the loading view and tells the user.
                 override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                     hideLoading()
+                    toast("下载失败")
                 }
             })
     }
@@ -466,13 +467,15 @@ class QuestionExportInfoActivity :
 
     /**
      * Used for both pdf and docx bodies. Copies 4096 bytes at a time until read returns -1; an
-     * IOException is only printed, and nothing is shared.
+     * IOException is printed and shown to the user, and nothing is shared.
      */
     fun savePdfToFile(responseBody: ResponseBody, filePath: String) {
         val file = File(filePath)
         try {
+            responseBody.use {
             val inputStream: InputStream = responseBody.byteStream()
             val outputStream = FileOutputStream(file)
+            outputStream.use {
 
             val buffer = ByteArray(4096)
             var bytesRead: Int
@@ -483,12 +486,15 @@ class QuestionExportInfoActivity :
 
             outputStream.flush()
             outputStream.close()
+            }
+            }
             println("PDF文件保存成功：${file.absolutePath}")
             // Sharing starts only after the file is fully written and closed, so the receiver
             // never sees a partial file.
             shareDialog(this,filePath)
         } catch (e: IOException) {
             e.printStackTrace()
+            toast("下载失败")
         }
     }
 
