@@ -1,5 +1,6 @@
 package schema.shangkao.jobs
 
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -8,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
+import schema.shangkao.start.QuestionPage
 
 @RunWith(RobolectricTestRunner::class)
 class QuestionSheetAutonomousTest {
@@ -25,6 +27,26 @@ class QuestionSheetAutonomousTest {
      */
     @Test
     fun answerSelfMadeSet() {
+        val (app, page, question) = openSet()
+        page.call("""{"method":"postOptions","data":{"options":"${question["answer"].asString}","index":0}}""")
+        page.call("""{"method":"postAnswers","data":{"answer":"${question["answer"].asString}","is_right":"1"}}""")
+        val stored = app.server.rows("autonomous_answers").single()
+        assertTrue(stored, stored.contains("\"question_id\":${question["question_id"].asInt},") && stored.contains("\"is_right\":1"))
+    }
+
+    /** A choice picked on the page and left unsent there is handed in from the sheet's 提交, once. */
+    @Test
+    fun sheetHandsInAPickedChoiceOnce() {
+        val (app, page, question) = openSet()
+        page.call("""{"method":"postOptions","data":{"options":"${question["answer"].asString}","index":0}}""")
+        app.back()
+        app.back()
+        app.tapText("提交")
+        val stored = app.server.rows("autonomous_answers")
+        assertEquals(stored.toString(), 1, stored.count { "\"question_id\":${question["question_id"].asInt}," in it })
+    }
+
+    private fun openSet(): Triple<AppDriver, QuestionPage, JsonObject> {
         val app = QuestionJobs3.home().also { this.app = it }
         QuestionUser.post(
             app.server.baseUrl() + "api/autonomous/generateQuestion",
@@ -34,10 +56,6 @@ class QuestionSheetAutonomousTest {
         app.tapText("呼吸冲刺-2题")
         assertEquals("QuestionSheetActivity", app.top()!!.javaClass.simpleName)
         val page = QuestionJobs3.question(app, 1)
-        val question = JsonParser.parseString(page.received("getValue").single()).asJsonArray[0].asJsonObject
-        page.call("""{"method":"postOptions","data":{"options":"${question["answer"].asString}","index":0}}""")
-        page.call("""{"method":"postAnswers","data":{"answer":"${question["answer"].asString}","is_right":"1"}}""")
-        val stored = app.server.rows("autonomous_answers").single()
-        assertTrue(stored, stored.contains("\"question_id\":${question["question_id"].asInt},") && stored.contains("\"is_right\":1"))
+        return Triple(app, page, JsonParser.parseString(page.received("getValue").single()).asJsonArray[0].asJsonObject)
     }
 }

@@ -1021,9 +1021,9 @@ class QuestionSheetActivity :
                     }
 
                 }
-                // For autonomous, every question holding an answer is sent again, so the request
-                // carries the full answered set together with the counts.
-                if (category.equals("autonomous")) {
+                // For autonomous, every other question holding an answer is sent as well, so the
+                // request carries the full answered set together with the counts.
+                if (category.equals("autonomous") && userAnswer.isEmpty()) {
                     if (showList[i].userAnswerData != null) {
                         if (showList[i].userAnswerData!!.answer!!.isNotEmpty()) {
                             val userOption = JSONObject()
@@ -1471,10 +1471,10 @@ class QuestionSheetActivity :
             // so the user's answer is always ascending. Example: the options come out as [C, A, D,
             // B], giving keyMap C→A, A→B, D→C, B→D. The answer "AB" becomes "BD", and sorting
             // keeps it "BD". Picking the shown B and D yields "BD", which compares equal.
-            question.answer = replaceAnswerByKeyMap(question.answer, keyMap)!!
-                .replace(",", "").toCharArray()
-                .sorted()
-                .joinToString("")
+            question.answer = replaceAnswerByKeyMap(question.answer, keyMap)
+                ?.replace(",", "")?.toCharArray()
+                ?.sorted()
+                ?.joinToString("")
             question.explain = replaceTextByKeyMap(question.explain, keyMap)
             question.restore = replaceTextByKeyMap(question.restore, keyMap)
             question.userAnswerData?.let { userAnswer ->
