@@ -109,8 +109,8 @@ class QuestionSheetAdapter(private val layoutRes: Int, val category: String) :
                         } else {
                             // For "points" every related question must have a non-empty
                             // user_answer equal to its answer. A null or empty relation_question
-                            // counts as all right. If not all right, only is_right() == 1 sets a
-                            // style here; other values set none.
+                            // counts as all right. If not all right, is_right() == 1 shows the
+                            // mixed style and any other value shows the wrong style.
                             val isTest = category == "points"
                             if (isTest) {
                                 val work = item.relation_question?.let {
@@ -138,6 +138,9 @@ class QuestionSheetAdapter(private val layoutRes: Int, val category: String) :
                                             tv_question_sheet_num.setBackgroundResource(R.mipmap.question_sheet_look)
                                             tv_question_sheet_num.setTextColor(Color.parseColor("#E65062"))
 
+                                        } else {
+                                            tv_question_sheet_num.setBackgroundResource(R.drawable.drawable_quetion_sheet_yellow)
+                                            tv_question_sheet_num.setTextColor(Color.parseColor("#E65062"))
                                         }
                                     }
                                 }
