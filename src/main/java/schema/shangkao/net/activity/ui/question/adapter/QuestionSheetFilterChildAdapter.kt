@@ -13,6 +13,10 @@ import schema.shangkao.net.activity.ui.question.data.Data
  */
 class QuestionSheetFilterChildAdapter(private val layoutRes: Int) :
     BaseQuickAdapter<Data, BaseViewHolder>(layoutRes) {
+    private var rowLeftMargin: Int? = null
+    private var rowPaddingLeft = 0
+    private var textLeftMargin = 0
+
     override fun convert(holder: BaseViewHolder, item: Data) {
         var tv_filter_classify_name: TextView = holder.getView(R.id.tv_filter_classify_name)
         var linearLayout: LinearLayout? = holder.itemView as? LinearLayout
@@ -33,8 +37,14 @@ class QuestionSheetFilterChildAdapter(private val layoutRes: Int) :
             var layoutParams: ViewGroup.MarginLayoutParams? =
                 linearLayout.layoutParams as? ViewGroup.MarginLayoutParams
             if (layoutParams != null) {
+                if (rowLeftMargin == null) {
+                    rowLeftMargin = layoutParams.leftMargin
+                    rowPaddingLeft = linearLayout.paddingLeft
+                    textLeftMargin = (tv_filter_classify_name.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
+                }
                 // Position 0 has its left margin and left padding removed on both the row and the
-                // text. This lets the first column line up flush left.
+                // text. This lets the first column line up flush left. Other positions get the
+                // layout's own values back.
                 if (holder.layoutPosition == 0) {
                     layoutParams.leftMargin = 0
                     linearLayout.layoutParams = layoutParams
@@ -46,6 +56,19 @@ class QuestionSheetFilterChildAdapter(private val layoutRes: Int) :
                         tv_filter_classify_name.layoutParams as? ViewGroup.MarginLayoutParams
                     if (layoutParams != null) {
                         layoutParams.leftMargin = 0
+                        tv_filter_classify_name.layoutParams = layoutParams
+                    }
+                } else {
+                    layoutParams.leftMargin = rowLeftMargin ?: 0
+                    linearLayout.layoutParams = layoutParams
+                    linearLayout.setPadding(rowPaddingLeft,
+                        linearLayout.paddingTop,
+                        linearLayout.paddingRight,
+                        linearLayout.paddingBottom)
+                    var layoutParams =
+                        tv_filter_classify_name.layoutParams as? ViewGroup.MarginLayoutParams
+                    if (layoutParams != null) {
+                        layoutParams.leftMargin = textLeftMargin
                         tv_filter_classify_name.layoutParams = layoutParams
                     }
                 }
