@@ -19,7 +19,7 @@ class AnswerSheetListener(private val that:QuestionExamAnswerActivity) : PopExam
             })
             // Clamp to the filtered list, e.g. index 7 with 5 wrong answers becomes 4.
             if (that.positionMain >= that.mylist.size) {
-                that.positionMain = that.mylist.size-1
+                that.positionMain = maxOf(0, that.mylist.size-1)
             }
 
         } else {
