@@ -137,8 +137,6 @@ class QuestionExamTest {
         repeat(10) { Thread.sleep(200); app.idle(0.2) }
         assertEquals("QuestionExamAnswerActivity", app.top()!!.javaClass.simpleName)
         app.server.start(port)
-        // the failed request leaves the loading spinner over the screen; back closes it
-        app.back()
         app.tap("tv_exam_submit")
         assertTrue(app.texts().toString(), app.texts().any { it.contains("您还有") && it.contains("1") })
         app.tapText("交卷")

@@ -644,7 +644,7 @@ class QuestionExamAnswerActivity : BaseFrameActivity<ActivityQuestionExamAnswerB
         viewBinding.webviewQues.settings.allowFileAccess = true
         viewBinding.webviewQues.settings.domStorageEnabled = true
         viewBinding.webviewQues.settings.defaultTextEncodingName = "UTF-8"
-        viewBinding.webviewQues.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        viewBinding.webviewQues.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         viewBinding.webviewQues.webChromeClient = WebChromeClient()
         viewBinding.webviewQues.webViewClient = object : WebViewClient() {
             var isPageFinished = false
@@ -1006,15 +1006,15 @@ class QuestionExamAnswerActivity : BaseFrameActivity<ActivityQuestionExamAnswerB
     override val mViewModel: QuestionSheetViewModel get() = questionSheetViewModel
     override fun initRequestData() {}
     /**
-     * Looks one second ahead and stores that moment's hour in sta_hour on every call. It returns
-     * true when that moment is exactly hh:00:00. Example: at 09:59:59, sta_hour becomes 10 and the
-     * result is true.
+     * Stores the current hour in sta_hour on every call and looks one second ahead. It returns
+     * true when that next moment is exactly hh:00:00. Example: at 09:59:59, sta_hour becomes 9 and
+     * the result is true.
      */
     fun isNextSecondHour(): Boolean {
         val currentTimeMillis = System.currentTimeMillis() + 1000
         val calendar = Calendar.getInstance()
-        calendar.timeInMillis = currentTimeMillis
         sta_hour = calendar.get(Calendar.HOUR_OF_DAY)
+        calendar.timeInMillis = currentTimeMillis
 
         return calendar.get(Calendar.MINUTE) == 0 && calendar.get(Calendar.SECOND) == 0
     }
@@ -1395,6 +1395,10 @@ class QuestionExamAnswerActivity : BaseFrameActivity<ActivityQuestionExamAnswerB
                         sendWebStat()
                         PushAnswerCallback(is_exit, this@QuestionExamAnswerActivity, submitAnswers).callMessage(code, msg)
                     }
+                    else -> {
+                        stopLoading()
+                        toast(msg)
+                    }
                 }
             }
         })
@@ -1496,7 +1500,7 @@ class QuestionExamAnswerActivity : BaseFrameActivity<ActivityQuestionExamAnswerB
         initWeb()
         startLoop()
         // Restores the backlog left by an earlier failed upload and sends it again. This callback
-        // empties the list whatever code comes back.
+        // empties the list only when the code is 200.
         staticList = Gson().fromJson(SpUtils.getString("question_static_up", "[]"),
             object : TypeToken<ArrayList<QuestionStaticUpData>>() {}.type)
         if (staticList.size > 0) {
@@ -1505,8 +1509,10 @@ class QuestionExamAnswerActivity : BaseFrameActivity<ActivityQuestionExamAnswerB
             questionSheetViewModel.putStat(params, object : CallBackIml {
                 override fun callMessage(code: Int, msg: String) {
                     try {
-                        staticList.clear()
-                        SpUtils.putString("question_static_up", "[]")
+                        if (code == 200) {
+                            staticList.clear()
+                            SpUtils.putString("question_static_up", "[]")
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
