@@ -126,6 +126,7 @@ class QuestionExamInfoActivity : BaseFrameActivity<ActivityQuestionExamInfoBindi
 
     fun initContent() {
         if (unitExam == null) return
+        myCountDownTimer?.stop()
         mViewBinding.tvExamTitle.setText(unitExam!!.title)
         mViewBinding.tvExamSession.setText("模考场次：${unitExam!!.term}")
         mViewBinding.tvExamSubject.setText("科目：${unitExam!!.subject}")
@@ -536,6 +537,11 @@ class QuestionExamInfoActivity : BaseFrameActivity<ActivityQuestionExamInfoBindi
     }
 
     override fun initRequestData() {
+    }
+
+    override fun onDestroy() {
+        myCountDownTimer?.stop()
+        super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
