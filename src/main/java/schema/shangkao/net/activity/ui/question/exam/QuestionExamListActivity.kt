@@ -107,9 +107,10 @@ class QuestionExamListActivity : BaseFrameActivity<ActivityQuestionExamListBindi
         mViewModel.getMoreExam(map,object :CallBackIml{
             override fun callMessage(code: Int, msg: String) {
                 toast(msg)
-                if (code==200){
-                    mViewBinding.smartview.finishRefresh()
-                    mViewBinding.smartview.finishLoadMore()
+                mViewBinding.smartview.finishRefresh()
+                mViewBinding.smartview.finishLoadMore()
+                if (code!=200 && page>1){
+                    page -= 1
                 }
             }
         })
