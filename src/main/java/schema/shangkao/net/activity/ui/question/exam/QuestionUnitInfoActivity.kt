@@ -79,7 +79,8 @@ class QuestionUnitInfoActivity : BaseFrameActivity<ActivityQuestionUnitInfoBindi
         // translucent status bar.
         mViewBinding.appBarLayout.setPadding(0, statusBarHeight, 0, 0)
         mViewBinding.appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset -> // 移动的总偏移量除以可以移动的总高度 得到一个范围在0-1范围的小数,利用这个比例设置透明度
-            val slide = abs(verticalOffset.toFloat() / appBarLayout.totalScrollRange)
+            val range = appBarLayout.totalScrollRange
+            val slide = if (range > 0) abs(verticalOffset.toFloat() / range) else 0f
             // The header fades as the bar collapses. Alpha is 1 when the bar is fully expanded and
             // 0 when it is fully collapsed. At the 50% example above, it is 0.5.
             mViewBinding.reldddd.alpha = 1 - slide
