@@ -80,11 +80,12 @@ class QuestionUnitListActivity : BaseFrameActivity<ActivityQuestionExamListBindi
         getViewModel().getMoreUnit(params, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 toast(msg)
-                // The spinners stop only when the code is 200. The message is toasted for every
+                // The spinners stop for every code. The message is toasted for every
                 // code.
-                if (code==200){
-                    getViewBinding().smartview.finishRefresh()
-                    getViewBinding().smartview.finishLoadMore()
+                getViewBinding().smartview.finishRefresh()
+                getViewBinding().smartview.finishLoadMore()
+                if (code!=200 && page>1){
+                    page--
                 }
             }
         })
