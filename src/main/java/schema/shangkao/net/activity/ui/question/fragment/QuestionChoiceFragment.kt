@@ -988,18 +988,18 @@ class QuestionChoiceFragment : LazyFragment<FragmentQuestionChoiceBinding, Quest
         } else {
             mBinding.tvQuestionAnalysis.visibility = View.VISIBLE
             val matches = Regex("<<*(.*?)*>>").findAll(ans_str)
-            var ans_str_change = ans_str.replace("<<*", "")
-            ans_str_change = ans_str_change.replace("*>>", "")
+            var ans_str_change = ans_str.replace("<<", "")
+            ans_str_change = ans_str_change.replace(">>", "")
             val s = SpannableString(ans_str_change)
             var i = 0
             for (result in matches) {
                 val start = result.range.start
                 val end = result.range.last
-                // each removed "<<*" / "*>>" pair shifts later positions by 6 characters
+                // each removed "<<" / ">>" pair shifts later positions by 4 characters
                 s.setSpan(
                     TextAppearanceSpan(null, 1, 0, colorStateList, null),
-                    start - 6 * i,
-                    end + 1 - 6 * (i + 1),
+                    start - 4 * i,
+                    end + 1 - 4 * (i + 1),
                     34
                 )
                 i += 1;
@@ -1048,7 +1048,7 @@ class QuestionChoiceFragment : LazyFragment<FragmentQuestionChoiceBinding, Quest
                 } catch (e: Exception) {
                     Log.e(
                         "DFL",
-                        "initAnsData: " + questionBean.id + "  " + questionBean.option.get(a).title!!
+                        "initAnsData: " + questionBean.id + "  " + questionBean.option.get(a).title
                     )
                     e.printStackTrace()
                 }
@@ -1369,15 +1369,23 @@ class QuestionChoiceFragment : LazyFragment<FragmentQuestionChoiceBinding, Quest
                 if (questionBean.stat!!.is_collect == 0) {
                     mViewModel.collect(map, object : CallBackIml {
                         override fun callMessage(code: Int, msg: String) {
-                            questionBean.stat!!.is_collect = 1
-                            initStat()
+                            if (code == 200) {
+                                questionBean.stat!!.is_collect = 1
+                                initStat()
+                            } else {
+                                toast(msg)
+                            }
                         }
                     })
                 } else {
                     mViewModel.removeCollect(map, object : CallBackIml {
                         override fun callMessage(code: Int, msg: String) {
-                            questionBean.stat!!.is_collect = 0
-                            initStat()
+                            if (code == 200) {
+                                questionBean.stat!!.is_collect = 0
+                                initStat()
+                            } else {
+                                toast(msg)
+                            }
                         }
                     })
                 }
