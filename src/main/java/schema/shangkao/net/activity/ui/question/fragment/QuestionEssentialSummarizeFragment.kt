@@ -179,7 +179,9 @@ class QuestionEssentialSummarizeFragment :
                     params.put("question_id", array.toString())
                     mViewModel.getPointsQuestion(params, object : CallBackIml {
                         override fun callMessage(code: Int, msg: String) {
-
+                            if (code != 200) {
+                                msg.toast()
+                            }
                         }
 
                     })
@@ -216,7 +218,7 @@ class QuestionEssentialSummarizeFragment :
             }
             //更新相关数据
             "EVENT_QUESTION_ESSENTIAL_ANSWER_REFRESH" -> {
-                val answerData = event.valueObj as AnswerSheetData
+                val answerData = event.valueObj as? AnswerSheetData ?: return
                 for (i in realtionList.indices) {
                     // setRealQuestion runs once for each matching id and rebuilds every tag each
                     // time.
