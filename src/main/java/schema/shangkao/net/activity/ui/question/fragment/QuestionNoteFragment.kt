@@ -111,12 +111,11 @@ class QuestionNoteFragment : LazyFragment<FragmentQuestionNoteBinding, QuestionA
             mViewModel.getOwnNote(hashMap, object : CallBackIml {
                 override fun callMessage(code: Int, msg: String) {
                     toast(msg)
-                    // The refresh and load-more indicators are finished only on code 200. Any
-                    // other code just shows the toast.
-                    if (code == 200) {
-                        mBinding.smartview.finishRefresh()
-                        mBinding.smartview.finishLoadMore()
-                    }
+                    // The refresh and load-more indicators are finished for every code; only
+                    // code 200 counts as success.
+                    mBinding.smartview.finishRefresh(code == 200)
+                    mBinding.smartview.finishLoadMore(code == 200)
+                    if (code != 200 && page > 1) page--
 
                 }
             })
@@ -126,10 +125,9 @@ class QuestionNoteFragment : LazyFragment<FragmentQuestionNoteBinding, QuestionA
             mViewModel.getAllNote(hashMap, object : CallBackIml {
                 override fun callMessage(code: Int, msg: String) {
                     toast(msg)
-                    if (code == 200) {
-                        mBinding.smartview.finishRefresh()
-                        mBinding.smartview.finishLoadMore()
-                    }
+                    mBinding.smartview.finishRefresh(code == 200)
+                    mBinding.smartview.finishLoadMore(code == 200)
+                    if (code != 200 && page > 1) page--
 
                 }
             })
