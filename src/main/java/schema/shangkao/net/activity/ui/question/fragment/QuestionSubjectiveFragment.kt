@@ -501,9 +501,9 @@ class QuestionSubjectiveFragment : LazyFragment<FragmentQuestionSubjectBinding, 
                     break
                 }
             }
-        } else {
-            // With no labels, they are fetched. The questionLabel observer stores them and calls
-            // initLabel again.
+        } else if (questionBean.label == null) {
+            // When labels have not been loaded, they are fetched. The questionLabel observer
+            // stores them and calls initLabel again.
             var map: HashMap<String, String> = HashMap<String, String>()
             map.put("question_id", questionBean.question_id.toString())
             mViewModel.getLabel(
@@ -619,20 +619,28 @@ class QuestionSubjectiveFragment : LazyFragment<FragmentQuestionSubjectBinding, 
                 if (questionBean.stat == null) return
                 var map: HashMap<String, String> = HashMap<String, String>()
                 map.put("question_id", questionBean.question_id.toString())
-                // The collect flag is flipped in the callback whatever the result code is, and
+                // The collect flag is flipped in the callback when the result code is 200, and
                 // then the stats are redrawn.
                 if (questionBean.stat!!.is_collect == 0) {
                     mViewModel.collect(map, object : CallBackIml {
                         override fun callMessage(code: Int, msg: String) {
-                            questionBean.stat!!.is_collect = 1
-                            initStat()
+                            if (code == 200) {
+                                questionBean.stat!!.is_collect = 1
+                                initStat()
+                            } else {
+                                toast(msg)
+                            }
                         }
                     })
                 } else {
                     mViewModel.removeCollect(map, object : CallBackIml {
                         override fun callMessage(code: Int, msg: String) {
-                            questionBean.stat!!.is_collect = 0
-                            initStat()
+                            if (code == 200) {
+                                questionBean.stat!!.is_collect = 0
+                                initStat()
+                            } else {
+                                toast(msg)
+                            }
                         }
                     })
                 }
@@ -907,6 +915,7 @@ class QuestionSubjectiveFragment : LazyFragment<FragmentQuestionSubjectBinding, 
 
     @SuppressLint("NotifyDataSetChanged")
     private fun gotoLabel() {
+        if (questionBean.label == null) return
         val popQuestionLabelChoice =
             PopQuestionLabelChoice(requireContext(), questionBean.label as ArrayList<QuestionLabelData>,
                 object : PopQuestionLabelChoice.PopQuestionLabelChoiceListener {
