@@ -116,7 +116,7 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
         override fun onPageFinished(view: WebView, url: String?) {
             super.onPageFinished(view, url)
             val activity1 = activity as AnswerPageActivity
-            view.evaluateJavascript("javascript:getValue('" + Gson().toJson(activity1.mylist) + "')") { s ->
+            view.evaluateJavascript("javascript:getValue(" + Gson().toJson(Gson().toJson(activity1.mylist)) + ")") { s ->
                 Log.e(
                     "DFL",
                     "onPageFinished: $s"
@@ -217,7 +217,11 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
                 if (questionBean.stat!!.is_collect == 0 ) {
                     mViewModel.collect(params, object : CallBackIml {
                         override fun callMessage(code: Int, msg: String) {
-                            questionBean.stat!!.is_collect = 1
+                            if (code == 200) {
+                                questionBean.stat!!.is_collect = 1
+                            } else {
+                                toast(msg)
+                            }
                             initStat()
                         }
                     })
@@ -226,7 +230,11 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
                         params,
                         object : CallBackIml {
                             override fun callMessage(code: Int, msg: String) {
-                                questionBean.stat!!.is_collect = 0
+                                if (code == 200) {
+                                    questionBean.stat!!.is_collect = 0
+                                } else {
+                                    toast(msg)
+                                }
                                 initStat()
                             }
                         }
@@ -681,7 +689,7 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
         webview.settings.domStorageEnabled = true;
         webview.settings.defaultTextEncodingName = "UTF-8";
         webview.settings.mixedContentMode =
-            WebSettings.MIXED_CONTENT_ALWAYS_ALLOW//TODO 允许加载混合内容
+            WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webview.setWebChromeClient(object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
@@ -693,6 +701,7 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
                 message: String?,
                 result: JsResult?
             ): Boolean {
+                result?.confirm()
                 return true
             }
 
@@ -702,6 +711,7 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
                 message: String?,
                 result: JsResult?
             ): Boolean {
+                result?.cancel()
                 return true
             }
 
@@ -712,6 +722,7 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
                 defaultValue: String?,
                 result: JsPromptResult?
             ): Boolean {
+                result?.cancel()
                 return true
             }
         })
