@@ -41,6 +41,8 @@ class PersonalizedConditionActivity :
 
     override val mViewModel: PersonalizedViewModel by viewModels()
     private var CHANNELS: MutableList<IdentityValue> = ArrayList()
+    private val mInitHandler = Handler()
+    private val mInitRunnable = Runnable { initData() }
 
     private fun initData() {
         val commonNavigator = CommonNavigator(this)
@@ -196,7 +198,7 @@ class PersonalizedConditionActivity :
         })
         // The tabs and pages are built only after a 2000 ms delay, so until then the loading
         // layout stays on screen; CHANNELS must already be filled when initData runs.
-        Handler().postDelayed({ initData() }, 2000)
+        mInitHandler.postDelayed(mInitRunnable, 2000)
 
 
     }
@@ -205,5 +207,10 @@ class PersonalizedConditionActivity :
     }
 
     override fun initRequestData() {
+    }
+
+    override fun onDestroy() {
+        mInitHandler.removeCallbacks(mInitRunnable)
+        super.onDestroy()
     }
     }
