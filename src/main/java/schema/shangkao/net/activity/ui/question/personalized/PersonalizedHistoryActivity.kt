@@ -260,6 +260,7 @@ class PersonalizedHistoryActivity :
                     if (page == 1) {
                         mViewBinding.mSwipeLayput.finishRefresh(false)
                     } else {
+                        page = page - 1
                         mViewBinding.mSwipeLayput.finishLoadMore(false)
                     }
                 }
