@@ -116,6 +116,8 @@ class PersonalizedChapterAdapter(
         // may still show the locked layout.
         view!!.findViewById<View>(R.id.tv_question_lock).visibility = View.GONE
         view!!.findViewById<View>(R.id.iv_question_arrow).visibility = View.VISIBLE
+        view!!.findViewById<View>(R.id.ll_home_question).setOnClickListener(null)
+        view!!.findViewById<View>(R.id.ll_home_question).isClickable = false
         val tvSubjectName = view!!.findViewById<TextView>(R.id.tv_sub_name)
         tvSubjectName.text = groupList[groupPosition].title
         val ivArrow = view!!.findViewById<ImageView>(R.id.iv_question_arrow)
