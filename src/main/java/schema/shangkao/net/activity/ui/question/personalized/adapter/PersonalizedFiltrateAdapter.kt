@@ -208,8 +208,8 @@ class PersonalizedFiltrateAdapter(layoutRes: Int):
                                 }
                             }
                         }else{
-                            // Here the "all" option is found by `id`, but the count below still
-                            // skips entries by `chapter_id`.
+                            // Here the "all" option is found by `id`, and the count below also
+                            // skips it by `id`.
                             if (item.data[positionTag].id == "-1" ){
                                 //取消所有的选择
                                 for (i in 0 until item.data.size) {
@@ -229,7 +229,7 @@ class PersonalizedFiltrateAdapter(layoutRes: Int):
                                 //判断是不是全选中了 如果全选中了 其它的都取消
                                 var temp = 0
                                 for (i in 0 until item.data.size) {
-                                    if (item.data[i].chapter_id != "-1" && item.data[i].is_select == 1){
+                                    if (item.data[i].id != "-1" && item.data[i].is_select == 1){
                                         temp++
                                     }
                                 }
