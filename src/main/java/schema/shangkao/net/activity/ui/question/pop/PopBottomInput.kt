@@ -243,6 +243,7 @@ class PopBottomInput : DialogFragment(), View.OnClickListener {
         if (questionNoteListData != null && questionNoteListData.id > 0) {
             if (!questionNoteListData.content.isNullOrEmpty()) et_q_note.setText(questionNoteListData.content)
             selectType = questionNoteListData.show_status
+            tv_publish_type.text = if (selectType == 0) "私密" else if (selectType == 1) "关注" else "公开"
             val imgs = questionNoteListData.img//json 数据
             if (!imgs.isNullOrEmpty()) {
                 rv_add_img.visibility = View.VISIBLE
@@ -250,7 +251,7 @@ class PopBottomInput : DialogFragment(), View.OnClickListener {
                 val t = object : TypeToken<List<HeaderBean>>() {}.type
                 val obj: ArrayList<HeaderBean> = gson.fromJson<ArrayList<HeaderBean>>(imgs, t)
                 dataimgList = obj
-                questionNoteAddImgAdapter.setList(dataimgList)
+                questionNoteAddImgAdapter.setNewInstance(dataimgList)
             }
         } else {//存在笔记编辑内容就显示编辑内容
             // edit_img is a single string wrapped into one HeaderBean, so this path restores at
