@@ -58,7 +58,6 @@ class PopCenterEdit(context: Context,var title:String,var editContent:String,var
         }
 
         if (editContent.isNotEmpty()){
-            tv_pop_com_title.visibility = View.VISIBLE
             edit_name.setText(editContent)
             // Posted so the cursor lands at the end of the prefilled text after setText is
             // handled, e.g. index 5 for "hello".
