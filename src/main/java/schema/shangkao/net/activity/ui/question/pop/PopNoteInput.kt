@@ -271,10 +271,12 @@ class PopNoteInput : AlertDialog, View.OnClickListener {
             }
             // show_status uses the same codes as selectType: 0, 1 or 2.
             selectType = questionNoteListData.show_status
+            tv_publish_type.text = if (selectType == 0) "私密" else if (selectType == 1) "关注" else "公开"
             if (questionNoteListData.img != null && questionNoteListData.img.isNotEmpty()) {
                 rv_add_img.visibility = View.VISIBLE
-                dataimgList =
-                    Gson().fromJson<Any>(questionNoteListData.img, ImgListType().getType()) as ArrayList<HeaderBean>
+                dataimgList.clear()
+                dataimgList.addAll(
+                    Gson().fromJson<Any>(questionNoteListData.img, ImgListType().getType()) as ArrayList<HeaderBean>)
                 questionNoteAddImgAdapter!!.setList(dataimgList)
             }
         } else {
