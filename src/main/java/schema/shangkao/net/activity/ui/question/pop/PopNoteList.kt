@@ -110,6 +110,10 @@ class PopNoteList(
 
                 } else {
                     toast(msg)
+                    if (page > 1) {
+                        page -= 1
+                        questionNoteListAdapter.loadMoreModule.loadMoreFail()
+                    }
                 }
             }
 
