@@ -86,7 +86,6 @@ class QuestionExamTest {
         // the share asks for all-files access: the system setting, then the share again
         app.allow()
         app.tapText("取消")
-        app.tap("iv_right_btn")
         app.tap("tv_share_img")
         assertEquals("保存成功!", app.toast())
         val picture = BitmapFactory.decodeFile(ShareUtil().save_img_path + "questionShare.png")

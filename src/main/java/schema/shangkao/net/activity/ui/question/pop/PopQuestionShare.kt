@@ -96,6 +96,13 @@ class PopQuestionShare(context: Context,
 
     }
 
+    /** Returns true only if this call wrote the image and set imagePath. */
+    private fun saveImage(): Boolean {
+        imagePath = ""
+        viewSaveToImage()
+        return imagePath.isNotEmpty()
+    }
+
     /**
      * Every exit, including cancel and each share action, takes shareView back out of viewGroup.
      */
@@ -143,7 +150,7 @@ class PopQuestionShare(context: Context,
     override fun onClick(view: View) {
         when (view.id) {
             R.id.tv_share_img -> {
-                viewSaveToImage()
+                if (!saveImage()) return
                 MediaScannerConnection.scanFile(context, arrayOf<String>(imagePath), null, null); //重新扫描文件，让相册能看到保存的图片
                 val intent =  Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 intent.setData(Uri.fromFile(File(imagePath)))
@@ -152,22 +159,22 @@ class PopQuestionShare(context: Context,
                 dismiss()
             }
             R.id.tv_share_wx -> {
-                viewSaveToImage()
+                if (!saveImage()) return
                 ShareUtil().shareImgWx(activity, imagePath!!)
                 dismiss()
             }
             R.id.tv_share_wx_circle -> {
-                viewSaveToImage()
+                if (!saveImage()) return
                 ShareUtil().shareImgWxCircle(activity,imagePath!!)
                 dismiss()
             }
             R.id.tv_share_qq -> {
-                viewSaveToImage()
+                if (!saveImage()) return
                 ShareUtil().shareImgQQ(activity, imagePath)
                 dismiss()
             }
             R.id.tv_share_wb -> {
-                viewSaveToImage()
+                if (!saveImage()) return
                 ShareUtil().shareImgWb(activity, imagePath)
                 dismiss()
             }
