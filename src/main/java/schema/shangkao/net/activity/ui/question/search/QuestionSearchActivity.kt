@@ -149,6 +149,12 @@ class QuestionSearchActivity : BaseFrameActivity<ActivityQuestionSearchBinding, 
                         mViewBinding.smartview.visibility = View.VISIBLE
                         mViewBinding.smartview.finishRefresh()
                         mViewBinding.smartview.finishLoadMore()
+                    } else {
+                        mViewBinding.smartview.finishRefresh()
+                        mViewBinding.smartview.finishLoadMore()
+                        if (page > 1) {
+                            page--
+                        }
                     }
                 }
             })
