@@ -30,9 +30,11 @@ class QuestionSearchAdapter(val layoutRes: Int) : BaseQuickAdapter<AnswerSheetDa
             }
         } catch (e: Exception) {
         }
-        // When no option text was built, the content view is not updated.
+        // When no option text was built, the content view is cleared.
         if (opts.isNotEmpty())
             holder.setText(R.id.tv_q_search_content, opts)
+        else
+            holder.setText(R.id.tv_q_search_content, "")
         if (item.identity_title == null || item.identity_title.isEmpty()) {
             holder.setVisible(R.id.tv_q_search_sub, false)
         } else {
