@@ -144,12 +144,13 @@ class QuestionStatisticsActivity : BaseFrameActivity<ActivityQuestionStatisticsB
         viewBinding.tvExaminationTimeContent.text = questionYearStatistics.submit_time
 
         val layoutManager = LinearLayoutManager(this)
+        val nodes = getEntity(questionYearStatistics.chapter_tree)
         myAdapter=YearQuestionStatisticsAdapter()
         myAdapter!!.setEmptyView(R.layout.empty_content_img)
         viewBinding.rvYearSta.layoutManager = layoutManager
         myAdapter!!.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         viewBinding.rvYearSta.adapter = myAdapter//给RecyclerView设置adapter
-        myAdapter!!.setList(getEntity(questionYearStatistics.chapter_tree))
+        myAdapter!!.setList(nodes)
 
         // toList is rebuilt on every click, so it holds only the clicked chapter's questions.
         myAdapter!!.setOnItemClickListener { baseQuickAdapter, view, position ->
@@ -294,7 +295,7 @@ class QuestionStatisticsActivity : BaseFrameActivity<ActivityQuestionStatisticsB
                 if (answerSheetData.userAnswerData != null) {//代表有做  有答案了
                     // An answer of length zero counts as neither right nor wrong, so that question
                     // ends up in the "none" count below.
-                    if (answerSheetData.userAnswerData!!.answer?.length!! > 0) {
+                    if ((answerSheetData.userAnswerData!!.answer?.length ?: 0) > 0) {
                         if(answerSheetData.userAnswerData!!.is_right==1){
                             c++
                             if (answerSheetData.point=="1" || answerSheetData.point=="2" || answerSheetData. point=="3" ){
@@ -315,7 +316,7 @@ class QuestionStatisticsActivity : BaseFrameActivity<ActivityQuestionStatisticsB
 
                     all++
                     if (answerSheetData.sonQuestion[i].userAnswerData != null) {
-                        if (answerSheetData.sonQuestion[i].userAnswerData!!.answer?.length!! > 0) {
+                        if ((answerSheetData.sonQuestion[i].userAnswerData!!.answer?.length ?: 0) > 0) {
                             if(answerSheetData.sonQuestion[i].userAnswerData!!.is_right==1){
                                 c++
                                 if (answerSheetData.sonQuestion[i].point=="1" || answerSheetData.sonQuestion[i].point=="2" || answerSheetData.sonQuestion[i].point=="3"){
