@@ -16,6 +16,7 @@ import schema.shangkao.net.activity.ui.question.data.ExamRankData
 import schema.shangkao.net.databinding.ActivityQuestionStatisticsRankBinding
 import schema.shangkao.net.utils.hideLoading
 import schema.shangkao.net.utils.showLoading
+import android.widget.Toast
 import org.json.JSONObject
 
 /**
@@ -56,14 +57,16 @@ class QuestionStatisticsRankActivity :
         arrayMap["exam_id"] = exam_id
         mViewModel.getRanking(arrayMap, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
+                hideLoading()
+                if (code != 200) Toast.makeText(this@QuestionStatisticsRankActivity, msg, Toast.LENGTH_SHORT).show()
             }
 
         })
     }
 
     override fun initRequestData() {
-        // The loading indicator is hidden only when examRank emits; the request callback does
-        // nothing with it.
+        // The loading indicator is hidden when examRank emits or when the request callback
+        // reports a message.
         showLoading(this@QuestionStatisticsRankActivity)
         mViewModel.examRank.observe(this@QuestionStatisticsRankActivity) {
             hideLoading()
