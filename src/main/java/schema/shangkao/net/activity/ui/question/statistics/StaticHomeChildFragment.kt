@@ -114,6 +114,7 @@ class StaticHomeChildFragment :
                     resultObject.optString("list"),
                     object : TypeToken<ArrayList<HomeRankData>>() {}.type
                 )
+                listString.clear()
                 if (listData.count() > 0) {
                     listData.indices.forEach { index ->
                         listString.add(
@@ -123,8 +124,8 @@ class StaticHomeChildFragment :
                         )
                     }
                 }
-                // At most six avatar URLs are sent. listString is a field, so entries from earlier
-                // emissions stay ahead of new ones.
+                // At most six avatar URLs are sent. listString is cleared on each emission, so only
+                // the latest ranking is sent.
                 sendValueToWeb(
                     "getRankingList",
                     Gson().toJson(listString.take(6))
