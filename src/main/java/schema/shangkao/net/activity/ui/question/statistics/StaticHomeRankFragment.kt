@@ -24,6 +24,7 @@ class StaticHomeRankFragment :
     var userHomeRankData: HomeRankData?=null
     var title = "月榜"
     var page = 1
+    private var loadedPage = 0
     var size = 20
     var dataList = ArrayList<HomeRankData>()
     val sharedViewModel: SharedViewModel by activityViewModels()
@@ -61,6 +62,7 @@ class StaticHomeRankFragment :
                 }
                 // The adapter always gets the whole accumulated list, not just the new page.
                 examRankListAdapter.setList(dataList)
+                loadedPage = page
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -77,9 +79,9 @@ class StaticHomeRankFragment :
         examRankListAdapter.setEmptyView(R.layout.empty_content_top)
         mBinding.mSwipeLayput.setEnableRefresh(false)
         mBinding.mSwipeLayput.setOnLoadMoreListener {
-            // The page is advanced before the request, so each load-more asks for the next block
-            // of size rows.
-            page++
+            // The page after the last one received is requested, so each load-more asks for the
+            // next block of size rows.
+            page = loadedPage + 1
             rankList()
         }
     }
