@@ -219,9 +219,9 @@ class SettingActivity:BaseFrameActivity<ActivitySettingBinding, SettingViewModel
         mViewModel.data.observe(this) {
             if (it.force.isNullOrEmpty() || it.app_url.isNullOrEmpty()) {
             } else {
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                run {
                     // 兼容8.0安装位置来源验证
-                    val canRequest: Boolean = packageManager.canRequestPackageInstalls()
+                    val canRequest: Boolean = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O || packageManager.canRequestPackageInstalls()
                     if (!canRequest) {
 
                         var popCommonCenter =
