@@ -56,6 +56,7 @@ class SettingViewModel : BaseViewModel() {
                         .build()
                     val response = client.newCall(request).execute()
                     val body = response.body
+                    try {
                     val fileDir = File(getIntallPath())
                     if (!fileDir.exists()) {
                         fileDir.mkdirs()
@@ -67,7 +68,7 @@ class SettingViewModel : BaseViewModel() {
                         val buffer = ByteArray(4096)
                         var current = 0L
                         var read: Int
-                        while (inputStream.read(buffer).also { read = it } != -1) {
+                        outputStream.use { while (inputStream.read(buffer).also { read = it } != -1) {
                             outputStream.write(buffer, 0, read)
                             current += read
                             withContext(Dispatchers.Main) {
@@ -75,7 +76,7 @@ class SettingViewModel : BaseViewModel() {
                                     current, body.contentLength(), false, outFile.absolutePath
                                 )
                             }
-                        }
+                        } }
                         withContext(Dispatchers.Main) {
                             progressListener.onProgress(
                                 current, body.contentLength(), true, outFile.absolutePath
@@ -86,11 +87,13 @@ class SettingViewModel : BaseViewModel() {
                             progressListener.onProgressFail(0, 0, null)
                         }
                     }
-                    body?.close()
-                    response.close()
+                    } finally {
+                        body?.close()
+                        response.close()
+                    }
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
-                        progressListener.onProgressFail(0, 0, e.cause)
+                        progressListener.onProgressFail(0, 0, e)
                     }
                     e.printStackTrace()
                 }
