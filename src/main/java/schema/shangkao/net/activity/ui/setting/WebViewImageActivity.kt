@@ -43,11 +43,16 @@ class WebViewImageActivity : BaseFrameActivity<ActivityWebViewBinding, SettingVi
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
+                runOnUiThread { toast("保存失败") }
             }
 
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
-                if (!response.isSuccessful) throw IOException("Unexpected code $response")
+                if (!response.isSuccessful) {
+                    response.close()
+                    runOnUiThread { toast("保存失败") }
+                    throw IOException("Unexpected code $response")
+                }
                 // A null body ends the callback with nothing saved and no toast.
                 val byteArray = response.body?.bytes() ?: return
 
@@ -71,18 +76,26 @@ class WebViewImageActivity : BaseFrameActivity<ActivityWebViewBinding, SettingVi
         }
         val resolver = contentResolver
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+        if (uri == null) {
+            toast("保存失败")
+            return
+        }
 
-        uri?.let {
+        uri.let {
             // `use` closes the stream even if write throws; a null stream writes nothing.
             resolver.openOutputStream(it).use { os: OutputStream? ->
-                os?.write(
+                if (os == null) {
+                    toast("保存失败")
+                    return
+                }
+                os.write(
                     byteArray
                 )
             }
             // Asks the media scanner to index the new entry so gallery apps list it.
             sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+            toast("保存成功")
         }
-        toast("保存成功")
     }
 
     override fun onRequestPermissionsResult(
@@ -140,7 +153,9 @@ class WebViewImageActivity : BaseFrameActivity<ActivityWebViewBinding, SettingVi
                         // When not yet granted, the download starts later from
                         // onRequestPermissionsResult once STORAGE_PERMISSION_CODE comes back
                         // granted.
-                        if (permission != PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
+                            permission != PackageManager.PERMISSION_GRANTED
+                        ) {
                             ActivityCompat.requestPermissions(
                                 this@WebViewImageActivity,
                                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
