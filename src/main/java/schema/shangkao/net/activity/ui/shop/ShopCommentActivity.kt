@@ -70,6 +70,8 @@ class ShopCommentActivity : BaseFrameActivity<ActivityShopCommentBinding, Shoppi
                             this@ShopCommentActivity, ShangKaoApplication().getOssUrl(item.avatar!!),
                             header
                         )
+                    } else {
+                        header.setImageDrawable(null)
                     }
                     nickname.text = item.nickname.toString()
                     upTime.text = getTimeAgo(item.created_at)
@@ -78,8 +80,8 @@ class ShopCommentActivity : BaseFrameActivity<ActivityShopCommentBinding, Shoppi
                     // Five star views are rebuilt each bind, and the first `grade` of them are
                     // filled. For example, grade 3 gives three filled and two empty stars.
                     // `removeAllViews` keeps the stars from piling up on a reused row.
+                    starLineview.removeAllViews()
                     if (item.grade > 0) {
-                        starLineview.removeAllViews()
                         for (inx in 0..4) {
                             val imageView = ImageView(this@ShopCommentActivity)
                             if (inx < item.grade) {
@@ -109,6 +111,7 @@ class ShopCommentActivity : BaseFrameActivity<ActivityShopCommentBinding, Shoppi
                             val headerBean: List<HeaderBean> =
                                 gson.fromJson(item.img, userListType)
                             if (headerBean.isEmpty()) {
+                                picimg.visibility = View.GONE
                                 return
                             }
                             // The same URL serves as thumbnail and full image. The stored width
@@ -166,6 +169,7 @@ class ShopCommentActivity : BaseFrameActivity<ActivityShopCommentBinding, Shoppi
                                 }
                             })
                         } catch (e: Exception) {
+                            picimg.visibility = View.GONE
                         }
                     } else {
                         picimg.visibility = View.GONE
@@ -208,6 +212,9 @@ class ShopCommentActivity : BaseFrameActivity<ActivityShopCommentBinding, Shoppi
             override fun callMessage(code: Int, msg: String) {
                 toast(msg)
                 if (code != 200) {
+                    if (page > 1) {
+                        page--
+                    }
                     mViewBinding.smartView.finishRefresh(false)
                     mViewBinding.smartView.finishLoadMore(false)
                 }
