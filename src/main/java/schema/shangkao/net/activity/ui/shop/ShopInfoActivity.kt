@@ -132,7 +132,7 @@ class ShopInfoActivity :
             // Round-tripping label through JSON converts whatever shape the model holds into a
             // LabelData list.
             val label: String = Gson().toJson(it.label).toString()
-            if (label.isNotEmpty()) {
+            if (label != "null" && label != "[]") {
                 val dataList: ArrayList<LabelData> = Gson().fromJson<ArrayList<LabelData>>(
                     Gson().toJson(it.label).toString(),
                     object : TypeToken<ArrayList<LabelData>>() {}.type
@@ -341,6 +341,8 @@ class ShopInfoActivity :
                     val avatar = item.avatar
                     if (avatar != null) {
                         GlideEngine.createGlideEngine().loadImage(this@ShopInfoActivity,ShangKaoApplication().getOssUrl(avatar),header as ImageView)
+                    } else {
+                        (header as ImageView).setImageDrawable(null)
                     }
                     nickname.text = item.nickname.toString()
                     upTime.text = item.created_at.getTimeAgo()
@@ -349,6 +351,7 @@ class ShopInfoActivity :
                     val grade = item.grade
                     // Draws five 16dp stars with the first grade of them filled, e.g. grade 3
                     // gives 3 filled and 2 empty. Grade 0 or below draws none.
+                    starlin.removeAllViews()
                     if (grade > 0) {
                         for (index in 0..4) {
                             val image = ImageView(this@ShopInfoActivity)
@@ -371,8 +374,9 @@ class ShopInfoActivity :
                         try {
                             val headerbean: List<HeaderBean> =
                                 Gson().fromJson(item.img, object : TypeToken<List<HeaderBean>>() {}.type)
-                            // An empty parsed list returns before the grid is touched.
+                            // An empty parsed list hides the grid and returns.
                             if (headerbean.isEmpty()) {
+                                picImg.visibility = View.GONE
                                 return
                             }
                             var imgList = ArrayList<ImageInfo>()
@@ -391,7 +395,7 @@ class ShopInfoActivity :
                             var adapter = object : NineGridViewAdapter(context, imgList) {}
                             picImg.adapter = adapter
                         } catch (ex: Exception) {
-
+                            picImg.visibility = View.GONE
                         }
 
                     } else {
