@@ -68,13 +68,14 @@ class ShoppingLabelFragment : BaseFrameFragment<FragmentShoppingLabelBinding, Sh
         // indicator line.
         ViewPagerHelper.bind(mBinding.magicIndicator, mBinding.viewpager)
         val size = list.size
+        listLabel.clear()
         for (i in 0 until size) {
             val bundle = Bundle();
             // String concatenation turns any type into text; a null type becomes the string
             // "null".
             bundle.putString("type", ("" + list[i].type))
-            // Pages are built in list order, so tab i and page i refer to the same label. Entries
-            // are appended to listLabel, so entries from earlier calls stay in it.
+            // Pages are built in list order, so tab i and page i refer to the same label. listLabel
+            // is cleared first, so entries from earlier calls do not stay in it.
             listLabel.add(BaseViewPagerAdapter.PagerInfo(list[i].name, ShoppingMallFragment::class.java, bundle));
 
         }
