@@ -75,7 +75,7 @@ class ShoppingMallFragment: BaseFrameFragment<FragmentShoppingMallBinding,Shoppi
                 val salenum= holder.getView<TextView>(R.id.salenum)
                 val authTxt= holder.getView<TextView>(R.id.authTxt)
                 val labelLine= holder.getView<LinearLayout>(R.id.labelLine)
-                if(Gson().toJson(item.label).isNullOrEmpty()){
+                if(item.label == null || Gson().toJson(item.label).isNullOrEmpty()){
                     labelLine.visibility=View.GONE
                 }else{
                     labelLine.visibility=View.VISIBLE
