@@ -184,6 +184,7 @@ class SignHomeActivity : BaseFrameActivity<ActivitySignHomeBinding, SignViewMode
         // The sign-in click handler is attached only when today is not yet signed.
         if (is_sign == 1) {
             mViewBinding.tvIntegralGo.text = "明日再来"
+            mViewBinding.tvIntegralGo.setOnClickListener(null)
         } else {
             mViewBinding.tvIntegralGo.text = "立即签到"
             mViewBinding.tvIntegralGo.setOnClickListener {
@@ -491,9 +492,9 @@ class SignHomeActivity : BaseFrameActivity<ActivitySignHomeBinding, SignViewMode
                             R.mipmap.app_icon
                         )
                         if (ShangKaoApplication().getOssUrl(signShareBean.img).isNotEmpty()) {
-                            bmp = BitmapFactory.decodeStream(
-                                URL(ShangKaoApplication().getOssUrl(signShareBean.img)).openStream()
-                            )
+                            bmp = URL(ShangKaoApplication().getOssUrl(signShareBean.img)).openStream().use {
+                                BitmapFactory.decodeStream(it)
+                            }
                         }
                         val thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true)
                         bmp.recycle()
