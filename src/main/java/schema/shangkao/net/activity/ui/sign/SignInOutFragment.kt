@@ -50,6 +50,7 @@ class SignInOutFragment : LazyFragment<FragmentSignInOutBinding, SignViewModel>(
                         mBinding.mSwipeLayput.finishRefresh(false)
                     } else {
                         mBinding.mSwipeLayput.finishLoadMore(false)
+                        page--
                     }
                 }
             }
