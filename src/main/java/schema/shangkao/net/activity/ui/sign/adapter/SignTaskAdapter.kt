@@ -48,6 +48,7 @@ class SignTaskAdapter(private val layoutRes: Int,val signTaskListener: SignHomeA
             if (item.user_repeat >= item.repeat) {
                 view.alpha = 0.5f
                 view.text = "审核中"
+                view.setOnClickListener(null)
             }else{
                 view.alpha = 1f
                 view.text = "去完成"
@@ -58,6 +59,7 @@ class SignTaskAdapter(private val layoutRes: Int,val signTaskListener: SignHomeA
         } else {
             view.alpha = 0.5f
             view.text = "已完成"
+            view.setOnClickListener(null)
         }
 
     }
