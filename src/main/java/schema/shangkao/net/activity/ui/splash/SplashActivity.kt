@@ -58,15 +58,21 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
             val paramsToken = HashMap<String, String>()
             mViewModel.getTokenOSS(paramsToken)
         } else {
-            val tokenJson = JSONObject(oss)
-            val expiration = tokenJson.optString("Expiration", "")
+            val timestampSek = try {
+                val tokenJson = JSONObject(oss)
+                val expiration = tokenJson.optString("Expiration", "")
 
-            // Expiration is read as UTC without a zone suffix. For example, "2024-01-01T10:00:00"
-            // becomes 1704103200 seconds.
-            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-            sdf.timeZone = TimeZone.getTimeZone("UTC")
-            val date: Date = sdf.parse(expiration)
-            val timestampSek = date.time / 1000
+                // Expiration is read as UTC without a zone suffix. For example, "2024-01-01T10:00:00"
+                // becomes 1704103200 seconds.
+                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+                sdf.timeZone = TimeZone.getTimeZone("UTC")
+                val date: Date = sdf.parse(expiration)
+                date.time / 1000
+            } catch (e: Exception) {
+                // An unreadable cached value is dropped and treated as expired.
+                SpUtils.putString("TokenOSS", "")
+                0L
+            }
 
             // token 过期前5分钟内重新请求
             val localTimestampSek = DateUtil.getFixedSkewedTimeMillis() / 1000
