@@ -27,6 +27,8 @@ class TeamsPageTest {
             app.tap("tv_teams_invite")
             app.tapText("加入")
             assertTrue(member(app, 1, 1))
+            // the page turns to the member's at once
+            assertTrue(app.texts().toString(), "组员" in app.texts() && "退出" in app.texts())
             // the home is opened again from the message, now with the user's team in its first slot
             app.back()
             app.back()

@@ -288,7 +288,7 @@ class MyTeamsActivity : BaseFrameActivity<ActivityMyTeamsBinding, TeamsViewModel
                     val map = HashMap<String, String>()
                     map["team_id"] = team_id.toString()
                     map["identity_id"] = "" + SpUtils.getString("last_identity_id", "")
-                    getTeamsViewModel().join(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) {} })
+                    getTeamsViewModel().join(map, object : CallBackIml { override fun callMessage(code: Int, msg: String) { if (code == 200) onTeamJoined() } })
                 }
 
                 override fun onClickCancel() {
@@ -302,6 +302,21 @@ class MyTeamsActivity : BaseFrameActivity<ActivityMyTeamsBinding, TeamsViewModel
             .autoDismiss(false)
             .asCustom(popCenter)
             .show()
+    }
+
+    private fun onTeamJoined() {
+        is_join = true
+        my_team_id = team_id
+        mViewBinding.tvGroupLeader.text = "组员"
+        mViewBinding.tvGroupLeader.setBackgroundResource(R.drawable.ff23a694_12)
+        mViewBinding.tvGroupLeader.visibility = View.VISIBLE
+        mViewBinding.tvTeamsInvite.visibility = View.VISIBLE
+        mViewBinding.tvTeamsInvite.text = "邀请"
+        mViewBinding.tvTeamsDissolve.text = "退出"
+        mViewBinding.tvTeamsDissolve.visibility = View.VISIBLE
+        mViewBinding.rvTeamsSquare.visibility = View.VISIBLE
+        getWeekCalendar()
+        getMultiUserCheckInAndDayStat()
     }
 
     /**
