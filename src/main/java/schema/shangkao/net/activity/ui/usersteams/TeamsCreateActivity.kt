@@ -343,9 +343,9 @@ class TeamsCreateActivity : BaseFrameActivity<ActivityTeamsCreateBinding ,
             toast("邀请人数数量要大于1")
             return
         }
-        // The new maximum may not fall below the current list size, and that size includes the
+        // The new maximum may not fall below the current number of members, not counting the
         // invite slot if one was inserted.
-        if(mViewBinding.etTeamsMemberNum.text.toString().toInt() < teamsSignList.size ){
+        if(mViewBinding.etTeamsMemberNum.text.toString().toInt() < teamsSignList.count { it.user_id != 0 } ){
             toast("邀请人数数量要不小于当前成员数量")
             return
         }
