@@ -80,6 +80,7 @@ class TeamsRankFragment :
             }
         }
 
+        teamsRankDataListShow.clear()
         if (isShowAll) {
             teamsRankDataListShow.addAll(teamsRankDataList)
         } else {
