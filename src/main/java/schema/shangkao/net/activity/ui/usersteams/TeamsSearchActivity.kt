@@ -53,6 +53,7 @@ class TeamsSearchActivity : BaseFrameActivity<ActivityTeamsSearchBinding, TeamsV
 
         mViewBinding.etSearch.editInputClick(3) {
             searchContent = etSearch.text.toString()
+            page = 1
             initSearchData()
         }
         tvCancel.setOnClickListener {
@@ -81,6 +82,7 @@ class TeamsSearchActivity : BaseFrameActivity<ActivityTeamsSearchBinding, TeamsV
                         mViewBinding.smartview.finishRefresh(false)
                     } else {
                         mViewBinding.smartview.finishLoadMore(false)
+                        page--
                     }
                 } else {
                     toast(msg)
