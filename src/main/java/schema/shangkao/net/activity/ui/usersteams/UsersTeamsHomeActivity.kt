@@ -407,6 +407,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
         }
 
         mViewBinding.magicIndicator.navigator = commonNavigator
+        mViewBinding.viewpager.clearOnPageChangeListeners()
         ViewPagerHelper.bind(mViewBinding.magicIndicator, mViewBinding.viewpager)
 
         val pageInfo = getViewPageInfo()
@@ -523,9 +524,11 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
                 }
                 R.id.rl_team_hot -> {
                     // With no team, slot 0 is the create-team entry; every other position opens
-                    // that team's page.
-                    if (my_team_id<=0 && position==0) startActivity(Intent(this@UsersTeamsHomeActivity, TeamsCreateActivity::class.java))
-                    else {
+                    // that team's page. After joining from the list, slot 0 stays the entry and
+                    // leads nowhere.
+                    if (teamsHotList[position].team_id<=0 && position==0) {
+                        if (my_team_id<=0) startActivity(Intent(this@UsersTeamsHomeActivity, TeamsCreateActivity::class.java))
+                    } else {
                         var intent = Intent(this@UsersTeamsHomeActivity, MyTeamsActivity::class.java)
                         intent.putExtra("team_id",teamsHotList[position].team_id)
                         intent.putExtra("team_name",teamsHotList[position].team_name)
@@ -665,6 +668,10 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
         map.put("pageSize", "20")
         mViewModel.knowledgeShareList(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
+                if (code != 200 && pageShare > 1) {
+                    pageShare -= 1
+                    mViewBinding.mSwipeLayput.finishLoadMore(false)
+                }
             }
         })
     }
@@ -742,6 +749,7 @@ class UsersTeamsHomeActivity : BaseFrameActivity<ActivityUsersTeamsHomeBinding,T
                     // A non-2xx status goes to the catch block and is reported as a failure,
                     // message 2.
                     if (!response.isSuccessful) {
+                        response.close()
                         throw IOException("Unexpected code $response")
                     }
                     val outputStream = FileOutputStream(destinationFile)
