@@ -47,6 +47,7 @@ class TeamsSignAdapter(layoutResId: Int) :
             }
         }else{
             holder.setText(R.id.tv_teams_sign_title,item.weekday)
+            holder.getView<TextView>(R.id.tv_teams_sign).setOnClickListener(null)
             holder.setTextColor(R.id.tv_teams_sign_title, Color.parseColor("#000000"))
             holder.setBackgroundResource(R.id.tv_teams_sign_title,R.drawable.f7f7f7_4)
             holder.setBackgroundResource(R.id.ll_teams_sign,R.drawable.f7f7f7_4)
