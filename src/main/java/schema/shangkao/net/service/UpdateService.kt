@@ -103,7 +103,7 @@ class UpdateService : Service() {
                     } else {
                         try {
                             val inputStream = responseBody.byteStream()
-                            val outputStream = FileOutputStream(file)
+                            FileOutputStream(file).use { outputStream ->
                             val buffer = ByteArray(4096)
                             var bytesRead: Int
                             var totalBytesRead: Long = 0
@@ -114,7 +114,7 @@ class UpdateService : Service() {
                                 totalBytesRead += bytesRead.toLong()
                                 withContext(Dispatchers.Main){
                                     val progress =
-                                        (totalBytesRead.toFloat() / responseBody.contentLength() * 100).toInt()
+                                        if (responseBody.contentLength() > 0) (totalBytesRead.toFloat() / responseBody.contentLength() * 100).toInt() else 0
                                     if (progress == 99) {
                                         UpdateNotificationManager.showUpdateNotification(
                                             100,
@@ -127,6 +127,7 @@ class UpdateService : Service() {
                                         )
                                     }
                                 }
+                            }
                             }
                             withContext(Dispatchers.Main) {
                                 val saveFileString: String = file.absolutePath
