@@ -116,7 +116,7 @@ class SharePicUtil : LinearLayout {
                 weight,
                 bitmapHeight, Bitmap.Config.ARGB_8888
             )
-        } catch (e: Exception) {
+        } catch (e: OutOfMemoryError) {
             e.printStackTrace()
             // RGB_565 uses 2 bytes per pixel instead of 4.
             Bitmap.createBitmap(
