@@ -131,10 +131,10 @@ class ShareUtil {
                 file.delete()
             }
             file.createNewFile()
-            val fos = BufferedOutputStream(FileOutputStream(file))
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, fos)
-            fos.flush()
-            fos.close()
+            BufferedOutputStream(FileOutputStream(file)).use { fos ->
+                bm.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                fos.flush()
+            }
         } catch (ex: IOException) {
             ex.printStackTrace()
         }
@@ -448,7 +448,7 @@ class ShareUtil {
                 // Here imgPath is read as a URL, while the Weibo and QQ variants pass it on as a
                 // path or image address. Empty means the app icon is used.
                 if (imgPath.length > 0) {
-                    thumb = BitmapFactory.decodeStream(URL(imgPath).openStream())
+                    thumb = URL(imgPath).openStream().use { BitmapFactory.decodeStream(it) }
                 }
 
                 // The thumbnail is made before thumb is recycled; reversing these two lines would
@@ -492,7 +492,7 @@ class ShareUtil {
                 var thumb: Bitmap =
                     BitmapFactory.decodeResource(activity.resources, R.mipmap.app_icon)
                 if (imgPath.length > 0) {
-                    thumb = BitmapFactory.decodeStream(URL(imgPath).openStream())
+                    thumb = URL(imgPath).openStream().use { BitmapFactory.decodeStream(it) }
                 }
                 val thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true)
                 thumb.recycle()
