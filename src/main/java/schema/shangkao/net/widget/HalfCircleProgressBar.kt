@@ -79,7 +79,7 @@ class HalfCircleProgressBar @JvmOverloads constructor(
         canvas?.drawArc(rect, rotationAngle + 90f, 180f, false, backgroundPaint)
 
         // Draw progress arc
-        val sweepAngle = progress.toFloat() / max * 180f
+        val sweepAngle = if (max > 0) progress.toFloat() / max * 180f else 0f
         canvas?.drawArc(rect, rotationAngle + 90f, sweepAngle, false, progressPaint)
     }
 
@@ -123,7 +123,7 @@ class HalfCircleProgressBar @JvmOverloads constructor(
     fun setProgressWithAnimation(value: Int, duration: Long = 500) {
         // "progress" is resolved by reflection to setProgress, so renaming that method breaks the
         // animation. Every frame is clamped there.
-        val animator = ObjectAnimator.ofInt(this, "progress", value)
+        val animator = ObjectAnimator.ofInt(this, "progress", progress, value)
         animator.duration = duration
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.start()
