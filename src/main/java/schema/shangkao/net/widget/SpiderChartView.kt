@@ -24,6 +24,12 @@ class SpiderChartView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private val paint = Paint().apply {
         color = Color.BLUE
+        style = Paint.Style.STROKE
+        isAntiAlias = true
+    }
+
+    private val dataPaint = Paint().apply {
+        color = Color.BLUE
         style = Paint.Style.FILL
         isAntiAlias = true
     }
@@ -114,7 +120,7 @@ class SpiderChartView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         // Closing joins the last vertex back to vertex 0 before the single fill.
         path.close()
-        canvas.drawPath(path, paint)
+        canvas.drawPath(path, dataPaint)
     }
 
 }
