@@ -129,14 +129,19 @@ class TextCollapseView(context: Context, attrs: AttributeSet) :
         line_ask_arrow_child!!.visibility = VISIBLE
         // This third pass picks up the line limit and the now visible arrow.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        if (isCollapsed) {
-            // Record the collapsed sizes once the layout pass has finished
-            id_source_textview!!.post {
-                // lastHeight is the height taken by everything but the text. For example, a 260
-                // total with a 220 text view gives 40.
-                this@TextCollapseView.lastHeight =
-                    this@TextCollapseView.height - id_source_textview!!.height
-                this@TextCollapseView.collapsedHeight = this@TextCollapseView.measuredHeight
+        // Record the sizes once the layout pass has finished
+        id_source_textview!!.post {
+            // lastHeight is the height taken by everything but the text. For example, a 260
+            // total with a 220 text view gives 40.
+            this@TextCollapseView.lastHeight =
+                this@TextCollapseView.height - id_source_textview!!.height
+            this@TextCollapseView.collapsedHeight = if (isCollapsed) {
+                this@TextCollapseView.measuredHeight
+            } else {
+                this@TextCollapseView.lastHeight +
+                        id_source_textview!!.layout.getLineTop(maxExpandLines) +
+                        id_source_textview!!.compoundPaddingTop +
+                        id_source_textview!!.compoundPaddingBottom
             }
         }
     }
