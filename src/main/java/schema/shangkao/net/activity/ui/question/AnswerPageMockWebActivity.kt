@@ -249,7 +249,7 @@ class AnswerPageMockWebActivity :
         mViewBinding.webviewQues.settings.domStorageEnabled = true
         // 设置编码格式
         mViewBinding.webviewQues.settings.defaultTextEncodingName = "UTF-8"
-        mViewBinding.webviewQues.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        mViewBinding.webviewQues.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         mViewBinding.webviewQues.webChromeClient = WebChromeClient()
         mViewBinding.webviewQues.webViewClient = object : WebViewClient() {
             var isPageFinished = false
