@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.TypedValue
 import android.widget.TextView
+import android.view.inputmethod.EditorInfo
 
 import androidx.activity.viewModels
 
@@ -135,7 +136,7 @@ class TalkListActivity : BaseFrameActivity<ActivityTalkListBinding, ForumViewMod
         mViewBinding.viewpager.setCurrentItem(0)
 
         val castInput = mViewBinding.talksearch
-        editInputClick(castInput, 6) {
+        editInputClick(castInput, EditorInfo.IME_ACTION_DONE) {
         }
 
         mViewBinding.talksearch.addTextChangedListener(object : TextWatcher {

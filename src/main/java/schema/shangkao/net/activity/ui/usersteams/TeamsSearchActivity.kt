@@ -1,6 +1,7 @@
 package schema.shangkao.net.activity.ui.usersteams
 
 import android.content.Intent
+import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.common.reflect.TypeToken
@@ -51,7 +52,7 @@ class TeamsSearchActivity : BaseFrameActivity<ActivityTeamsSearchBinding, TeamsV
         }
         initSearchData()
 
-        mViewBinding.etSearch.editInputClick(3) {
+        mViewBinding.etSearch.editInputClick(EditorInfo.IME_ACTION_SEARCH) {
             searchContent = etSearch.text.toString()
             page = 1
             initSearchData()

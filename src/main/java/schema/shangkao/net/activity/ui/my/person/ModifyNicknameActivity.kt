@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import schema.shangkao.lib_base.mvvm.v.BaseFrameActivity
 import schema.shangkao.lib_base.utils.editInputClick
@@ -67,8 +68,7 @@ class ModifyNicknameActivity: BaseFrameActivity<ActivityModifyNicknameBinding, M
 
             }
         })
-        // 6 = EditorInfo.IME_ACTION_DONE
-        mViewBinding.tvNick.editInputClick(6) {
+        mViewBinding.tvNick.editInputClick(EditorInfo.IME_ACTION_DONE) {
             finishAvtivity()
         }
 

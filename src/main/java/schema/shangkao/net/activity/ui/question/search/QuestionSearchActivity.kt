@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -329,7 +330,7 @@ class QuestionSearchActivity : BaseFrameActivity<ActivityQuestionSearchBinding, 
             page++
             initSearchData()
         }
-        mViewBinding.etSearch.editInputClick( 3) {
+        mViewBinding.etSearch.editInputClick(EditorInfo.IME_ACTION_SEARCH) {
             // An empty box shows a toast and sends nothing. Otherwise the text becomes the keyword
             // and is added to the history.
             if (etSearch.text.toString().isNotEmpty()) {
