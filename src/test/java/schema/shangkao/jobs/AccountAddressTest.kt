@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 
-/** Issue 13, job 12: delivery addresses (my tab → 收货地址). */
+/** Delivery addresses (my tab → 收货地址). */
 @RunWith(RobolectricTestRunner::class)
 class AccountAddressTest {
 

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 
-/** Issue 13, job 8: coupons (my tab → 优惠券) and picking one when paying. */
+/** Coupons (my tab → 优惠券) and picking one when paying. */
 @RunWith(RobolectricTestRunner::class)
 class AccountCouponsTest {
 

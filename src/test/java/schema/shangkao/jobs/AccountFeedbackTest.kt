@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 
-/** Issue 13, job 5: feedback with pictures (my tab → 意见反馈). The user has allowed the app file access. */
+/** Feedback with pictures (my tab → 意见反馈). The user has allowed the app file access. */
 @RunWith(RobolectricTestRunner::class)
 class AccountFeedbackTest {
 

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 13: the my tab and the screens it opens, reached from the app's start as a signed-in user. */
+/** The my tab and the screens it opens, reached from the app's start as a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class AccountMyTabTest {
 

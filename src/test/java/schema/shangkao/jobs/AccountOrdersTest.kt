@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 
-/** Issue 13, job 7: orders, an order's detail, a bought goods' review and the parcel link (my tab → 我的订单). */
+/** Orders, an order's detail, a bought goods' review and the parcel link (my tab → 我的订单). */
 @RunWith(RobolectricTestRunner::class)
 class AccountOrdersTest {
 
@@ -70,7 +70,7 @@ class AccountOrdersTest {
         }
     }
 
-    /** Issue 32: a goods order shown in a row that a parcel order used before offers no parcel link. */
+    /** A goods order shown in a row that a parcel order used before offers no parcel link. */
     @Test
     fun goodsOrdersBelowParcelsShowNoParcelLink() {
         val seed = { seed: JsonObject ->

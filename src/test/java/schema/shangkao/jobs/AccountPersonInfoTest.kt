@@ -12,7 +12,7 @@ import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.start.AppDriver
 
 /**
- * Issue 13, job 3: a new account fills in its profile (PersonInfoActivity), which the app opens
+ * A new account fills in its profile (PersonInfoActivity), which the app opens
  * after the first sign-in; the user has allowed the app file access.
  */
 @RunWith(RobolectricTestRunner::class)

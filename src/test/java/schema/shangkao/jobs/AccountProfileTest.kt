@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import schema.shangkao.net.R
 import schema.shangkao.start.AppDriver
 
-/** Issue 13, jobs 2 and 4: public profiles and the follow lists, from the my tab. */
+/** Public profiles and the follow lists, from the my tab. */
 @RunWith(RobolectricTestRunner::class)
 class AccountProfileTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import schema.shangkao.lib_base.utils.blurEmail
 import schema.shangkao.start.AppDriver
 
-/** Issue 13, job 11: account and security (settings → 账号与安全), from the my tab. */
+/** Account and security (settings → 账号与安全), from the my tab. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSecurityTest {
 

@@ -13,7 +13,7 @@ import schema.shangkao.net.R
 import schema.shangkao.start.AppDriver
 import java.io.File
 
-/** Issue 13, jobs 10 and 11: the settings screen (its version check finding the app the latest) and
+/** The settings screen (its version check finding the app the latest) and
  * account security, from the my tab. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {

@@ -8,11 +8,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 
-/** Issue 12's AI question-answering jobs, from home as a signed-in returning user. */
+/** The AI question-answering jobs, from home as a signed-in returning user. */
 @RunWith(RobolectricTestRunner::class)
 class AigcJobsTest {
 
-    /** Job 8: the session records from the AI page: list, rename, delete. */
+    /** The session records from the AI page: list, rename, delete. */
     @Test
     fun sessionRecords() = AccountJobs.signedIn { app ->
         app.tab("navigation_home")
@@ -30,7 +30,7 @@ class AigcJobsTest {
         assertFalse(app.server.rows("aigc_tags").toString(), app.server.rows("aigc_tags").any { it.contains("\"tag_id\":\"2\"") })
     }
 
-    /** Job 7: a free question is answered from the question bank; once the day's free asks are used, the VIP screen. */
+    /** A free question is answered from the question bank; once the day's free asks are used, the VIP screen. */
     @Test
     fun freeAsksRunOutToVip() {
         AccountJobs.returningUser()

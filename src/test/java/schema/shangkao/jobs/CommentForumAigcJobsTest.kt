@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.start.AppDriver
 
-/** Issue 12's jobs, each from the app's start as a signed-in returning user. */
+/** Jobs, each from the app's start as a signed-in returning user. */
 @RunWith(RobolectricTestRunner::class)
 class CommentForumAigcJobsTest {
 
@@ -21,7 +21,7 @@ class CommentForumAigcJobsTest {
             .header("Authorization", "${SpUtils.getString("token_type")} ${SpUtils.getString("access_token")}").build()
     ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
 
-    /** Job 4: my comments, per module, from the my tab. */
+    /** My comments, per module, from the my tab. */
     @Test
     fun myComments() = AccountJobs.signedIn { app ->
         app.tab("navigation_my")
@@ -30,7 +30,7 @@ class CommentForumAigcJobsTest {
         assertTrue(app.where(), app.texts().any { it.contains("同意，戒烟也是最有效的干预。") })
     }
 
-    /** Job 7: free AI question from home; the server keeps the session with the answer. */
+    /** Free AI question from home; the server keeps the session with the answer. */
     @Test
     fun askTheAiHelper() = AccountJobs.signedIn { app ->
         app.tab("navigation_home")

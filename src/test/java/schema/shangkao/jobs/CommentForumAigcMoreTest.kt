@@ -10,12 +10,12 @@ import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 import schema.shangkao.start.QuestionPage
 
-/** Issue 12's leftover jobs, each from the app's start as a signed-in returning user. */
+/** More jobs, each from the app's start as a signed-in returning user. */
 @RunWith(RobolectricTestRunner::class)
 class CommentForumAigcMoreTest {
 
     /**
-     * Job 5/6: the user's own post with an attachment: a non-VIP user opening it is sent to the VIP
+     * The user's own post with an attachment: a non-VIP user opening it is sent to the VIP
      * screen; editing the post opens the publish screen with the post (its attachments travel inside
      * the Serializable extra); deleting it closes the post.
      */
@@ -55,7 +55,7 @@ class CommentForumAigcMoreTest {
     }
 
     /**
-     * Job 1: a unit's comments (CommentActivity), from the unit's page on home's question square:
+     * A unit's comments (CommentActivity), from the unit's page on home's question square:
      * the most liked first under "热门评论", then the newest; scrolling to the end loads the next page.
      */
     @Test
@@ -92,7 +92,7 @@ class CommentForumAigcMoreTest {
     }
 
     /**
-     * Job 7/8: from a question's answer page the user asks the AI about the question (the answer,
+     * From a question's answer page the user asks the AI about the question (the answer,
      * built from the question's analysis, is shown and stored) and saves the session as a PDF; the
      * question's records list its sessions, the next page on pulling up at the end.
      */

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 
-/** Issue 12's comment jobs, from the app's start as a signed-in returning user. */
+/** The comment jobs, from the app's start as a signed-in returning user. */
 @RunWith(RobolectricTestRunner::class)
 class CommentJobsTest {
 
@@ -18,7 +18,7 @@ class CommentJobsTest {
     }
 
     /**
-     * Job 2: a comment of fewer than 5 characters is refused; a longer one with a picture from the
+     * A comment of fewer than 5 characters is refused; a longer one with a picture from the
      * gallery is stored with the uploaded picture and listed.
      */
     @Test
@@ -48,7 +48,7 @@ class CommentJobsTest {
     private fun AppDriver.countIn(row: String, id: String) =
         (rowView("recycle", row, id) as android.widget.TextView).text.toString()
 
-    /** Job 3: like a comment (shown at once, stored), report it with a reason. */
+    /** Like a comment (shown at once, stored), report it with a reason. */
     @Test
     fun likeAndReportAComment() = onPost("三个月上岸临床执医的复习节奏") { app ->
         app.scrollTo("节奏很实用，收藏了。", "recycle")
@@ -64,7 +64,7 @@ class CommentJobsTest {
         assertTrue(reports.toString(), reports.any { it.contains("\"comment_id\":3") && it.contains("谩骂攻击-引战对立") })
     }
 
-    /** Job 3's error path: a dislike the server refuses (the comment was deleted meanwhile) is undone. */
+    /** The error path: a dislike the server refuses (the comment was deleted meanwhile) is undone. */
     @Test
     fun refusedDislikeIsUndone() = onPost("三个月上岸临床执医的复习节奏") { app ->
         app.scrollTo("节奏很实用，收藏了。", "recycle")
@@ -83,7 +83,7 @@ class CommentJobsTest {
         block(app)
     }
 
-    /** Job 4: replies to me, from the my tab: another user's reply is listed; replying back publishes the typed text. */
+    /** Replies to me, from the my tab: another user's reply is listed; replying back publishes the typed text. */
     @Test
     fun replyToAReply() = onRepliesToMe { app ->
         assertEquals(app.where(), "ReplyCommentActivity", app.top()?.javaClass?.simpleName)
@@ -97,7 +97,7 @@ class CommentJobsTest {
     }
 
     /**
-     * Job 1: one comment's thread (SingleCommentActivity), opened from a reply to me: the top
+     * One comment's thread (SingleCommentActivity), opened from a reply to me: the top
      * comment with all its replies.
      */
     @Test

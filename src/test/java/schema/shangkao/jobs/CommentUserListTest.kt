@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 12, job 4: another user's comments, from their profile's comment tab, each opening its source. */
+/** Another user's comments, from their profile's comment tab, each opening its source. */
 @RunWith(RobolectricTestRunner::class)
 // the profile's header (plain stand-in layout, nothing collapses) leaves the tabs room on a tall screen only
 class CommentUserListTest {

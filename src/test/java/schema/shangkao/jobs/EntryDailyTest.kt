@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Issue 9, job 9: daily practice. Its way in here is the daily button of HomeQuestionFragment,
+ * Daily practice. Its way in here is the daily button of HomeQuestionFragment,
  * which the error list (home's 错题 shortcut) hosts.
  */
 @RunWith(RobolectricTestRunner::class)

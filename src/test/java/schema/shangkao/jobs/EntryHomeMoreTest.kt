@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import schema.shangkao.lib_base.utils.SpUtils
 
 /**
- * Issue 9, job 6 (the rest): a locked chapter, column sorting, the bank square, and what home
+ * A locked chapter, column sorting, the bank square, and what home
  * shows from the server at start (red banner, centre ad, version check).
  */
 @RunWith(RobolectricTestRunner::class)

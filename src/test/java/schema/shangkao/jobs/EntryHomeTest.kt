@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 9, job 6: a bank's two-level chapter list and the shortcut row. */
+/** A bank's two-level chapter list and the shortcut row. */
 @RunWith(RobolectricTestRunner::class)
 class EntryHomeTest {
 

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import schema.shangkao.lib_base.utils.IdentityUtils
 import schema.shangkao.lib_base.utils.SpUtils
 
-/** Issue 9, job 5: choosing the exam identity, and switching it from home's title. */
+/** Choosing the exam identity, and switching it from home's title. */
 @RunWith(RobolectricTestRunner::class)
 class EntryIdentityTest {
 

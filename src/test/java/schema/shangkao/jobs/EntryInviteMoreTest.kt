@@ -22,7 +22,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Issue 9, job 10 (the rest): binding an inviter, the invite QR code, the payment accounts
+ * Binding an inviter, the invite QR code, the payment accounts
  * (add with a QR image, edit, delete), a withdrawal and the withdraw records.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 9, job 10: the invite page and the way to withdraw. */
+/** The invite page and the way to withdraw. */
 @RunWith(RobolectricTestRunner::class)
 class EntryInviteTest {
 

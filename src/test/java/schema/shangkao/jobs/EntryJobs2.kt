@@ -5,7 +5,7 @@ import android.widget.TextView
 import schema.shangkao.start.AppDriver
 
 /**
- * Host actions the entry job tests (issue 9, jobs 6, 7, 9 and 10) need beyond AppDriver's:
+ * Host actions the entry job tests need beyond AppDriver's:
  * finding a shown view and tapping or typing beside a row's text.
  */
 

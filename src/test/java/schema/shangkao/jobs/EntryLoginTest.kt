@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.start.AppDriver
 
-/** Issue 9, jobs 3 and 4: logging in by SMS code and by password, and retrieving a password. */
+/** Logging in by SMS code and by password, and retrieving a password. */
 @RunWith(RobolectricTestRunner::class)
 class EntryLoginTest {
 

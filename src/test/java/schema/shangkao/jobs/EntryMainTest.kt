@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.net.activity.MainActivity
 
-/** Issue 9, job 2: the main shell's tabs, the tab events, the start-up requests, a first-registered user. */
+/** The main shell's tabs, the tab events, the start-up requests, a first-registered user. */
 @RunWith(RobolectricTestRunner::class)
 class EntryMainTest {
 

@@ -5,7 +5,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 9, job 8: the dialogue practice tab's two buttons. */
+/** The dialogue practice tab's two buttons. */
 @RunWith(RobolectricTestRunner::class)
 class EntryManMachineTest {
 

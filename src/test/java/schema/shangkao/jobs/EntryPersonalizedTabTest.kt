@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 
-/** Issue 9, job 7: home's personalised sets tab (HomePersonalizedFragment). */
+/** Home's personalised sets tab (HomePersonalizedFragment). */
 @RunWith(RobolectricTestRunner::class)
 class EntryPersonalizedTabTest {
 

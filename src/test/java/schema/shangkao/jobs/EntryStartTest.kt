@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.start.AppDriver
 
-/** Issue 9, job 1: the first launch (consent, OSS token, splash ad, countdown) and a second one. */
+/** The first launch (consent, OSS token, splash ad, countdown) and a second one. */
 @RunWith(RobolectricTestRunner::class)
 class EntryStartTest {
 

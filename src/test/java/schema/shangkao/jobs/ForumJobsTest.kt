@@ -7,11 +7,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 
-/** Issue 12's forum jobs, from the forum tab as a signed-in returning user. */
+/** The forum jobs, from the forum tab as a signed-in returning user. */
 @RunWith(RobolectricTestRunner::class)
 class ForumJobsTest {
 
-    /** Job 5: the forum tab's categories, a post's detail with its comments. */
+    /** The forum tab's categories, a post's detail with its comments. */
     @Test
     fun readAPost() = AccountJobs.signedIn { app ->
         app.tab("navigation_forum")
@@ -22,7 +22,7 @@ class ForumJobsTest {
         assertTrue(app.where(), app.texts().any { it.contains("节奏很实用，收藏了。") })
     }
 
-    /** Job 5: 朗读 hands the post's text, read off its page, to the speech engine and shows the voice bar. */
+    /** 朗读 hands the post's text, read off its page, to the speech engine and shows the voice bar. */
     @Test
     fun readAPostAloud() = AccountJobs.signedIn { app ->
         app.tab("navigation_forum")
@@ -32,7 +32,7 @@ class ForumJobsTest {
         assertTrue(app.where(), app.texts().containsAll(listOf("播放", "关闭")))
     }
 
-    /** Job 5: the post button goes while the list moves and comes back once it rests; 回到顶部 brings the list to its top. */
+    /** The post button goes while the list moves and comes back once it rests; 回到顶部 brings the list to its top. */
     @Test
     fun forumButtonsFollowTheList() = AccountJobs.signedIn { app ->
         repeat(13) {
@@ -49,7 +49,7 @@ class ForumJobsTest {
         assertTrue(app.where(), !list.canScrollVertically(-1) && app.texts().contains(first))
     }
 
-    /** Job 5: on a post with a vote, the user votes, likes, collects and follows the author. */
+    /** On a post with a vote, the user votes, likes, collects and follows the author. */
     @Test
     fun voteLikeCollectFollow() = AccountJobs.signedIn { app ->
         app.tab("navigation_forum")
@@ -69,7 +69,7 @@ class ForumJobsTest {
         assertTrue(app.where(), app.texts().contains("取消关注"))
     }
 
-    /** Job 6: a new post from the forum list's post button: title rule, rich text, a vote of two options, a topic picked in TalkListActivity. */
+    /** A new post from the forum list's post button: title rule, rich text, a vote of two options, a topic picked in TalkListActivity. */
     @Test
     fun publishAPost() = AccountJobs.signedIn { app ->
         app.tab("navigation_forum")

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 
 /**
- * Issue 11, job 6: personalised practice, from home's 自主组卷 tab: the condition screen with its
+ * Personalised practice, from home's 自主组卷 tab: the condition screen with its
  * filters (PersonalizedHomeFragment), the chapter picker, and the history of made sets.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import schema.shangkao.net.widget.CustomClickableSpan
 import schema.shangkao.start.AppDriver
 
-/** Issue 11, job 5: the knowledge-point pages (blanks, related real questions, summary, point errors). */
+/** The knowledge-point pages (blanks, related real questions, summary, point errors). */
 @RunWith(RobolectricTestRunner::class)
 class QuestionEssentialPointsTest {
     private var app: AppDriver? = null

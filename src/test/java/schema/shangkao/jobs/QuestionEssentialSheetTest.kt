@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 
-/** Issue 10, job 4: the key-point sheet's filter popup, and its next chapter when a later chapter exists. */
+/** The key-point sheet's filter popup, and its next chapter when a later chapter exists. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionEssentialSheetTest {
     private var app: AppDriver? = null

@@ -12,7 +12,7 @@ import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.start.AppDriver
 import java.util.Calendar
 
-/** Issue 10, job 4: studying a unit's key points. */
+/** Studying a unit's key points. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionEssentialTest {
     private var app: AppDriver? = null

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 import schema.shangkao.start.QuestionPage
 
-/** Issue 11, job 1: a mock exam from the exam list to the score report and the ranking. */
+/** A mock exam from the exam list to the score report and the ranking. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionExamTest {
     private var app: AppDriver? = null

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 
 /**
- * Issue 11, job 9: the unlock list a locked mock exam opens (vip → the VIP centre, buy → the goods
+ * The unlock list a locked mock exam opens (vip → the VIP centre, buy → the goods
  * page, share → the share stand-in, then the join that unlocks it), and the score report's share.
  */
 @RunWith(RobolectricTestRunner::class)

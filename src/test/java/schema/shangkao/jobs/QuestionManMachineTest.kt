@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 import schema.shangkao.start.QuestionPage
 
-/** Issue 10, job 5: the dialogue (human–machine) mock exam. */
+/** The dialogue (human–machine) mock exam. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionManMachineTest {
     private var app: AppDriver? = null

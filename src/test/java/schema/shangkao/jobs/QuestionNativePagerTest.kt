@@ -11,7 +11,7 @@ import schema.shangkao.net.activity.ui.question.ShorthandHomeActivity
 import schema.shangkao.start.AppDriver
 
 /**
- * Issue 10, job 9: the native answer pager (AnswerPageActivity) and the shorthand home. Nothing in
+ * The native answer pager (AnswerPageActivity) and the shorthand home. Nothing in
  * the app starts them (README, "Left out"), so they are opened with the extras their code reads.
  */
 @RunWith(RobolectricTestRunner::class)

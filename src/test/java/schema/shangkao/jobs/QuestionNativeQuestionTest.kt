@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 
-/** Issue 11, job 4: answering one question on the native choice and subjective pages. */
+/** Answering one question on the native choice and subjective pages. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionNativeQuestionTest {
     private var app: AppDriver? = null

@@ -16,7 +16,7 @@ import schema.shangkao.lib_base.utils.SpUtils
 import schema.shangkao.start.AppDriver
 import schema.shangkao.start.QuestionPage
 
-/** Issue 11, job 7: searching questions from home's search button. */
+/** Searching questions from home's search button. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionSearchTest {
     private var app: AppDriver? = null

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 11, job 8: study statistics and the rankings, reached from the user's own row in a team. */
+/** Study statistics and the rankings, reached from the user's own row in a team. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionStaticTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import schema.shangkao.net.R
 import schema.shangkao.start.AppDriver
 
-/** Issue 11, job 2: a unit square's list of units, and one unit's page. */
+/** A unit square's list of units, and one unit's page. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionUnitTest {
     private var app: AppDriver? = null

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 15, job 6: a system message's tap opens the screen its url_type names (adsGotoActivity). */
+/** A system message's tap opens the screen its url_type names (adsGotoActivity). */
 @RunWith(RobolectricTestRunner::class)
 class ServicesAdsTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import schema.shangkao.start.AppDriver
 
 /**
- * Issue 15, job 4: WeChat answers a payment started from the VIP centre. WeChat's side is the
+ * WeChat answers a payment started from the VIP centre. WeChat's side is the
  * served SDK's own channel (MMessageActV2) sending the PayResp from the package com.tencent.mm to
  * the app's WXPayEntryActivity, as WeChat does; the activity's handleIntent reads it.
  */

@@ -15,7 +15,7 @@ import java.util.logging.LogRecord
 import java.util.logging.Logger
 
 /**
- * Issue 15, job 1: at start the device is bound to its push alias and registered with the server;
+ * At start the device is bound to its push alias and registered with the server;
  * the Huawei push service takes what its SDK hands it (started by the action the manifest gives
  * it, as the SDK's process would start it). The OPPO and Honor services read and drop their
  * messages; a Huawei or Honor phone's token is the device that the next start registers.
@@ -60,7 +60,7 @@ class ServicesPushTest {
         }
     }
 
-    /** Issue 32: a Huawei phone registers at its next start the push token that its HMS service was handed. */
+    /** A Huawei phone registers at its next start the push token that its HMS service was handed. */
     @Test
     fun huaweiPhoneRegistersItsPushTokenAtTheNextStart() {
         ShadowBuild.setManufacturer("HUAWEI")

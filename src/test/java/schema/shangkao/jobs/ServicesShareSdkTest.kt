@@ -41,7 +41,7 @@ class InstalledWeChat {
 }
 
 /**
- * Issue 15, job 5: a comment picture shared from the share popup to a WeChat chat and to moments.
+ * A comment picture shared from the share popup to a WeChat chat and to moments.
  * Not Weibo: the app's share hands everything straight to the served SDK, whose native library
  * is built for Android on Arm only.
  */

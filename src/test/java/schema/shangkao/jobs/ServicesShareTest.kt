@@ -48,7 +48,7 @@ internal fun AppDriver.commentPicture(): String {
 }
 
 /**
- * Issue 15, job 5: a comment rendered to a share picture (SharePicUtil over
+ * A comment rendered to a share picture (SharePicUtil over
  * layout_share_comment_view, saved through ImageUtil), then shared from the share popup to QQ.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import schema.shangkao.start.AppDriver
 import java.io.File
 
 /**
- * Issue 15, job 2: the update the settings screen offers ("banbenRel") is downloaded by
+ * The update the settings screen offers ("banbenRel") is downloaded by
  * UpdateService and handed to the installer. The user has allowed the app all-files access and
  * installing packages (the system settings the screen sends them to otherwise).
  */

@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * J18: a goods opened from a system message (url_type 2; the shop tab is hidden): details,
+ * A goods opened from a system message (url_type 2; the shop tab is hidden): details,
  * description, reviews, the seckill countdown, and buying at the seckill price.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.google.gson.JsonObject
 import schema.shangkao.start.AppDriver
 
-/** Seed rows of the shop jobs (issue 14, job 2), added for one test. */
+/** Seed rows of the shop jobs, added for one test. */
 object ShopJobs {
 
     /** A system message whose tap opens the goods (url_type 2, ShopInfoActivity). */

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 import schema.shangkao.start.QuestionPage
 
-/** J21: the points mall, its goods page played through the page's bridge, and the exchange. */
+/** The points mall, its goods page played through the page's bridge, and the exchange. */
 @RunWith(RobolectricTestRunner::class)
 class SignGoodsTest {
 

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J19: the daily sign-in, reached from the my tab's points entry. */
+/** The daily sign-in, reached from the my tab's points entry. */
 @RunWith(RobolectricTestRunner::class)
 class SignHomeTest {
 
@@ -25,7 +25,7 @@ class SignHomeTest {
         }
     }
 
-    /** J20: the points detail lists today's sign-in under income. */
+    /** The points detail lists today's sign-in under income. */
     @Test
     fun pointsDetailListsTheSignInAsIncome() {
         AccountJobs.onMyTab().use { app ->

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J19 (its share task): the share-for-points proof, a screenshot picked and uploaded, kept by the server for review. */
+/** The sign-in's share task: the share-for-points proof, a screenshot picked and uploaded, kept by the server for review. */
 @RunWith(RobolectricTestRunner::class)
 class SignShareProofTest {
 

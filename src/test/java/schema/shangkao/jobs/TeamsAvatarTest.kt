@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J25: the team avatar picked, cropped and uploaded on creating; a member's read-only view of a team. */
+/** The team avatar picked, cropped and uploaded on creating; a member's read-only view of a team. */
 @RunWith(RobolectricTestRunner::class)
 class TeamsAvatarTest {
 

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J25 (editing; creating is TeamsHomeTest's): the leader edits the team from its page, which shows the new name. */
+/** Editing a team (creating is TeamsHomeTest's): the leader edits the team from its page, which shows the new name. */
 @RunWith(RobolectricTestRunner::class)
 class TeamsEditTest {
 

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J22: the study-teams home, reached from a system message that opens it (url_type 4). */
+/** The study-teams home, reached from a system message that opens it (url_type 4). */
 @RunWith(RobolectricTestRunner::class)
 class TeamsHomeTest {
 
@@ -24,7 +24,7 @@ class TeamsHomeTest {
         }
     }
 
-    /** J25: with no team, the strip's first slot creates one; the user leads the stored team. */
+    /** With no team, the strip's first slot creates one; the user leads the stored team. */
     @Test
     fun creatingATeamStoresItWithTheUserAsLeader() {
         AccountJobs.onMyTab().use { app ->

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import schema.shangkao.start.AppDriver
 
-/** Steps of the team jobs (issue 14, jobs 7–10): the teams home reached as a user reaches it, and row taps. */
+/** Steps of the team jobs: the teams home reached as a user reaches it, and row taps. */
 object TeamsJobs {
 
     /** A returning user signed in as [mobile], on the teams home opened from the system message (url_type 4). */

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 
-/** J24: the team page (MyTeamsActivity), opened from a team on the teams home. */
+/** The team page (MyTeamsActivity), opened from a team on the teams home. */
 @RunWith(RobolectricTestRunner::class)
 class TeamsPageTest {
 

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J23: searching the teams by name from the teams home and joining the one found. */
+/** Searching the teams by name from the teams home and joining the one found. */
 @RunWith(RobolectricTestRunner::class)
 class TeamsSearchTest {
 

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import schema.shangkao.start.AppDriver
 
-/** J26–J27: a unit shared with the user's team (units, exams and self-made sets share one path), and a share's comments. */
+/** A unit shared with the user's team (units, exams and self-made sets share one path), and a share's comments. */
 @RunWith(RobolectricTestRunner::class)
 class TeamsShareMoreTest {
 

@@ -22,7 +22,7 @@ import schema.shangkao.start.AppDriver
 import schema.shangkao.start.QuestionPage
 import java.io.File
 
-/** J26–J27: sharing with the team from the teams home, and opening what the team shared. */
+/** Sharing with the team from the teams home, and opening what the team shared. */
 @RunWith(RobolectricTestRunner::class)
 class TeamsShareTest {
 

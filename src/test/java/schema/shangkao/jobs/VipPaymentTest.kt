@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import schema.shangkao.net.wxapi.WXPayEntryActivity
 import schema.shangkao.start.AppDriver
 
-/** J17: the VIP centre's plan bought through PaymentActivity, /api/user/appPay and the payment stand-ins. */
+/** The VIP centre's plan bought through PaymentActivity, /api/user/appPay and the payment stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class VipPaymentTest {
 
