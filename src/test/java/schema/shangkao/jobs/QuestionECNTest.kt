@@ -26,8 +26,8 @@ class QuestionECNTest {
      */
     @Test
     fun myWrongQuestions() {
-        val app = QuestionJobs3.home().also { this.app = it }
-        QuestionJobs3.answer(app, 1, "B")
+        val app = QuestionSheetJobs.home().also { this.app = it }
+        QuestionSheetJobs.answer(app, 1, "B")
         app.tapText("自主组卷")
         app.tap("tv_q_error")
         assertEquals("QuestionECNActivity", app.top()!!.javaClass.simpleName)
@@ -41,8 +41,8 @@ class QuestionECNTest {
         app.back()
 
         app.tapText("章节练习")
-        QuestionJobs3.sheet(app)
-        val page = QuestionJobs3.question(app, 1)
+        QuestionSheetJobs.sheet(app)
+        val page = QuestionSheetJobs.question(app, 1)
         page.call("""{"method":"postOptions","data":{"options":"A","index":0}}""")
         page.call("""{"method":"postAnswers","data":{"answer":"A","is_right":"1"}}""")
         app.back()

@@ -21,7 +21,7 @@ class QuestionEssentialSheetTest {
     /** Key-point unit → its first chapter → the summary's "next chapter": the sheet shows the unit's next chapter. */
     @Test
     fun nextChapter() {
-        val app = QuestionJobs3.home().also { this.app = it }
+        val app = QuestionSheetJobs.home().also { this.app = it }
         app.tap("tv_question_sheet")
         app.idle(1.0)
         app.tapText("核心考点")
@@ -39,7 +39,7 @@ class QuestionEssentialSheetTest {
     /** Key-point sheet → 筛选 popup: the chosen answer mode shows on the sheet and is applied again when the sheet is reopened. */
     @Test
     fun filter() {
-        val app = QuestionJobs3.home().also { this.app = it }
+        val app = QuestionSheetJobs.home().also { this.app = it }
         app.tap("tv_question_sheet")
         app.idle(1.0)
         app.tapText("核心考点")

@@ -31,8 +31,8 @@ class QuestionExportTest {
     @Test
     fun exportWrongQuestions() {
         forgetFileProviderPaths()
-        val app = QuestionJobs3.home().also { this.app = it }
-        QuestionJobs3.answer(app, 1, "B")
+        val app = QuestionSheetJobs.home().also { this.app = it }
+        QuestionSheetJobs.answer(app, 1, "B")
         app.tapText("自主组卷")
         app.tap("tv_q_error")
         app.tap("iv_right_btn")

@@ -30,7 +30,7 @@ class QuestionNoteListTest {
      */
     @Test
     fun notesOfQuestion() {
-        val app = QuestionJobs3.home().also { this.app = it }
+        val app = QuestionSheetJobs.home().also { this.app = it }
         app.open(Intent(app.top(), QuestionNoteListActivity::class.java).putExtra("bundle", Bundle().apply { putInt("question_id", 1) }))
         assertEquals("QuestionNoteListActivity", app.top()!!.javaClass.simpleName)
         assertTrue(app.texts().containsAll(listOf("原创", "喜欢", "评论", "精华")))

@@ -27,15 +27,15 @@ class QuestionSheetAnswerPageTest {
      */
     @Test
     fun shuffledOptionsLabelsAndCollect() {
-        val app = QuestionJobs3.home().also { this.app = it }
-        QuestionJobs3.sheet(app)
+        val app = QuestionSheetJobs.home().also { this.app = it }
+        QuestionSheetJobs.sheet(app)
         app.tap("tv_option_shuffle")
-        val page = QuestionJobs3.question(app, 1)
+        val page = QuestionSheetJobs.question(app, 1)
         val first = JsonParser.parseString(page.received("getValue").single()).asJsonArray[0].asJsonObject
         val shown = first.getAsJsonArray("option").map { it.asJsonObject }.first { it["title"].asString == "吸烟" }["key"].asString
         page.call("""{"method":"postOptions","data":{"options":"$shown","index":0}}""")
         page.call("""{"method":"postAnswers","data":{"answer":"$shown","is_right":"1"}}""")
-        val stored = QuestionJobs3.userAnswers(app, 101).single().asJsonObject
+        val stored = QuestionSheetJobs.userAnswers(app, 101).single().asJsonObject
         assertEquals("A", stored["answer"].asString)
         assertEquals(1, stored["is_right"].asInt)
 
@@ -60,9 +60,9 @@ class QuestionSheetAnswerPageTest {
      */
     @Test
     fun myAnswerAndNextChapter() {
-        val app = QuestionJobs3.home().also { this.app = it }
-        QuestionJobs3.sheet(app)
-        val page = QuestionJobs3.question(app, 4)
+        val app = QuestionSheetJobs.home().also { this.app = it }
+        QuestionSheetJobs.sheet(app)
+        val page = QuestionSheetJobs.question(app, 4)
         page.call("""{"method":"editAnswer","data":{}}""")
         app.type("et_q_note", "反复咳嗽咳痰")
         app.tap("iv_add_img")

@@ -47,7 +47,7 @@ class QuestionSheetAutonomousTest {
     }
 
     private fun openSet(): Triple<AppDriver, QuestionPage, JsonObject> {
-        val app = QuestionJobs3.home().also { this.app = it }
+        val app = QuestionSheetJobs.home().also { this.app = it }
         QuestionUser.post(
             app.server.baseUrl() + "api/autonomous/generateQuestion",
             """{"label_identity_id":"1111","last_identity_id":"111","chapter":"[101]","type":"[1]","question_number":"5","title":"呼吸冲刺","pattern":"practice","action_type":"all"}"""
@@ -55,7 +55,7 @@ class QuestionSheetAutonomousTest {
         app.tapText("自主组卷")
         app.tapText("呼吸冲刺-2题")
         assertEquals("QuestionSheetActivity", app.top()!!.javaClass.simpleName)
-        val page = QuestionJobs3.question(app, 1)
+        val page = QuestionSheetJobs.question(app, 1)
         return Triple(app, page, JsonParser.parseString(page.received("getValue").single()).asJsonArray[0].asJsonObject)
     }
 }

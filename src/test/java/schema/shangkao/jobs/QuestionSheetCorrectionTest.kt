@@ -20,9 +20,9 @@ class QuestionSheetCorrectionTest {
     /** Answer page → 纠错: an empty description is refused; a filled one is stored for the question. */
     @Test
     fun reportQuestionError() {
-        val app = QuestionJobs3.home().also { this.app = it }
-        QuestionJobs3.sheet(app)
-        val page = QuestionJobs3.question(app, 2)
+        val app = QuestionSheetJobs.home().also { this.app = it }
+        QuestionSheetJobs.sheet(app)
+        val page = QuestionSheetJobs.question(app, 2)
         page.call("""{"method":"questionCorrection","data":{}}""")
         assertEquals("QuestionCorrectionActivity", app.top()!!.javaClass.simpleName)
 

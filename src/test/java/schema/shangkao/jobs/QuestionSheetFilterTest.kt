@@ -26,10 +26,10 @@ class QuestionSheetFilterTest {
      */
     @Test
     fun filterAndRedo() {
-        val app = QuestionJobs3.home().also { this.app = it }
-        QuestionJobs3.answer(app, 1, "A")
-        QuestionJobs3.answer(app, 2, "B")
-        QuestionJobs3.sheet(app)
+        val app = QuestionSheetJobs.home().also { this.app = it }
+        QuestionSheetJobs.answer(app, 1, "A")
+        QuestionSheetJobs.answer(app, 2, "B")
+        QuestionSheetJobs.sheet(app)
         assertTrue(app.texts().containsAll(listOf("1", "4", "当前共6题，对1题，错1题，未做4题，正确率16.67%")))
         app.tapText("3星")
         assertTrue(app.texts().contains("当前共4题，对0题，错1题，未做3题，正确率0%"))
@@ -45,6 +45,6 @@ class QuestionSheetFilterTest {
         app.tapText("重做")
         app.tapText("确定")
         assertTrue(app.texts().contains("当前共4题，对0题，错0题，未做4题，正确率0%"))
-        assertTrue(QuestionJobs3.userAnswers(app, 101).all { it.asJsonObject["re_do"].asInt == 1 })
+        assertTrue(QuestionSheetJobs.userAnswers(app, 101).all { it.asJsonObject["re_do"].asInt == 1 })
     }
 }

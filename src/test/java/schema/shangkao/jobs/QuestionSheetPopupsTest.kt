@@ -22,8 +22,8 @@ class QuestionSheetPopupsTest {
      */
     @Test
     fun yearRangeFilter() {
-        val app = QuestionJobs3.home().also { this.app = it }
-        QuestionJobs3.sheet(app)
+        val app = QuestionSheetJobs.home().also { this.app = it }
+        QuestionSheetJobs.sheet(app)
         app.tapText("自定义")
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("选择年份", "2021", "2022", "2023")))
         app.tapText("2022")
@@ -39,9 +39,9 @@ class QuestionSheetPopupsTest {
      */
     @Test
     fun noteInputAndList() {
-        val app = QuestionJobs3.home().also { this.app = it }
-        QuestionJobs3.sheet(app)
-        QuestionJobs3.question(app, 1)
+        val app = QuestionSheetJobs.home().also { this.app = it }
+        QuestionSheetJobs.sheet(app)
+        QuestionSheetJobs.question(app, 1)
         app.tap("tv_question_note")
         app.type("et_q_note", "吸烟是首要病因")
         app.tap("tv_save_small")

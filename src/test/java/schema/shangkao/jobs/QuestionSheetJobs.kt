@@ -9,7 +9,7 @@ import schema.shangkao.start.QuestionPage
  * Shared steps of the sheet, note, export and my-questions tests: a returning, logged-in user
  * ([QuestionUser]) opens home's bank → 内科学 → 呼吸系统疾病 and, on the answer sheet, a number.
  */
-internal object QuestionJobs3 {
+internal object QuestionSheetJobs {
 
     /** The app started for the logged-in user of [QuestionUser], showing home's question bank. */
     fun home(): AppDriver {
