@@ -258,18 +258,24 @@ class MainActivity : BaseFrameActivity<ActivityMainBinding, MainActivityViewMode
             var params: HashMap<String, String> = HashMap()
             mViewModel.getTokenOSS(params)
         }else{
-            var cred = JSONObject(tokenOSS)
-            val rawExpiration = cred.optString("Expiration","")
+            val expirationSeconds = try {
+                var cred = JSONObject(tokenOSS)
+                val rawExpiration = cred.optString("Expiration","")
 
-            val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-            isoFormat.timeZone = TimeZone.getTimeZone("UTC")
-            // Expiration is read as UTC, and parse ignores any text after the seconds. An empty or
-            // malformed value makes parse throw.
-            val expiration = isoFormat.parse(rawExpiration)
+                val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+                isoFormat.timeZone = TimeZone.getTimeZone("UTC")
+                // Expiration is read as UTC, and parse ignores any text after the seconds. An empty
+                // or malformed value makes parse throw.
+                val expiration = isoFormat.parse(rawExpiration)
+                expiration.time / 1000
+            } catch (e: Exception) {
+                // An unreadable cached value is dropped and treated as expired.
+                SpUtils.putString("TokenOSS", "")
+                0L
+            }
 
             // 获取当前时间（单位为秒）和凭证的过期时间
             val currentTime = DateUtil.getFixedSkewedTimeMillis() / 1000
-            val expirationSeconds = expiration.time / 1000
             // 检查凭证是否过期
             if (currentTime > expirationSeconds-300) {
                 var params: HashMap<String, String> = HashMap()
