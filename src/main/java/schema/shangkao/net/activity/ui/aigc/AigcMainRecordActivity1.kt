@@ -52,14 +52,16 @@ class AigcMainRecordActivity1 : BaseFrameActivity<ActivityAigcQuestionRecordBind
         adapter.setOnItemChildClickListener { adapter, view, position ->
             when(view.id){
                 R.id.tv_aigc_delete -> {
+                    val delRecord = aigcRecordList[position]
                     val center = PopCommonCenter(this@AigcMainRecordActivity1, "温馨提示", "", "确定要删除吗？", "取消","确定", object : PopCommonCenter.PopCommonCenterListener {
                         override fun onClickCancel() {
                         }
 
                         override fun onClickConfirm() {
-                            // The row index is the one captured when the dialog opened, and it is
-                            // used again when the result comes back.
-                            aigcDelTag(position)
+                            // The tapped record is looked up again, since the list may have
+                            // changed since the tap.
+                            val index = aigcRecordList.indexOf(delRecord)
+                            if (index >= 0) aigcDelTag(index)
                         }
                     })
                     // With autoDismiss(false), XPopup does not close the dialog after a click, so
@@ -67,6 +69,7 @@ class AigcMainRecordActivity1 : BaseFrameActivity<ActivityAigcQuestionRecordBind
                     XPopup.Builder(this@AigcMainRecordActivity1).autoDismiss(false).asCustom(center).show()
                 }
                 R.id.tv_aigc_edit -> {
+                    val editRecord = aigcRecordList[position]
                     val edit = PopCenterEdit(this@AigcMainRecordActivity1, "请输入新答疑名称", aigcRecordList[position].tag,
                         "请输入新答疑名称", "取消","确定", object : PopCenterEdit.PopCenterEditListener{
                             override fun onClickCancel() {
@@ -74,7 +77,8 @@ class AigcMainRecordActivity1 : BaseFrameActivity<ActivityAigcQuestionRecordBind
                             }
 
                             override fun onClickConfirm(editContent: String) {
-                                aigcUpdateTag(position,editContent)
+                                val index = aigcRecordList.indexOf(editRecord)
+                                if (index >= 0) aigcUpdateTag(index,editContent)
                             }
                         })
                     XPopup.Builder(this@AigcMainRecordActivity1).autoDismiss(false).asCustom(edit).show()
@@ -132,14 +136,15 @@ class AigcMainRecordActivity1 : BaseFrameActivity<ActivityAigcQuestionRecordBind
     fun aigcDelTag(ids: Int) {
         showLoading(this)
         val map: HashMap<String, String> = java.util.HashMap()
-        map["tag_id"] = aigcRecordList[ids].tag_id
+        val record = aigcRecordList[ids]
+        map["tag_id"] = record.tag_id
         mViewModel.aigcDelTag(map,object : CallBackIml{
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
                 if (code == 200){
                     // The row is removed locally only after the server reports code 200; otherwise
                     // the list is left as it was.
-                    aigcRecordList.removeAt(ids)
+                    aigcRecordList.remove(record)
                     adapter.notifyDataSetChanged()
                 }else{
                     schema.shangkao.lib_base.utils.toast(msg)
@@ -152,14 +157,15 @@ class AigcMainRecordActivity1 : BaseFrameActivity<ActivityAigcQuestionRecordBind
     fun aigcUpdateTag(ids: Int,name : String) {
         showLoading(this)
         val map: HashMap<String, String> = java.util.HashMap()
-        map["tag_id"] = aigcRecordList[ids].tag_id
+        val record = aigcRecordList[ids]
+        map["tag_id"] = record.tag_id
         map["name"] = name
         mViewModel.aigcUpdateTag(map,object : CallBackIml{
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
                 if (code == 200){
                     // The new name is applied locally only after the server accepts it.
-                    aigcRecordList[ids].tag = name
+                    record.tag = name
                     adapter.notifyDataSetChanged()
                 }else{
                     schema.shangkao.lib_base.utils.toast(msg)

@@ -148,6 +148,7 @@ class AigcQuestionReFragment :
         adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.tv_aigc_delete -> {
+                    val delRecord = aigcRecordList[position]
                     val deletePop = PopCommonCenter(
                         requireActivity(),
                         "温馨提示",
@@ -161,16 +162,17 @@ class AigcQuestionReFragment :
                             }
 
                             override fun onClickConfirm() {
-                                // position is captured when the dialog opens. It is read again
-                                // when the request returns, so the list must not change order in
-                                // between.
-                                aigcDelTag(position)
+                                // The tapped record is looked up again, since the list may have
+                                // changed since the tap.
+                                val index = aigcRecordList.indexOf(delRecord)
+                                if (index >= 0) aigcDelTag(index)
                             }
                         })
                     XPopup.Builder(getActivity()).autoDismiss(false).asCustom(deletePop).show()
                 }
 
                 R.id.tv_aigc_edit -> {
+                    val editRecord = aigcRecordList[position]
                     val editPop = PopCenterEdit(
                         requireActivity(), "请输入新答疑名称", aigcRecordList[position].tag,
                         "请输入新答疑名称", "取消", "确定",
@@ -180,7 +182,8 @@ class AigcQuestionReFragment :
                             }
 
                             override fun onClickConfirm(editContent: String) {
-                                aigcUpdateTag(position, editContent)
+                                val index = aigcRecordList.indexOf(editRecord)
+                                if (index >= 0) aigcUpdateTag(index, editContent)
                             }
                         })
                     XPopup.Builder(getActivity()).autoDismiss(false).asCustom(editPop).show()
@@ -208,14 +211,15 @@ class AigcQuestionReFragment :
     fun aigcDelTag(position: Int) {
         showLoading(requireActivity())
         val map = HashMap<String, String>()
-        map["tag_id"] = aigcRecordList[position].tag_id
+        val record = aigcRecordList[position]
+        map["tag_id"] = record.tag_id
         getAigcViewModel().aigcDelTag(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
                 if (code == 200) {
                     // The row is removed locally only after the server confirms the delete. On
                     // failure the server message is shown and the list stays as it was.
-                    aigcRecordList.removeAt(position)
+                    aigcRecordList.remove(record)
                     adapter.notifyDataSetChanged()
                 } else {
                     toast(msg)
@@ -227,14 +231,15 @@ class AigcQuestionReFragment :
     fun aigcUpdateTag(position: Int, editContent: String) {
         showLoading(requireActivity())
         val map = HashMap<String, String>()
-        map["tag_id"] = aigcRecordList[position].tag_id
+        val record = aigcRecordList[position]
+        map["tag_id"] = record.tag_id
         map["name"] = editContent
         getAigcViewModel().aigcUpdateTag(map, object : CallBackIml {
             override fun callMessage(code: Int, msg: String) {
                 hideLoading()
                 if (code == 200) {
                     // The new name is applied to the local record only after a 200 response.
-                    aigcRecordList[position].tag = editContent
+                    record.tag = editContent
                     adapter.notifyDataSetChanged()
                 } else {
                     toast(msg)
