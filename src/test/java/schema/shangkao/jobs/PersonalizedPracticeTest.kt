@@ -109,6 +109,21 @@ class PersonalizedPracticeTest {
     }
 
     @Test
+    fun thePickerKeepsExportOffWhileNothingIsChosen() {
+        // 内科学 chosen and taken out again leaves no chapter chosen, not even 全部
+        QuestionUser.prepare()
+        AccountJobs.startWithSeed { }.use { app ->
+            openConditions(app)
+            app.scrollTo("外科学", "rv_personalizrd")
+            app.tapText("内科学")
+            app.tapText("内科学")
+            app.tap("tv_fliter_info")
+            app.tap("tv_export")
+            assertEquals("PersonalizedChapterChoiceActivity", app.top()!!.javaClass.simpleName)
+        }
+    }
+
+    @Test
     fun historyIsRenamedOpenedAndDeletedTogether() {
         QuestionUser.prepare()
         AccountJobs.startWithSeed { }.use { app ->

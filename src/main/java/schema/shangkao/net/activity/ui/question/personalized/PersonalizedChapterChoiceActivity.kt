@@ -86,9 +86,6 @@ class PersonalizedChapterChoiceActivity : BaseFrameActivity<ActivityPersonalized
             adapter?.notifyDataSetChanged()
         })
 
-       // The buttons start out matching the selections that were loaded.
-       ChangeSelectQuestion()
-
         getViewBinding().tvExport.setOnClickListener(View.OnClickListener { v: View? ->
 
             val intent = Intent()
@@ -100,6 +97,10 @@ class PersonalizedChapterChoiceActivity : BaseFrameActivity<ActivityPersonalized
             setResult(RESULT_OK,intent)
             finish()
         })
+
+       // The buttons start out matching the selections that were loaded, once export has its
+       // listener (setting one makes a view clickable again).
+       ChangeSelectQuestion()
 
     }
 
