@@ -14,6 +14,8 @@ class HomeSpuareExamAdapter(private val layoutRes: Int) :
     BaseQuickAdapter<UnitExam, BaseViewHolder>(layoutRes) {
 
     override fun convert(holder: BaseViewHolder, item: UnitExam) {
+        // A reused row stops the countdown that it ran for the exam it showed before.
+        (holder.itemView.getTag(R.id.tv_exam_time) as? MyCountDownTimer)?.stop()
         holder.setText(R.id.tv_exam_name, item.title)
         holder.setText(R.id.tv_exam_des, item.describe)
         // A locked exam only offers "解锁" and hides the countdown.
@@ -54,6 +56,7 @@ class HomeSpuareExamAdapter(private val layoutRes: Int) :
                             holder.setGone(R.id.tv_exam_time, true)
                             holder.setGone(R.id.tv_exam_go, false)
                         })
+                    holder.itemView.setTag(R.id.tv_exam_time, timer)
                     timer.start()
                 } else {
                     //去考试
