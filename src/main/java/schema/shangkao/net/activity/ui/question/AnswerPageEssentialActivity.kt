@@ -892,8 +892,9 @@ class AnswerPageEssentialActivity :
 
     override fun initObseve() {
         mViewQuestionModel.questionStat?.observe(this, Observer { data ->
-            mylist[positionQ].stat = data
-            initStat()
+            // A reply that comes after a swipe belongs to the question it was asked for.
+            mylist.find { it.question_id == data.question_id }?.stat = data
+            if (mylist[positionQ].question_id == data.question_id) initStat()
         })
     }
 

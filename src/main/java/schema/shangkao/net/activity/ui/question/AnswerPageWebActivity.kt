@@ -1827,7 +1827,9 @@ open class AnswerPageWebActivity : BaseFrameActivity<ActivityAnswerPageWebBindin
                 initObseveLambda9(this@AnswerPageWebActivity, it)
             }
             questionStat.observe(this@AnswerPageWebActivity) {
-                // Throws if questionData has not been set before a stat arrives.
+                // Throws if questionData has not been set before a stat arrives. A reply that
+                // comes after the page moved on to another question is not stored on that one.
+                if (it.question_id != this@AnswerPageWebActivity.questionData!!.question_id) return@observe
                 this@AnswerPageWebActivity.questionData!!.stat = it
                 //获取当前题目记录
                 if (this@AnswerPageWebActivity.questionData!!.stat != null) {

@@ -873,6 +873,8 @@ class QuestionExamAnswerActivity : BaseFrameActivity<ActivityQuestionExamAnswerB
     override fun initObseve() {
         // 统计信息
         questionSheetViewModel.questionStat.observe(this, Observer {
+            // A reply that comes after the page moved on to another question is not stored on that one.
+            if (it.question_id != questionData!!.question_id) return@Observer
             questionData!!.stat = it
             if (questionData!!.stat != null) {
                 sendWebStat()
