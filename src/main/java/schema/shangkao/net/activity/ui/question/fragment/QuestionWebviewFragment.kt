@@ -608,6 +608,25 @@ class QuestionWebviewFragment : LazyFragment<FragmentQuestionWebBinding, Questio
                     }
                 }
             })
+        } else {
+            // Counts over 999 show as "999+", and 0 hides the badge; collect and note turn red when set.
+            val count = questionBean.stat!!.comment_count
+            mBinding.tvQuestionCommentNum.visibility = if (count > 0) View.VISIBLE else View.GONE
+            mBinding.tvQuestionCommentNum.text = if (count > 999) "999+" else "$count"
+            val collected = questionBean.stat!!.is_collect != 0
+            val collect = activity?.resources?.getDrawable(
+                if (collected) R.mipmap.question_answer_collect_yes else R.mipmap.question_answer_collect
+            )
+            collect?.setBounds(0, 0, collect.minimumWidth, collect.minimumHeight)
+            mBinding.tvQuestionCollect.setTextColor(Color.parseColor(if (collected) "#ff4036" else "#333333"))
+            mBinding.tvQuestionCollect.setCompoundDrawables(null, collect, null, null)
+            val noted = questionBean.stat!!.is_note == 1
+            val note = activity?.resources?.getDrawable(
+                if (noted) R.mipmap.question_answer_note_yes else R.mipmap.question_answer_note
+            )
+            note?.setBounds(0, 0, note.minimumWidth, note.minimumHeight)
+            mBinding.tvQuestionNote.setTextColor(Color.parseColor(if (noted) "#ff4036" else "#333333"))
+            mBinding.tvQuestionNote.setCompoundDrawables(null, note, null, null)
         }
     }
 
