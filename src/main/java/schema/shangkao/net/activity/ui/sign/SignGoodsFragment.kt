@@ -14,6 +14,7 @@ import schema.shangkao.lib_base.mvvm.v.BaseFrameFragment
 import schema.shangkao.lib_base.utils.GlideEngine
 import schema.shangkao.lib_base.utils.ScreenUtils
 import schema.shangkao.lib_base.utils.SpUtils
+import schema.shangkao.lib_base.utils.network.NetworkUrl
 import schema.shangkao.net.R
 import schema.shangkao.net.ShangKaoApplication
 import schema.shangkao.net.activity.ui.shop.ShoppingMallViewModel
@@ -69,6 +70,7 @@ class SignGoodsFragment :
                     holder.itemView.setOnClickListener {
                         val intent = Intent(activity, SignGoodsInfoActivity::class.java)
                         intent.putExtra("shop_id", item.shop_id.toString())
+                        intent.putExtra("web_url", NetworkUrl.getGoodsInfoWebUrl())
                         startActivity(intent)
                     }
                 }
