@@ -41,6 +41,7 @@ class MyViewModel : BaseViewModel() {
     var contentBeanList = MutableLiveData<List<ContentBean>>()
     var helpContentBean = MutableLiveData<HelpContentBean>()
     var addressList = MutableLiveData<ArrayList<AddressListData>>()
+    var address = MutableLiveData<Any>()
     var provinceCityList = MutableLiveData<ArrayList<ProvinceCityData>>()
     /**
      * Shared by all four coupon calls, so an observer sees whichever reply posted last and cannot
@@ -225,8 +226,7 @@ class MyViewModel : BaseViewModel() {
 
     fun  getAddress(params: HashMap<String, String>, callBackIml: CallBackIml){
         launch({
-            // The reply is not kept, unlike addressList, which posts its result.
-            myRepository.getAddress(params)
+            address.postValue(myRepository.getAddress(params))
         }, { code, msg -> callBackIml.callMessage(code, msg) })
     }
     /**
