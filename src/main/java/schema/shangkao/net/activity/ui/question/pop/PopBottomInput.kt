@@ -190,6 +190,8 @@ class PopBottomInput : DialogFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // The style has to be set here, before the dialog is created, for themeResId to apply.
         setStyle(STYLE_NORMAL, themeResId)
+        // Rebuilt by the system (a rotation, say), it has lost its listener and note, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onStart() {
