@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import org.json.JSONObject
 import schema.shangkao.lib_base.app.BaseApplication
 import schema.shangkao.lib_base.utils.network.NetworkUrl
+import schema.shangkao.lib_base.utils.toast
 import schema.shangkao.net.utils.OssUpFileCallBack
 import java.io.File
 import java.util.UUID
@@ -114,7 +115,8 @@ class ShangKaoApplication : BaseApplication(), ViewModelStoreOwner {
 
     /**
      * Uploads the picture or file at [path] under a new key in "app/". [callBack] gets the
-     * progress as it goes, off the main thread, and 100 with the key once the upload is stored.
+     * progress as it goes, off the main thread, and 100 with the key once the upload is stored; a
+     * failed upload is shown as a toast.
      */
     fun ossUpFile(path: String, callBack: OssUpFileCallBack) {
         upload(path, "app/" + UUID.randomUUID() + extensionOf(path), callBack)
@@ -151,6 +153,8 @@ class ShangKaoApplication : BaseApplication(), ViewModelStoreOwner {
             ) {
                 clientException?.printStackTrace()
                 serviceException?.printStackTrace()
+                // The callers act only on 100, so the user is told here that the file did not go up.
+                toast("上传失败")
             }
         })
     }
